@@ -1,0 +1,51 @@
+package defpackage;
+
+import android.content.Intent;
+
+import unnamed.BaseActivity;
+import unnamed.BaseAppActivity;
+import unnamed.TemplateItem;
+import unnamed.b49;
+import unnamed.c49;
+import unnamed.h39;
+import unnamed.o09;
+
+/**
+ * Runs after the interstitial gate and starts MaterialDetailsActivity with the template and the
+ * four launch flags.
+ */
+public final class LaunchCallback extends c49 implements h39 {
+    public final BaseActivity activity;
+    public final boolean fromDeepLink;
+    public final boolean fromNotification;
+    public final boolean isMyProfileVideo;
+    public final boolean showUserProfile;
+    public final TemplateItem templateDataItem;
+
+    @Override
+    public Object g(Object obj) {
+        c((Boolean) obj);
+        return o09.a;
+    }
+
+    public LaunchCallback(BaseActivity activity, TemplateItem templateDataItem, boolean fromNotification, boolean fromDeepLink, boolean isMyProfileVideo, boolean showUserProfile) {
+        super(1);
+        this.activity = activity;
+        this.templateDataItem = templateDataItem;
+        this.fromNotification = fromNotification;
+        this.fromDeepLink = fromDeepLink;
+        this.isMyProfileVideo = isMyProfileVideo;
+        this.showUserProfile = showUserProfile;
+    }
+
+    /**
+     * Starts the screen whether or not the ad was shown. The template goes in as JSON under the
+     * key that onCreate reads, and the flag keys match the ones onCreate reads.
+     */
+    public final void c(boolean shown) {
+        BaseAppActivity baseActivity = this.activity;
+        Intent putExtra = new Intent(this.activity, MaterialDetailsActivity.class).putExtra(MaterialDetailsActivity.companion.getExtraKey(), this.activity.getApp().getJson().toJson(this.templateDataItem)).putExtra("from_notification", this.fromNotification).putExtra("from_deep_link", this.fromDeepLink).putExtra("is_my_profile_video", this.isMyProfileVideo).putExtra("show_user_profile", this.showUserProfile);
+        b49.d(putExtra, "Intent(activity, Materia\u2026PROFILE, showUserProfile)");
+        baseActivity.startActivity(putExtra);
+    }
+}

@@ -1,0 +1,131 @@
+package defpackage;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.pelledex.video.status.maker.view.MaterialToolbar;
+
+import unnamed.ActivityMaterialCategoryBinding;
+import unnamed.AnalyticsTracker;
+import unnamed.AppConfigData;
+import unnamed.BaseActivity;
+import unnamed.CategoryItem;
+import unnamed.HomeFragment;
+import unnamed.InterstitialAdGate;
+import unnamed.TemplateInfo;
+import unnamed.TemplateItem;
+import unnamed.rd;
+
+/**
+ * Shows one category, whose item arrives as JSON under the "data" extra.
+ */
+public final class MaterialCategoryActivity extends BaseActivity {
+
+    /**
+     * A single page is shown, and createFragment ignores the position.
+     */
+    public final class CategoryPagerAdapter extends FragmentStateAdapter {
+        public CategoryPagerAdapter(rd activity) {
+            super(activity);
+        }
+
+        @Override
+        public Fragment createFragment(int i) {
+            return HomeFragment.Factory.newInstance$default(HomeFragment.Companion, 3, null, 2, null);
+        }
+
+        @Override
+        public int getItemCount() {
+            return 1;
+        }
+    }
+
+    public static final class Navigator {
+        public Navigator() {
+        }
+
+        public final String getExtraKey() {
+            return MaterialCategoryActivity.getExtraDataKey();
+        }
+
+        /**
+         * Opening goes through the interstitial gate, and ShowAdCallback starts this activity once
+         * the gate calls back.
+         */
+        public final void open(BaseActivity baseActivity, CategoryItem categoryItem) {
+            AppConfigData appConfigData = baseActivity.getApp().getAppConfigData();
+            TemplateItem templateItem = appConfigData != null ? appConfigData.getTemplate(baseActivity.getApp()) : null;
+            TemplateInfo templateInfo = templateItem.getInfo();
+            InterstitialAdGate.checkInterstitialTime(baseActivity, InterstitialAdGate.isValidAdType(templateInfo.getAdType()), new ShowAdCallback(baseActivity, categoryItem));
+        }
+    }
+
+    public static final Navigator Companion = new Navigator();
+    public static final String EXTRA_DATA = "data";
+    public ActivityMaterialCategoryBinding binding;
+    public CategoryItem categoryData;
+
+    public static final String getExtraDataKey() {
+        return EXTRA_DATA;
+    }
+
+    public final CategoryItem getCategoryData() {
+        return this.categoryData;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityMaterialCategoryBinding inflate = ActivityMaterialCategoryBinding.inflate(getLayoutInflater());
+        this.binding = inflate;
+        setContentView((View) inflate.getRoot());
+        // Keeps the soft keyboard hidden when the screen opens.
+        getWindow().setSoftInputMode(2);
+        String stringExtra = getIntent().getStringExtra(EXTRA_DATA);
+        String str = stringExtra;
+        // If the extra is missing or empty, the screen closes before any listener or title is set.
+        if (str == null || str.length() == 0) {
+            finish();
+            return;
+        }
+        ActivityMaterialCategoryBinding activityMaterialCategoryBinding = this.binding;
+        activityMaterialCategoryBinding.toolbarView.setOnBackPressListner(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MaterialCategoryActivity.this.onBackPressed();
+            }
+        });
+        // Uses the same shared instance that ShowAdCallback used to build this extra, so both
+        // sides use one field-naming policy.
+        this.categoryData = (CategoryItem) getApp().getGson().i(stringExtra, CategoryItem.class);
+        ActivityMaterialCategoryBinding activityMaterialCategoryBinding2 = this.binding;
+        MaterialToolbar materialToolbar = activityMaterialCategoryBinding2.toolbarView;
+        CategoryItem categoryItem = this.categoryData;
+        // A null item or a null title both become an empty toolbar title.
+        String title = categoryItem != null ? categoryItem.getTitle() : null;
+        if (title == null) {
+            title = "";
+        }
+        materialToolbar.setTitle(title);
+        AnalyticsTracker.Companion.logScreenView(this);
+    }
+
+    @Override
+    public void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        // The adapter is attached only after onCreate has returned.
+        CategoryPagerAdapter categoryPagerAdapter = new CategoryPagerAdapter(this);
+        ActivityMaterialCategoryBinding activityMaterialCategoryBinding = this.binding;
+        ViewPager2 viewPager2 = activityMaterialCategoryBinding.viewPager;
+        viewPager2.setAdapter(categoryPagerAdapter);
+    }
+}

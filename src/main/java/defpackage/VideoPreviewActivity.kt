@@ -1,0 +1,727 @@
+package defpackage
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.RectF
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.c.core.VirtualVideoView
+import com.pelledex.video.status.maker.R
+import java.io.File
+import unnamed.ActivityVideoPreviewBinding
+import unnamed.AeFragmentInfo
+import unnamed.AeFragmentLoader
+import unnamed.AeTemplateInfo
+import unnamed.AnalyticsTracker
+import unnamed.AspectMode
+import unnamed.BaseActivity
+import unnamed.BaseListAdapter
+import unnamed.ClipUserData
+import unnamed.DragHelper
+import unnamed.ExportException
+import unnamed.HomeItem
+import unnamed.ItemClickListener
+import unnamed.MaterialAdapter
+import unnamed.MediaClip
+import unnamed.MediaType
+import unnamed.MusicInfo
+import unnamed.MusicRequest
+import unnamed.RecyclerDragCallback
+import unnamed.ResolutionDialog
+import unnamed.RewardedAdDialog
+import unnamed.SceneItem
+import unnamed.ScreenStyle
+import unnamed.TemplateItem
+import unnamed.TemplateMediaHelper
+import unnamed.TimeUtils
+import unnamed.VideoAssetData
+import unnamed.VideoExporter
+import unnamed.ViewUtils
+import unnamed.VirtualVideoComposer
+import unnamed.Watermark
+import unnamed.WipeStyle
+import unnamed.showToast
+
+class VideoPreviewActivity : BaseActivity() {
+
+    /*
+    * Models And Data
+    * */
+    val binding by lazy { ActivityVideoPreviewBinding.inflate(layoutInflater) }
+    /**
+     * Lazy because the template item is only set in onCreate. The file is named after the template
+     * id.
+     */
+    private val outputFile by lazy { File(getTDataDir(), getTemplateDataItem().id) }
+    val mediaAdapter by lazy {
+        MaterialAdapter(this)
+    }
+
+    protected var virtualVideo: VirtualVideoComposer? = null
+    private var savedPosition: Float = 0f
+    private var wasPlaying: Boolean = false
+
+    /* For Video Resolution Dialog */
+    private var resolutionDialog: ResolutionDialog? = null
+    private var watermarkRemoved = false
+    private var watermarkDialog: RewardedAdDialog? = null
+
+    /*
+    * Music
+    * */
+    private var defaultMusic: MusicRequest? = null
+    private var music: MusicRequest? = null
+
+    /*
+    * Scenes
+    * */
+    private var sceneList = ArrayList<SceneItem>()
+
+    /* For Watermark */
+    private var showWatermark = true
+
+    private val playerClickListener = View.OnClickListener {
+        if (binding.mMediaPlayer.q()) {
+            pausePlayback()
+        } else {
+            startPlayback()
+        }
+    }
+
+    private val playbackListener: VirtualVideoView.c = object : VirtualVideoView.c {
+        // Once the duration is known, the seek bar max is set in milliseconds and the loading
+        // animation is hidden.
+        override fun e() {
+            val duration = TimeUtils.toMillis(binding.mMediaPlayer.getDuration())
+            binding.seekBar.max = duration
+            binding.lottieAnimation.q()
+            ViewUtils.gone(binding.lottieAnimation)
+        }
+
+        override fun a(time: Float) {
+        }
+
+        override fun b() {
+            binding.ivPlayerState.visibility = 0
+            binding.mMediaPlayer.v(0f)
+        }
+
+        // The loading animation is also hidden on this callback. It returns false.
+        override fun c(what: Int, extra: Int): Boolean {
+            binding.lottieAnimation.q()
+            ViewUtils.gone(binding.lottieAnimation)
+            return false
+        }
+    }
+
+    /*
+    * Result of the media selection screen
+    * */
+    val mediaResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) {
+                val HParams = it.data!!
+                val selectedList = HParams.getParcelableArrayListExtra<MediaClip>("extra_media_o_list")!!
+
+                // An empty selection keeps the current media and scenes unchanged.
+                if (selectedList.size > 0) {
+                    getMediaObjectList().clear()
+                    getMediaObjectList().addAll(selectedList)
+                    loadMediaScenes()
+
+                    prepareAndPlay()
+                }
+            }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Bar colors are applied before super.onCreate so the window is styled from the start.
+        setStatusAndNavBarColors(ScreenStyle.StatusBarColor.BLACK, ScreenStyle.NavBarColor.CREATE_VIDEO)
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // Without template info there is nothing to preview, so the screen closes immediately.
+        val viVideo: AeTemplateInfo = intent.getParcelableExtra<AeTemplateInfo>("info") ?: run {
+            finish()
+            return
+        }
+        setAeTemplateInfo(viVideo)
+        setTemplateId(intent.getStringExtra("tid") ?: "")
+        val templateItem = App.getInstance().gson
+            .fromJson(intent.getStringExtra("tdi"), TemplateItem::class.java) as TemplateItem
+        setTemplateDataItem(templateItem)
+        val clips = intent.getParcelableArrayListExtra<MediaClip>("Info_media") ?: ArrayList()
+        setMediaObjectList(clips)
+
+        val layoutParams = binding.materialCardView.layoutParams as ConstraintLayout.LayoutParams
+        // Gives the preview card the template's shape, e.g. "1080:1920" for a 1080 by 1920
+        // template.
+        layoutParams.dimensionRatio = getTemplateDataItem().width.toString() + ":" + getTemplateDataItem().height
+
+        loadMediaScenes()
+        setupViews()
+        // Playback starts only after the fragment info has loaded. On failure the preview is left
+        // without a built video.
+        AeFragmentLoader.load(getAeTemplateInfo().configPath, object : AeFragmentLoader.Callback {
+            override fun onSuccess(info: AeFragmentInfo) {
+                getAeTemplateInfo().updateFragmentInfo(false, info)
+                prepareAndPlay()
+            }
+
+            override fun onFail(errCode: Int, errMsg: String) {
+            }
+        })
+
+        binding.resolutionLayout.btnExport.setOnClickListener {
+            resolutionDialog = ResolutionDialog(this, { resolution ->
+                exportVideo(resolution)
+            })
+            resolutionDialog?.show()
+        }
+
+        AnalyticsTracker.trackActivity(this)
+        // Watermark
+        setupWatermark()
+    }
+
+    private fun exportVideo(resolution: Int) {
+        stopPlayback()
+        // Also sets the watermark size: its rectangle runs from 0.01 to this fraction on both
+        // axes. 1080 gives 0.75, 720 gives 0.5, and any other resolution gives 0.35.
+        val multiplier = when (resolution) {
+            1080 -> 0.75f
+            720 -> 0.5f
+            else -> 0.35f
+        }
+
+        // Configure watermark
+        val filesDir = filesDir
+        val watermarkFile = File(
+            filesDir.absolutePath + "/Watermark",
+            "watermark.png"
+        )
+        val watermarkPath = watermarkFile.absolutePath
+
+        val builder = Watermark.Builder()
+        builder.setPath(watermarkPath)
+        builder.setShowRect(RectF(0.01f, 0.01f, multiplier, multiplier))
+        val watermark = builder.get()
+
+        // Export listener: callbacks
+        val exportListener: VideoExporter.Listener = object : VideoExporter.Listener {
+            // The export stops the preview, so it is rebuilt here afterwards.
+            override fun onRestartPreview() {
+                // Start PreviewPlayer
+                prepareAndPlay()
+            }
+
+            // Builds the export composer from the same scenes, music, layers and stickers as the
+            // preview.
+            override fun onBuildVideo(vv: VirtualVideoComposer) {
+                // Fill the video to export with the scenes, music and layers
+                applyVirtualVideo(vv)
+            }
+        }
+
+        // Make export config
+        val converter = VideoExporter(this, exportListener)
+
+        // Falls back to portrait 9:16 when the template's fragment info can't be read.
+        val aspectRatio = try {
+            val width = getAeTemplateInfo()!!.aeFragmentInfo.width
+            val height = getAeTemplateInfo()!!.aeFragmentInfo.height
+            width.toFloat() / height
+        } catch (e: Exception) {
+            e.printStackTrace()
+            9f / 16
+        }
+        val config = VideoExporter.createVideoConfig(aspectRatio)
+        config.setUseHardwareEncoder(true)
+        config.setUseHardwareDecoder(false)
+        config.setFrameRate(getAeTemplateInfo()!!.frameRate)
+
+        // The output ratio tries the fragment info first, then the template item's width and
+        // height, and keeps 9:16 if both fail.
+        if (getAeTemplateInfo() != null) {
+            var ratio = 9f / 16
+            try {
+                ratio = getAeTemplateInfo()!!.aeFragmentInfo.width.toFloat() /
+                        getAeTemplateInfo()!!.aeFragmentInfo.height
+            } catch (ex2: Exception) {
+                try {
+                    ratio = getTemplateDataItem().width.toFloat() / getTemplateDataItem().height.toFloat()
+                } catch (e2: Exception) {
+                    // keep the last ratio
+                }
+            }
+            config.setOutputSize(resolution, ratio)
+        }
+
+        converter.export(
+            watermarkRemoved, config, watermark,
+            getTemplateDuration(), resolution
+        )
+    }
+
+    /*When template time and total scenes time are not the same,
+        scenes are repeated to fill the gap */
+    private fun fitScenesToTemplate(sceneList: ArrayList<SceneItem>) {
+        val videoList: ArrayList<SceneItem> =
+            ArrayList<SceneItem>()
+        val templateDuration: Int = getTemplateDataItem().duration
+        var videoTime = 0f
+        for (scene in sceneList) {
+            videoTime += scene.duration * 1000
+        }
+        var next = true
+        var i = 0
+        while (next) {
+            if (videoTime < templateDuration) {
+                val sceneItem: SceneItem = sceneList[i]
+                // Only the scene that would pass the template end is replaced by a trimmed copy.
+                // The original SceneItem is left untouched.
+                if (videoTime + sceneItem.duration * 1000 > templateDuration) {
+                    val tmp: SceneItem = VirtualVideoComposer.createScene()
+                    val mediaClip: MediaClip = sceneItem.mediaList[0].clone()
+                    mediaClip.setTimeRange(0f, (templateDuration - videoTime) / 1000)
+                    tmp.addMedia(mediaClip)
+                    videoTime += tmp.duration * 1000
+                    videoList.add(tmp)
+                } else {
+                    videoList.add(sceneItem)
+                    videoTime += sceneItem.duration * 1000
+                }
+                i++
+                if (i >= sceneList.size) {
+                    i = 0
+                }
+            } else {
+                next = false
+            }
+        }
+        sceneList.addAll(videoList)
+    }
+
+    /**
+     * Returns 0 when the fragment info is missing or reading it throws. The exception is logged
+     * rather than rethrown.
+     */
+    fun getTemplateDuration(): Float {
+        var templateDuration = 0f
+        try {
+            val videoComposition: AeFragmentInfo? = getAeTemplateInfo().aeFragmentInfo
+            if (videoComposition != null) {
+                templateDuration = videoComposition.getDuration()
+            }
+        } catch (e: Exception) {
+            AnalyticsTracker.logException(e, true)
+        }
+        return templateDuration
+    }
+
+    //Layer
+    private fun applyMediaLayers(ta: VirtualVideoComposer?, hw: VideoAssetData) {
+        getAeTemplateInfo().layers?.forEachIndexed { _, layer ->
+            val clip = layer.mediaClip
+            if (clip != null && ta != null) {
+                ta.addLayer(clip)
+            }
+        }
+    }
+
+    //Sticker
+    private fun applyStickers(ta: VirtualVideoComposer?, hw: VideoAssetData) {
+        getAeTemplateInfo().stickers?.forEachIndexed { _, sticker ->
+            ta?.addSticker(sticker)
+        }
+    }
+
+    private fun applyMusic(ta: VirtualVideoComposer?, hw: VideoAssetData) {
+        // The template's music is captured only once. Later builds reuse it as the fallback.
+        if (defaultMusic == null) {
+            defaultMusic = getAeTemplateInfo().music
+        }
+
+        if (music == null) {
+            music = defaultMusic
+        }
+        val selectedMusic = music
+        if (selectedMusic != null && ta != null) {
+            try {
+                ta.addMusic(selectedMusic)
+            } catch (e: Exception) {
+                // Clearing the choice makes the next build fall back to the template's default
+                // music instead of retrying the unreadable file.
+                music = null
+                showToast("Sorry, We can't read music file.\\nPlease select other music.")
+            }
+        }
+    }
+
+    private fun setupViews() {
+        virtualVideo = VirtualVideoComposer()
+        binding.mMediaPlayer.setAutoRepeat(true)
+        binding.mMediaPlayer.setOnPlaybackListener(playbackListener)
+        binding.mMediaPlayer.setOnClickListener(playerClickListener)
+
+        mediaAdapter.addClickViewId(R.id.ivItemImage)
+        mediaAdapter.setOnChildClickListener(object : ItemClickListener {
+            override fun onItemDataClick(
+                adapter: BaseListAdapter<*, *>,
+                view: View,
+                position: Int,
+            ) {
+                MediaSelectActivity.LAUNCHER
+                    .launch(
+                        this@VideoPreviewActivity,
+                        getTemplateDataItem(),
+                        MediaType.VIDEO,
+                        mediaResultLauncher,
+                        position,
+                        getMediaObjectList(),
+                        false,
+                        false,
+                        true
+                    )
+            }
+        })
+
+        // RecyclerView for previewing selected media
+        binding.recyclerViewMedia.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerViewMedia.adapter = mediaAdapter
+
+        DragHelper(RecyclerDragCallback(binding.recyclerViewMedia))
+
+        binding.btnChangeMusic.isSelected = true
+        binding.btnChangeMusic.setOnClickListener {
+            MusicPickActivity.launch(this@VideoPreviewActivity, 20)
+        }
+
+        binding.btnResetMusic.setOnClickListener {
+            binding.btnChangeMusic.setText(R.string.preview_change_music)
+            music = defaultMusic
+            ViewUtils.gone(binding.btnResetMusic)
+            prepareAndPlay()
+        }
+    }
+
+    private fun setupWatermark() {
+        var showRewardedAd = true
+        // Default ad interval in milliseconds: 7200000 ms is 2 hours. It is kept along with the
+        // other defaults when the remote config can't be read.
+        var adInterval = 7200000L
+        // A watermark type of 0 means the template has no watermark, so the remote config is not
+        // read.
+        val isWatermarkRemoved = getTemplateDataItem().watermarkType == 0
+
+        if (isWatermarkRemoved) {
+            showWatermark = false
+            watermarkRemoved = true
+        } else {
+            try {
+                val config = getApp().appConfigData!!.getRemoveWatermark(getApp()).data
+                showWatermark = config.showWatermark
+                showRewardedAd = config.rewardEnabled
+                adInterval = config.adInterval
+            } catch (e: Exception) {
+                // keep the defaults
+            }
+        }
+        if (showWatermark) {
+            ViewUtils.visible(binding.flWatermark)
+
+            binding.flWatermark.setOnClickListener {
+                watermarkDialog = RewardedAdDialog(
+                    this@VideoPreviewActivity, "Remove Watermark",
+                    "Watch a short video to remove the watermark from video.", "Cancel",
+                    { dialog: RewardedAdDialog?, which: Boolean ->
+                        watermarkDialog!!.dismiss()
+                    }, "Watermark Removed",
+                    "You have successfully remove watermark from video. Now you can save video without watermark.", "Ok",
+                    "\nNext video ads available after",
+                    { removeRewarded: Boolean ->
+                        if (removeRewarded) {
+                            // The flag is read by exportVideo, so only exports started after the
+                            // reward leave out the watermark.
+                            setWatermarkRemoved(true)
+                            findViewById<View>(R.id.flWatermark).setVisibility(View.GONE)
+                        }
+                    }, showRewardedAd, adInterval, "Image Template"
+                )
+                pausePlayback()
+                if (watermarkDialog != null) {
+                    watermarkDialog!!.show()
+                }
+            }
+        }
+    }
+
+    private fun pausePlayback() {
+        if (binding.mMediaPlayer == null) {
+            return
+        }
+
+        binding.mMediaPlayer.r()
+        binding.ivPlayerState.clearAnimation()
+        ViewUtils.visible(binding.ivPlayerState)
+    }
+
+    private fun seekPlayback(timeMs: Float) {
+        if (binding.mMediaPlayer != null) {
+            binding.mMediaPlayer.v(timeMs)
+        }
+    }
+
+    private fun startPlayback() {
+        if (binding.mMediaPlayer == null) return
+        binding.mMediaPlayer.z()
+        ViewUtils.invisible(binding.ivPlayerState)
+    }
+
+    private fun stopPlayback() {
+        if (binding.mMediaPlayer == null) {
+            return
+        }
+        if (binding.mMediaPlayer.q()) {
+            binding.mMediaPlayer.A()
+        }
+        binding.ivPlayerState.clearAnimation()
+        ViewUtils.visible(binding.ivPlayerState)
+    }
+
+
+    private fun prepareAndPlay() {
+        stopPlayback()
+        binding.mMediaPlayer.u()
+        // The preview composer is rebuilt from the current scenes, music and layers each time, so
+        // changes to media or music appear in the preview.
+        applyVirtualVideo(virtualVideo)
+        binding.mMediaPlayer.setSWDecoderSize(3688320)
+        binding.mMediaPlayer.setPreviewFrameRate(getAeTemplateInfo()!!.frameRate)
+        // A failed preview start is only logged, and playback is still requested.
+        try {
+            virtualVideo?.startPreview(binding.mMediaPlayer)
+        } catch (e: ExportException) {
+            e.printStackTrace()
+        }
+        startPlayback()
+    }
+
+    //VirtualVideoComposer
+    private fun applyVirtualVideo(vv: VirtualVideoComposer?) {
+        val list: ArrayList<SceneItem> = sceneList
+
+        // Mute the audio of all media
+        if (intent.getBooleanExtra("ALL_MEDIA_MUTE", false)) {
+            for (scene in list) {
+                val clips = scene.mediaList
+                for (clip in clips) {
+                    clip.setAudioMute(true)
+                }
+            }
+        }
+
+        // Runs on every build, for both preview and export, so the scene list handed to the
+        // composer always covers the template duration.
+        fitScenesToTemplate(list)
+
+        // Clears earlier content so that repeated builds (preview restarts, export) don't stack
+        // scenes, music or layers onto the same composer.
+        vv!!.reset()
+
+        binding.mMediaPlayer.setPreviewAspectRatio(
+            getTemplateDataItem().width.toFloat() / getTemplateDataItem().height.toFloat()
+        )
+
+        val bw = getTemplateDataItem().getAssetData(getApp())
+        val hw = bw.video
+
+        applyMusic(vv, hw)
+
+        //Layer
+        applyMediaLayers(vv, hw)
+        //Sticker
+        applyStickers(vv, hw)
+
+        vv.setFragmentInfo(getAeTemplateInfo()!!.aeFragmentInfo)
+
+        for (scene in list) {
+            val clips = scene.mediaList
+            for (clip in clips) {
+                // Every clip is set to keep its aspect ratio inside the template frame.
+                clip.setAspectMode(AspectMode.KEEP_ASPECTRATIO)
+            }
+            vv.addScene(scene)
+            scene.duration
+        }
+    }
+
+    /*<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<
+    *
+    *  Media Object List
+    *
+    *>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>*/
+    private fun loadMediaScenes() {
+        // The scene list and the adapter are rebuilt together from the same loop. As a result,
+        // adapter position N is clip N of the media object list, which is the position handed to
+        // the media picker.
+        sceneList.clear()
+        mediaAdapter.replaceData(ArrayList<HomeItem>())
+        try {
+            val config = getTemplateDataItem()
+                .getAssetData(getApp())
+            val filters = config.video
+
+            TemplateMediaHelper.applyTemplateMedia(
+                filters.assets, getMediaObjectList(),
+                getAeTemplateInfo().zipFile
+            )
+        } catch (o: Exception) {
+            // the media list is used as it is
+        }
+
+        //Add media object
+        for (mo in getMediaObjectList()) {
+            val scene: SceneItem = VirtualVideoComposer.createScene()
+            scene.addMedia(mo)
+            if (mo != null) {
+                // Only clips without user data get the default, so data already set on a clip is
+                // kept across reloads.
+                ensureUserData(mo, 0, null)
+            }
+            sceneList.add(scene)
+            mediaAdapter.addItem(
+                HomeItem(
+                    HomeItem.ItemType.SelectedMediaEdit,
+                    1,
+                    mo
+                )
+            )
+        }
+    }
+
+    private fun ensureUserData(mo: MediaClip, selectedFgWipe: Int, wipe: WipeStyle?) {
+        if(mo.getUserData() == null) {
+            mo.setUserData(ClipUserData(
+                mo.width,
+                mo.height,
+                mo.width,
+                mo.height,
+                mo.width,
+                mo.height,
+                selectedFgWipe,
+                wipe,
+                2
+            ))
+        }
+    }
+
+    fun setWatermarkRemoved(watermarkRemoved: Boolean) {
+        this.watermarkRemoved = watermarkRemoved
+    }
+
+    override fun onDestroy() {
+        // Dismissing the dialog before the activity goes away keeps its window from outliving the
+        // activity.
+        if (resolutionDialog != null && resolutionDialog?.isShowing == true) {
+            resolutionDialog?.dismiss()
+        }
+
+        if (binding.mMediaPlayer != null) {
+            binding.mMediaPlayer.A()
+            binding.mMediaPlayer.p()
+        }
+
+        // The composer is released after the player has been shut down.
+        if (virtualVideo != null) {
+            virtualVideo?.release()
+            virtualVideo = null
+        }
+
+        sceneList.clear()
+
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (binding.mMediaPlayer != null) {
+            savedPosition = binding.mMediaPlayer.getCurrentPosition().toFloat()
+            wasPlaying = binding.mMediaPlayer.q()
+            pausePlayback()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A saved position of 0 restarts from the beginning. A positive one is restored once and
+        // then set to -1, so a later resume without a pause doesn't seek again.
+        if (savedPosition == 0f) {
+            binding.mMediaPlayer.v(0f)
+        }
+        if (savedPosition > 0) {
+            seekPlayback(savedPosition)
+            savedPosition = -1f
+        }
+        if (wasPlaying) {
+            startPlayback()
+        }
+    }
+
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 20 matches the request code used when launching MusicPickActivity.
+        if (resultCode == RESULT_OK && requestCode == 20 && data != null) {
+            val musicInfo = data.getParcelableExtra<MusicInfo>("musicinfo")
+            if (musicInfo != null) {
+                music = VirtualVideoComposer.createMusic(musicInfo.path)
+                val endTime = TimeUtils.toSeconds(musicInfo.endTime)
+                // The picker's start and end times are converted to seconds before being set as
+                // the music's time range.
+                music?.setTimeRange(TimeUtils.toSeconds(musicInfo.startTime), endTime)
+                music?.setVolume(50)
+                binding.btnChangeMusic.text = musicInfo.title
+                binding.btnResetMusic.visibility = View.VISIBLE
+                prepareAndPlay()
+            } else {
+                // A result without music info drops the custom choice. The next build then falls
+                // back to the template's default music.
+                binding.btnChangeMusic.setText(R.string.preview_change_music)
+                music = null
+            }
+        }
+    }
+
+    override fun getActivityType(): Int {
+        return 0
+    }
+
+    companion object {
+        /**
+         * The extra keys here must match those read in onCreate. The template item travels as Gson
+         * JSON, and the context must be an Activity because of the cast below.
+         */
+        fun launch(
+            context: Context,
+            pelledexInfo: AeTemplateInfo,
+            mediaObjectList: ArrayList<MediaClip>,
+            templateDataItem: TemplateItem,
+            requestCode: Int
+        ) {
+            val intent = Intent(context, VideoPreviewActivity::class.java)
+            intent.putExtra("info", pelledexInfo)
+            intent.putExtra("Info_media", mediaObjectList)
+            intent.putExtra("tid", templateDataItem.id)
+            intent.putExtra(
+                "tdi",
+                App.getInstance().gson.toJson(templateDataItem)
+            )
+            (context as Activity).startActivityForResult(intent, requestCode)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+
+public final class ActivityPausedTask extends TimedTask {
+    public final ActivityLifecycleListener listener;
+    public final Activity activity;
+
+    @Override
+    public final void execute() {
+        ScreenNameProvider appMeasurement = ScreenHost.getProvider(this.listener.host);
+        Preconditions2.checkNotNull(appMeasurement);
+        ((ScreenNameProvider) appMeasurement).onActivityPaused(ObjectWrapper.wrap(this.activity), this.startRealtime);
+    }
+
+    public ActivityPausedTask(ActivityLifecycleListener listener, Activity activity) {
+        super(listener.host, true);
+        this.listener = listener;
+        this.activity = activity;
+    }
+}

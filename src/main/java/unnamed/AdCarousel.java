@@ -1,0 +1,220 @@
+package unnamed;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdsManager;
+import com.facebook.ads.NativeBannerAd;
+
+import java.util.ArrayList;
+
+public final class AdCarousel {
+	
+	public final ArrayList<Object> nativeAds = new ArrayList<>();
+	public final ArrayList<Object> bannerAds = new ArrayList<>();
+
+	public int currentIndex;
+	public NativeAdsManager adsManager;
+	public boolean isLoaded, isFailed;
+
+	public final ArrayList<Callback<Object, Unit>> pendingCallbacks = new ArrayList<>();
+
+	public AdCarousel() {
+		currentIndex = -1;
+	}
+
+    public void invalidateAds() {
+        if (adsManager != null) {
+            NativeAdBase ad = adsManager.nextNativeAd();
+            if (ad != null && ad.isAdInvalidated()) adsManager = null;
+        }
+        for (Object ad : nativeAds) {
+            if (ad instanceof NativeAd) {
+                if (((NativeAd) ad).isAdInvalidated()) {
+                    nativeAds.clear();
+                    break;
+                }
+            } else if (ad instanceof NativeBannerAd) {
+                if (((NativeBannerAd) ad).isAdInvalidated()) {
+                    nativeAds.clear();
+                    break;
+                }
+            }
+        }
+        for (Object ad : bannerAds) {
+            if (ad instanceof NativeAd) {
+                if (((NativeAd) ad).isAdInvalidated()) nativeAds.clear();
+            } else if (ad instanceof NativeBannerAd) {
+                if (((NativeBannerAd) ad).isAdInvalidated()) nativeAds.clear();
+            }
+        }
+    }
+
+	public void reset() {
+		bannerAds.clear();
+		isLoaded = false;
+		isFailed = false;
+		currentIndex = -1;
+	}
+
+    public NativeAdsManager getAdsManager() {
+        return adsManager;
+    }
+
+    public ArrayList<Object> getNativeAds() {
+        return nativeAds;
+    }
+
+    public ArrayList<Object> getBannerAds() {
+        return bannerAds;
+    }
+
+	public Object getNextAd(BaseActivity baseActivity) {
+		Intrinsics.e(baseActivity, "baseActivity");
+		++currentIndex;
+		if (currentIndex >= bannerAds.size()) currentIndex = 0;
+		if (isLoaded && isFailed && bannerAds.size() <= 0) {
+			loadAds(baseActivity);
+			return null;
+		}
+		Object ret = null;
+		if (bannerAds.size() > 0)
+			try {
+				ret = bannerAds.get(currentIndex);
+			} catch (Exception e) {
+			}
+		return ret;
+	}
+
+	public void requestAd(BaseActivity baseActivity, Callback<Object, Unit> callback) {
+		Intrinsics.e(baseActivity, "baseActivity");
+		Intrinsics.e(callback, "callback");
+		Object ad = getNextAd(baseActivity);
+		if (ad != null) {
+			callback.invoke(ad);
+		} else {
+			pendingCallbacks.add(callback);
+		}
+	}
+
+	public void loadAds(BaseActivity baseActivity) {
+		Intrinsics.e(baseActivity, "baseActivity");
+		isLoaded = false;
+		isFailed = false;
+
+		class NativeAdCallback extends Lambda implements Function2<Boolean, AdLoadListener, Unit> {
+			NativeAdCallback() {
+				super(2);
+			}
+
+			@Override
+			public Unit invoke(Boolean aBoolean, AdLoadListener ad) {
+				onResult(aBoolean, ad);
+				return Unit.INSTANCE;
+			}
+			public void onResult(boolean success, AdLoadListener ad) {
+				setLoaded(true);
+				if (success && ad != null) {
+					getBannerAds().add(ad);
+					flushPending(AdCarousel.this);
+				}
+			}
+
+		} final NativeAdCallback nativeAdCallback = new NativeAdCallback();
+
+		class NativeAdCleanup extends Lambda implements Function0<Unit> {
+			NativeAdCleanup() {
+				super(0);
+			}
+
+			@Override
+			public Unit invoke() {
+				onCleanup();
+				return Unit.INSTANCE;
+			}
+			public final void onCleanup() {
+				for (final Object ad : CollectionsKt.B(getBannerAds())) {
+					if (ad instanceof AdLoadListener) {
+						getBannerAds().remove(ad);
+					}
+				}
+			}
+		} final NativeAdCleanup nativeAdCleanup = new NativeAdCleanup();
+
+		AdmobNativeAdLoader.loadAdWithDefaults(new AdmobNativeAdLoader(baseActivity), AdmobInterstitialManager.Companion.getNativeAdUnitId(), null, true, nativeAdCallback, nativeAdCleanup, 2, null);
+
+		final NativeBannerAdLoader loader = new NativeBannerAdLoader(baseActivity);
+		final String id = Fads.APP_NATIVE_BANNER_AD_UNIT_ID;
+		Intrinsics.d(id, "Fads.EXAMPLE_APP_NATIVE_BANNER_AD_UNIT_ID");
+		class BannerAdCallback extends Lambda implements Function2<Boolean, NativeBannerAd, Unit> {
+			BannerAdCallback() {
+				super(2);
+			}
+
+			@Override
+			public Unit invoke(Boolean aBoolean, NativeBannerAd nativeBannerAd) {
+				onResult(aBoolean, nativeBannerAd);
+				return Unit.INSTANCE;
+			}
+
+			public void onResult(boolean success, NativeBannerAd ad) {
+				setFailed(true);
+				if (success && ad != null) {
+					flushPending(AdCarousel.this);
+					getBannerAds().add(ad);
+				}
+			}
+
+		} final BannerAdCallback bannerAdCallback = new BannerAdCallback();
+
+        class BannerAdCleanup  extends Lambda implements Function0<Unit> {
+            BannerAdCleanup() {
+                super(0);
+            }
+
+            @Override
+            public Unit invoke() {
+                onCleanup();
+                return Unit.INSTANCE;
+            }
+
+            public final void onCleanup() {
+                for (final Object ad : CollectionsKt.B(getBannerAds())) {
+					if (ad instanceof NativeBannerAd) {
+						getBannerAds().remove(ad);
+					}
+				}
+			}
+
+        } final BannerAdCleanup bannerAdCleanup = new BannerAdCleanup();
+
+		loader.loadAd(id, true, bannerAdCallback, bannerAdCleanup);
+	}
+
+	// Hands the current ad to every waiting callback
+	public void notifyPending() {
+		try {
+			if (bannerAds.size() > 0)
+				for (final Callback callback : CollectionsKt.B(pendingCallbacks)) {
+					callback.invoke(bannerAds.get(currentIndex));
+					pendingCallbacks.remove(callback);
+				}
+		} catch (Exception e) { }
+	}
+
+    public static void flushPending(AdCarousel adCarousel) {
+    	adCarousel.notifyPending();
+    }
+
+    public void setAdsManager(NativeAdsManager adsManager) {
+        this.adsManager = adsManager;
+    }
+
+    public void setLoaded(boolean isLoaded) {
+        this.isLoaded = isLoaded;
+    }
+
+    public void setFailed(boolean failed) {
+        this.isFailed = failed;
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/** Callback which attaches subscription to message builder. */
+public final class AttachingCallback
+    implements BuilderCallback
+{
+
+  public final SubscriptionData target;
+
+  public AttachingCallback(SubscriptionData target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void apply(Object subscriptionBuilder) {
+    ((MessageBuilder) subscriptionBuilder).attach(target);
+  }
+}

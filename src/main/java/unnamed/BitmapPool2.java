@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.ThreadSafe;
+
+@TargetApi(21)
+@ThreadSafe
+public class BitmapPool2 extends BasePool<Bitmap> implements BitmapPool {
+
+  public BitmapPool2(
+      MemoryTrimmableRegistry memoryTrimmableRegistry,
+      PoolParams params,
+      PlaybackListener playbackListener) {
+    super(memoryTrimmableRegistry, params, playbackListener);
+    initialize();
+  }
+
+  @Override
+  public Bitmap createValue(int size) {
+    return Bitmap.createBitmap(1, (int) Math.ceil(size / 2d), Bitmap.Config.RGB_565);
+  }
+
+  @Override
+  public void free(Bitmap value) {
+    Preconditions.checkNotNull(value);
+    value.recycle();
+  }
+
+  @Override
+  public int getSize(Bitmap value) {
+    Preconditions.checkNotNull(value);
+    return value.getAllocationByteCount();
+  }
+
+  @Nullable
+  @Override
+  public Bitmap get(Bucket<Bitmap> bucket) {
+    Bitmap bitmap = super.get(bucket);
+    if (bitmap != null) {
+      bitmap.eraseColor(0);
+    }
+    return bitmap;
+  }
+
+  /**
+   * Bitmaps are reusable if they aren't recycled, and if they are mutable
+   */
+  @Override
+  public boolean isReusable(Bitmap value) {
+    Preconditions.checkNotNull(value);
+    return !value.isRecycled() && value.isMutable();
+  }
+
+  @Override
+  public int roundToPoolSize(int size) {
+    return size;
+  }
+
+  @Override
+  public int roundToBucketSize(int size) {
+    return size;
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.ParcelFileDescriptor;
+
+public abstract class CacheCallbackStub extends BinderBase implements
+        HttpAssetsCacheCallback {
+    public CacheCallbackStub() {
+        super("com.google.android.gms.ads.internal.httpcache.IHttpAssetsCacheCallback");
+    }
+
+    @Override
+    public final boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) {
+        if (code == 1) {
+            this.onFileDescriptor(ParcelReader.readTypedObject(data, ParcelFileDescriptor.CREATOR));
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class CustomCloseHandler implements MessageHandler {
+    @Override
+    public final void onMessage(Object webViewHostInstance, Map map) {
+        WebViewHost webViewHost = (WebViewHost) webViewHostInstance;
+        Object value = map.get("custom_close");
+        webViewHost.setCustomClose("1".equals(value));
+    }
+}

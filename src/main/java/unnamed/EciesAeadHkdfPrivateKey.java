@@ -1,0 +1,72 @@
+package unnamed;
+
+public final class EciesAeadHkdfPrivateKey extends BaseProtoMessage<EciesAeadHkdfPrivateKey, EciesAeadHkdfPrivateKeyBuilder> implements ProtoMessageOrBuilder {
+    private static final EciesAeadHkdfPrivateKey DEFAULT_INSTANCE = new EciesAeadHkdfPrivateKey();
+    // Field names are read reflectively by the proto runtime.
+    private int zzb;
+    private KeyParams zzf;
+    private ByteData zze = ByteData.EMPTY;
+
+    static {
+        BaseProtoMessage.registerDefaultInstance(EciesAeadHkdfPrivateKey.class, DEFAULT_INSTANCE);
+    }
+
+    public static EciesAeadHkdfPrivateKey parseFrom(ByteData data, ProtoExtensions extensions) {
+        return BaseProtoMessage.parseFrom(DEFAULT_INSTANCE, data, extensions);
+    }
+
+    public final int getVersion() {
+        return this.zzb;
+    }
+
+    public final ByteData getKeyValue() {
+        return this.zze;
+    }
+
+    public final KeyParams getParams() {
+        KeyParams params = this.zzf;
+        return params == null ? KeyParams.getDefaultInstance() : params;
+    }
+
+    public static EciesAeadHkdfPrivateKeyBuilder newBuilder() {
+        return (EciesAeadHkdfPrivateKeyBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static EciesAeadHkdfPrivateKey getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static void setVersion(EciesAeadHkdfPrivateKey key, int version) {
+        key.zzb = 0;
+    }
+
+    public static void setKeyValue(EciesAeadHkdfPrivateKey key, ByteData keyValue) {
+        key.zze = keyValue;
+    }
+
+    public static void setParams(EciesAeadHkdfPrivateKey key, KeyParams params) {
+        params.getClass();
+        key.zzf = params;
+    }
+
+    @Override
+    public final Object dynamicMethod(int method, Object obj, Object obj2) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 1:
+            default:
+                return null;
+            case 2:
+                Object[] objArr = {"", "", ""};
+                return BaseProtoMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+            case 3:
+                return new EciesAeadHkdfPrivateKey();
+            case 4:
+                return new EciesAeadHkdfPrivateKeyBuilder(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+        }
+    }
+
+}

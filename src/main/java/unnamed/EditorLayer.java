@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A parcelable editor layer of type image, video or text, with its scale, effect and text settings.
+ * The shape is not written to the parcel.
+ */
+public class EditorLayer implements Parcelable
+{
+
+    /** The kinds of {@link EditorLayer}. */
+    public static enum LayerType{ IMAGE, VIDEO, TEXT};
+    public LayerType type = LayerType.IMAGE;
+    public Shape shape;
+    public ImageObject image;
+    public MediaClip effect;
+    public float scaleX=1, scaleY=1;
+
+    public String text;
+    public String fontFamily;
+    public String label;
+    public int fontStyle;
+
+    public void setEffect(MediaClip effect) {
+        this.effect = effect;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setLabel(String txt){label=txt;}
+
+    public void setFont(String fontFamily, int fontStyle)
+    {
+        this.fontFamily=fontFamily;
+        this.fontStyle=fontStyle;
+    }
+
+    public LayerType getType() {
+        return type;
+    }
+    public int getFontStyle() {
+        return fontStyle;
+    }
+    public String getLabel() {
+        return label;
+    }
+    public String getText() {
+        return text;
+    }
+
+    public ImageObject getImage() {
+        return image;
+    }
+
+    public float getScaleX() {
+        return scaleX;
+    }
+
+    public Shape getShape() {
+        return shape;
+    }
+
+    public MediaClip getEffect() {
+        return effect;
+    }
+
+    public String getFontFamily() {
+        return fontFamily;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+
+        dest.writeInt(type.ordinal());
+
+        dest.writeParcelable(image, flags);
+        dest.writeFloat(scaleX);
+        dest.writeFloat(scaleY);
+        dest.writeParcelable(effect,flags);
+
+        dest.writeString(text);
+        dest.writeString(fontFamily);
+        dest.writeInt(fontStyle);
+        dest.writeString(label);
+    }
+    public EditorLayer(Parcel in)
+    {
+        type = LayerType.values()[in.readInt()];
+
+        image = in.readParcelable(ImageObject.class.getClassLoader());
+        scaleX = in.readFloat();
+        scaleY = in.readFloat();
+        effect = in.readParcelable(MediaClip.class.getClassLoader());
+
+        text=in.readString();
+        fontFamily=in.readString();
+        fontStyle=in.readInt();
+        label=in.readString();
+    }
+
+    public static final Creator CREATOR = new Creator()
+    {
+        @Override
+        public EditorLayer createFromParcel(Parcel source) {
+            return new EditorLayer(source);
+        }
+        @Override
+        public EditorLayer[] newArray(int size) {
+            return new EditorLayer[size];
+        }
+    };
+
+
+    /** Creates a layer of the given type with its scale and effect.
+     *
+     * @param type
+     * @param scaleX
+     * @param effect
+     */
+    public EditorLayer(LayerType type, float scaleX, float scaleY, MediaClip effect) {
+        this.type = type;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+        this.effect = effect;
+    }
+
+    /** Creates a layer holding an image.
+     *
+     * @param image the image associated with this EditorLayer
+     * @param type
+     * @param scaleX
+     * @param effect
+     */
+    public EditorLayer(ImageObject image, LayerType type, float scaleX, float scaleY, MediaClip effect) {
+        this(type, scaleX,scaleY, effect);
+        this.image = image;
+    }
+
+    /** Creates a layer holding a shape.
+     *
+     * @param shape the shape associated with this EditorLayer
+     * @param type
+     * @param scaleX
+     * @param effect
+     */
+    public EditorLayer(Shape shape, LayerType type, float scaleX, float scaleY, MediaClip effect) {
+
+        this(type, scaleX,scaleY, effect);
+        this.shape = shape;
+
+    }
+
+
+}

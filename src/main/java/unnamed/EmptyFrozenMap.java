@@ -1,0 +1,14 @@
+package unnamed;
+
+public class EmptyFrozenMap extends FrozenMapBase<Object, Object> {
+    public static final EmptyFrozenMap INSTANCE = new EmptyFrozenMap();
+    private static final long serialVersionUID = 0;
+
+    public EmptyFrozenMap() {
+        super(ImmutableMapBuilder.empty(), 0);
+    }
+
+    private Object readResolve() {
+        return INSTANCE;
+    }
+}

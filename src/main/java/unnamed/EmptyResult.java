@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * create always returns null, so callers must accept null.
+ */
+public final class EmptyResult implements Factory {
+    @Override
+    public final Object create() {
+        return null;
+    }
+
+}

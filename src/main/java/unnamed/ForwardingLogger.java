@@ -1,0 +1,23 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public final class ForwardingLogger implements AnalyticsLogger {
+  public final EventSink delegate;
+
+  @Override
+  public final void logEvent(String event) {
+    delegate.log(new LogEvent(event));
+  }
+
+  @Override
+  public final void logJson(JSONObject json) {
+    delegate.logJson(json);
+  }
+
+  // The logger configuration is accepted but not used.
+  public ForwardingLogger(LoggerConfig loggerConfig, EventSink sink) {
+    super();
+    this.delegate = sink;
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Lazy initializer for spanSizeHolder; it converts 21 dp to pixels once, on first access.
+ */
+object IconSizeProvider : () -> Int {
+    override fun invoke(): Int {
+        return getIconSizePx()
+    }
+
+    fun getIconSizePx(): Int {
+        val sizePx = DimensUtil.dpToPx(21f)
+        return sizePx
+    }
+}

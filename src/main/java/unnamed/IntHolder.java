@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class IntHolder extends ValueHolder {
+    public final int value;
+
+    public IntHolder(int i) {
+        this.value = i;
+    }
+}

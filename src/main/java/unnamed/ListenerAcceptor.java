@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ListenerAcceptor implements ObjectConsumer {
+  public final ResultListener listener;
+
+  @Override
+  public final void accept(Object obj) {
+    ResultListener listener = this.listener;
+    ((ListenerTarget) obj).setListener(listener);
+  }
+
+  public ListenerAcceptor(ResultListener listener) {
+    this.listener = listener;
+  }
+}

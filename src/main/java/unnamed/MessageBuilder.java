@@ -1,0 +1,47 @@
+package unnamed;
+
+public final class MessageBuilder extends AbstractMessageBuilder<ItemListResponse, MessageBuilder> implements ItemListResponseOrBuilder {
+  public MessageBuilder() {
+    super(ItemListResponse.getDefaultInstance());
+  }
+
+  /**
+   * access is ignored; this matches the no-argument constructor.
+   */
+  public MessageBuilder(BuilderAccess access) {
+    super(ItemListResponse.getDefaultInstance());
+  }
+
+  public final String getText() {
+      return ((ItemListResponse) this.instance).getName();
+  }
+
+  public final MessageBuilder setText(String text) {
+      // Once built, the instance may be shared with the built message, so it is copied before any
+      // change; clearing the flag keeps later setters from copying again.
+      if (this.isBuilt) {
+          copyOnWrite();
+          this.isBuilt = false;
+      }
+      ItemListResponse.setName((ItemListResponse) this.instance, text);
+      return this;
+  }
+
+  public final int getItemCount() {
+      return ((ItemListResponse) this.instance).getItemsCount();
+  }
+
+  public final Item getItem(int index) {
+      return ((ItemListResponse) this.instance).getItem(index);
+  }
+
+  public final MessageBuilder setItem(int index, Item item) {
+      if (this.isBuilt) {
+          copyOnWrite();
+          this.isBuilt = false;
+      }
+      ItemListResponse.setItem((ItemListResponse) this.instance, index, item);
+      return this;
+  }
+
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import java.util.List;
+
+public abstract class NativeCustomTemplateAdStub extends q56 implements INativeCustomTemplateAd {
+    /**
+     * Returns null for a null binder and the local object when it lives in this process. Otherwise
+     * the binder is wrapped in tn2.
+     */
+    public static INativeCustomTemplateAd asInterface(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        // This descriptor must be identical on both ends of the binder, here and in the
+        // constructor.
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeCustomTemplateAd");
+        if (queryLocalInterface instanceof INativeCustomTemplateAd) {
+            return (INativeCustomTemplateAd) queryLocalInterface;
+        }
+        return new tn2(iBinder);
+    }
+
+    public NativeCustomTemplateAdStub() {
+        super("com.google.android.gms.ads.internal.formats.client.INativeCustomTemplateAd");
+    }
+
+    @Override
+    public final boolean H5(int code, Parcel data, Parcel reply, int flags) {
+        switch (code) {
+            case 1:
+                String text = A(data.readString());
+                reply.writeNoException();
+                reply.writeString(text);
+                return true;
+            case 2:
+                gn2 image = t(data.readString());
+                reply.writeNoException();
+                r56.f(reply, image);
+                return true;
+            case 3:
+                List<String> imageNames;
+                imageNames = f();
+                reply.writeNoException();
+                reply.writeStringList(imageNames);
+                return true;
+            case 4:
+                String customTemplateId = e();
+                reply.writeNoException();
+                reply.writeString(customTemplateId);
+                return true;
+            case 5:
+                M0(data.readString());
+                reply.writeNoException();
+                return true;
+            case 6:
+                h();
+                reply.writeNoException();
+                return true;
+            case 7:
+                fi2 adInfo = j();
+                reply.writeNoException();
+                r56.f(reply, adInfo);
+                return true;
+            case 8:
+                k();
+                reply.writeNoException();
+                return true;
+            case 9:
+                ef2 options = m();
+                reply.writeNoException();
+                r56.f(reply, options);
+                return true;
+            case 10:
+                boolean isValid = V(ef2.a.H1(data.readStrongBinder()));
+                reply.writeNoException();
+                r56.b(reply, isValid);
+                return true;
+            // Code 11 always replies with a null value and calls no method.
+            case 11:
+                reply.writeNoException();
+                r56.f(reply, null);
+                return true;
+            case 12:
+                boolean hasVideo = r();
+                reply.writeNoException();
+                r56.b(reply, hasVideo);
+                return true;
+            case 13:
+                boolean isMuted = o();
+                reply.writeNoException();
+                r56.b(reply, isMuted);
+                return true;
+            case 14:
+                y2(ef2.a.H1(data.readStrongBinder()));
+                reply.writeNoException();
+                return true;
+            case 15:
+                x();
+                reply.writeNoException();
+                return true;
+            // Unknown codes return false so the binder reports them as unhandled.
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Shared Runnable whose run does nothing; scrollToTop posts it to the list.
+ */
+object NoOpRunnable : Runnable {
+    override fun run() {
+
+    }
+}

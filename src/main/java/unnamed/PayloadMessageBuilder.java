@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class PayloadMessageBuilder
+    extends GeneratedBaseV2<
+        PayloadMessage,
+        PayloadMessageBuilder>
+    implements ProtoMessageOrBuilder {
+  public PayloadMessageBuilder(BuilderAccessToken token) {
+    // Starts from the default PayloadMessage instance. The access token is not stored.
+    super(PayloadMessage.getDefaultInstance());
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class PrefsBuilder extends ProtoBuilderBase<PrefsMessage, PrefsBuilder> implements LiteMessageOrBuilder {
+    public PrefsBuilder(PrefsBuilderTag tag) {
+        super(PrefsMessage.getDefaultInstance());
+    }
+}

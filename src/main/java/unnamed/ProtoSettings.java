@@ -1,0 +1,60 @@
+package unnamed;
+
+public final class ProtoSettings extends GeneratedBase<ProtoSettings, ProtoSettingsBuilder> implements ProtoMessageOrBuilder {
+    private static final ProtoSettings DEFAULT_INSTANCE;
+    private int flags_;
+    private ImmutableBytes payload_ = ImmutableBytes.EMPTY;
+
+    static {
+        ProtoSettings protoSettings = new ProtoSettings();
+        DEFAULT_INSTANCE = protoSettings;
+        GeneratedBase.registerDefaultInstance(ProtoSettings.class, protoSettings);
+    }
+
+    public static ProtoSettings parseFrom(ImmutableBytes byteString, ExtensionLookup extensionRegistryLite) {
+        return GeneratedBase.parseMessage(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+    }
+
+    public static ProtoSettingsBuilder newBuilder() {
+        return (ProtoSettingsBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    @Override
+    public final Object dynamicMethod(int i, Object obj, Object obj2) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return GeneratedBase.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+            case 3:
+                return new ProtoSettings();
+            case 4:
+                return new ProtoSettingsBuilder(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+
+    public static ProtoSettings getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    // the value argument is not used; the flags are always reset to zero
+    public static void resetFlags(ProtoSettings settings, int value) {
+        settings.flags_ = 0;
+    }
+
+    public static void setPayload(ProtoSettings settings, ImmutableBytes payload) {
+        settings.payload_ = payload;
+    }
+
+    public final int getFlags() {
+        return flags_;
+    }
+
+    public final ImmutableBytes getPayload() {
+        return payload_;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Provides the store bound to the default executor.
+ */
+public final class SchedulerFactory implements Factory {
+    public final Provider2<Store> storeProvider;
+    public final Provider2<Executor> executorProvider;
+
+    public SchedulerFactory(final Provider2<Store> storeProvider,
+                            final Provider2<Executor> executorProvider) {
+        this.storeProvider = storeProvider;
+        this.executorProvider = executorProvider;
+    }
+
+    @Override
+    public final Object get() {
+        final Store store = storeProvider.get();
+        // The executor comes from ExecutorPool.defaultExecutor. Each get() builds a new binding
+        // around a store from the provider.
+        final ListeningExecutor executor = ExecutorPool.defaultExecutor;
+        Checks.checkNotNull(executor);
+        return new ExecutorBinding<>(store, executor);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public final class ScionEventHandler implements fq2<Object> {
+  public final Context context;
+
+  public ScionEventHandler(Context context) {
+    this.context = context;
+  }
+
+  @Override
+  public final void a(Object ignored, Map<String, String> parameters) {
+    if (!t72.a().g(context)) {
+      return;
+    }
+    String eventName = parameters.get("eventName");
+    String name = parameters.get("eventId");
+    char c = 65535;
+    int i = eventName.hashCode();
+    if (i != 94399) {
+      if (i != 94401) {
+        if (i == 94407 && eventName.equals("")) {
+          c = 1;
+        }
+      } else if (eventName.equals("")) {
+        c = 0;
+      }
+    } else if (eventName.equals("")) {
+      c = 2;
+    }
+    if (c == 0) {
+      t72.a().s(context, name);
+    } else if (c != 1) {
+      if (c != 2) {
+        h63.c("logScionEvent gmsg contained unsupported eventName");
+      } else {
+        t72.a().v(context, name);
+      }
+    } else {
+      t72.a().t(context, name);
+    }
+  }
+}

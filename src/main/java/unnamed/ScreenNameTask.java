@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class ScreenNameTask extends TimedTask {
+  public final ScreenHost owner;
+  public final ScreenCallback callback;
+
+  public ScreenNameTask(ScreenHost owner, ScreenCallback callback) {
+    super(owner, true);
+    this.owner = owner;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void execute() {
+    // The provider must exist when the task runs; checkNotNull stops here before any lookup is
+    // attempted.
+    ScreenNameProvider service = ScreenHost.getService(this.owner);
+    Preconditions2.checkNotNull(service);
+    ScreenNameProvider provider = service;
+    provider.getCurrentScreenName(callback);
+  }
+
+  @Override
+  public final void onFallback() {
+    // The callback still gets an answer on this path, with null in place of a screen name.
+    callback.onResult(null);
+  }
+}

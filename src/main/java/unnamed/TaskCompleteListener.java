@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TaskCompleteListener<ResultT> {
+    void onComplete(TaskResult<ResultT> task);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Reports whether a number maps to a {@link ValueType} constant.
+ */
+public final class ValueFilter implements IntFilter {
+  public static final IntFilter INSTANCE = new ValueFilter();
+
+  @Override
+  public final boolean isValid(int number) {
+    return ValueType.forNumber(number) != null;
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ViewUtils {
+    public static final void beGone(View beGone) {
+        Intrinsics.e(beGone, "$this$beGone");
+        beGone.setVisibility(8);
+    }
+
+    public static final void beGoneIf(View beGoneIf, boolean beGone) {
+        Intrinsics.e(beGoneIf, "$this$beGoneIf");
+        beVisibleIf(beGoneIf, !beGone);
+    }
+
+    public static final void beInvisible(View beInvisible) {
+        Intrinsics.e(beInvisible, "$this$beInvisible");
+        try {
+            beInvisible.setVisibility(4);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static final void beVisible(View beVisible) {
+        Intrinsics.e(beVisible, "$this$beVisible");
+        try {
+            beVisible.setVisibility(0);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static final void beVisibleIf(View beVisibleIf, boolean beVisible) {
+        Intrinsics.e(beVisibleIf, "$this$beVisibleIf");
+        if (beVisible) {
+            beVisible(beVisibleIf);
+        } else {
+            beGone(beVisibleIf);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+@ParametersAreNonnullByDefault
+public final class WebViewFactory {
+    public static final WebViewHost create(Context context, ViewConfig viewConfig, String source, boolean firstOption, boolean secondOption, SignalCollector signalCollector, EventTracker eventTracker, Logger3 logger, EventRecorder eventRecorder, OverlayController overlayController, ClientBroker clientBroker, LoadMonitor loadMonitor, ServerConfig serverConfig, ServerTransaction serverTransaction) throws WebViewInitException {
+        ConfigKeys.init(context);
+        try {
+            // Runs the creator through ThreadPolicyRunner and casts its result, which must be a
+            // WebViewHost.
+            return (WebViewHost) ThreadPolicyRunner.run(new WebViewCreator(context, viewConfig, source, firstOption, secondOption, signalCollector, eventTracker, logger, null, overlayController, clientBroker, loadMonitor, serverConfig, serverTransaction));
+        } catch (Throwable th) {
+            // Any Throwable, errors included, is wrapped with the original kept as cause.
+            throw new WebViewInitException("Webview initialization failed.", th);
+        }
+    }
+
+    public static final TaskFuture<WebViewHost> createAsync(Context context, Logger3 logger, String source, SignalCollector signalCollector, ClientBroker clientBroker) {
+        // Chains from an already completed null future so the creator runs as a transformation on
+        // ExecutorPool.webViewExecutor.
+        return FutureUtils.transformAsync(FutureUtils.immediateFuture(null), new AsyncWebViewCreator(context, signalCollector, logger, clientBroker, source), ExecutorPool.webViewExecutor);
+    }
+}
