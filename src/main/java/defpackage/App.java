@@ -1,32 +1,52 @@
 package defpackage;
 
-import android.os.AsyncTask;
+import android.app.Activity;
+import android.app.Application;
 
-import unnamed.BaseApplication;
-import unnamed.d1;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import cat.ereza.customactivityoncrash.config.CaocConfig;
+
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryPerformance;
+import com.google.android.gms.ads.MobileAds;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.InputStreamReader;
+import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
+
+import unnamed.ApiClient;
+import unnamed.AppConfig;
+import unnamed.AppConfigData;
+import unnamed.AppSettings;
 import unnamed.Encryptor;
-import unnamed.PreferencesStore;
-import unnamed.kp;
-import unnamed.qe8;
-import unnamed.re8;
-import unnamed.oe8;
-import unnamed.sv0;
-import unnamed.wv0;
-import unnamed.x12;
+import unnamed.Preferences;
+import unnamed.SearchHistoryStore;
+import unnamed.Session;
+import unnamed.UserInfo;
+import unnamed.WebConfig;
 
 /**
- * Application whose static instance is set in onCreate; most fields are filled later on a
- * background thread.
+ * Application whose static instance is set in onCreate, with the settings shipped in
+ * assets/app_settings.json.
  */
-public class App extends BaseApplication {
+public class App extends Application {
 
     public Encryptor configHolder;
-    public PreferencesStore preferences;
+    public Preferences preferences;
     public static App instance;
-    public qe8 gson;
+    public Gson gson;
+    private AppSettings settings;
+    private ApiClient apiClient;
+    private SearchHistoryStore historyStore;
+    private final UserInfo userInfo = new UserInfo(null, null);
+    private WeakReference<Activity> currentActivity;
 
     static {
-        d1.B(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
 
@@ -34,25 +54,26 @@ public class App extends BaseApplication {
         return instance;
     }
 
-    private void initialize() {
-        configHolder = new Encryptor("");
-        preferences = new PreferencesStore();
+    public void initialize() {
+        // A second call, after the storage permission, keeps the session's services built since.
+        if (configHolder == null) configHolder = new Encryptor("");
+        if (preferences == null) preferences = new Preferences();
 
-        x12.a(this);
+        MobileAds.initialize(this);
 
-        sv0.a builder = new sv0.a();
-        builder.c(true);
-        builder.d(wv0.d);
-        builder.b(true);
+        FlurryAgent.Builder builder = new FlurryAgent.Builder();
+        builder.withCaptureUncaughtExceptions(true);
+        builder.withPerformanceMetrics(FlurryPerformance.ALL);
+        builder.withLogEnabled(true);
 
 
-        builder.a(this, "YOUR_API_KEY");
+        builder.build(this, "YOUR_API_KEY");
         try {
-            kp.a mConfig = ((kp.a) null).c();
-            mConfig.b(0);
-            mConfig.d(true);
-            mConfig.e(StartActivity.class);
-            mConfig.a();
+            CaocConfig.Builder mConfig = CaocConfig.Builder.create();
+            mConfig.backgroundMode(CaocConfig.BACKGROUND_MODE_SILENT);
+            mConfig.enabled(true);
+            mConfig.restartActivity(StartActivity.class);
+            mConfig.apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,12 +83,56 @@ public class App extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Assigned before initialize is queued, so getInstance is non-null from here on even while
-        // setup is still running.
         instance = this;
-        // initialize runs off the main thread, so configHolder and preferences stay null until
-        // that task has run.
-        AsyncTask.execute(this::initialize);
+        try (InputStreamReader reader = new InputStreamReader(getAssets().open("app_settings.json"),
+                StandardCharsets.UTF_8)) {
+            settings = getGson().fromJson(reader, AppSettings.class);
+        } catch (Exception e) {
+            throw new IllegalStateException("assets/app_settings.json cannot be read", e);
+        }
+        // configHolder and preferences must be set before the first activity's initServices.
+        initialize();
+    }
+
+    public Session getSession() {
+        return settings.getSession();
+    }
+
+    public WebConfig getConfig() {
+        return settings.getConfig();
+    }
+
+    public AppConfig getAppConfig() {
+        return settings.getAppConfig();
+    }
+
+    public AppConfigData getAppConfigData() {
+        return settings.getAppConfigData();
+    }
+
+    public SearchHistoryStore getHistoryStore() {
+        if (historyStore == null) historyStore = new SearchHistoryStore(this);
+        return historyStore;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public ApiClient getApiClient() {
+        if (apiClient == null) apiClient = new ApiClient(1);
+        return apiClient;
+    }
+
+    /**
+     * Remembers the activity on screen, for the ad managers that show full-screen ads over it.
+     */
+    public void register(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity == null ? null : currentActivity.get();
     }
 
 
@@ -75,12 +140,12 @@ public class App extends BaseApplication {
      * Built on first call and cached. There is no locking. JSON field names use
      * lower_case_with_underscores.
      */
-    public qe8 getGson() {
+    public Gson getGson() {
         if (gson == null) {
-            re8 builder = new re8();
-            builder.c();
-            builder.d(oe8.LOWER_CASE_WITH_UNDERSCORES);
-            gson = builder.b();
+            GsonBuilder builder = new GsonBuilder();
+            builder.disableHtmlEscaping();
+            builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            gson = builder.create();
         }
         return gson;
     }

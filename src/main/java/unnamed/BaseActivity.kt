@@ -62,7 +62,7 @@ abstract class BaseActivity : BaseStoragePermissionActivity() {
 
                     // Null if any link in the settings chain is null; isValidAdType receives that
                     // null as is.
-                    val adType = app.adSettings()?.templateItem(app)?.templateInfo?.adType
+                    val adType = app.appConfigData?.getTemplate(app)?.info?.adType
                     InterstitialAdGate.checkInterstitialTime(
                         this, InterstitialAdGate.isValidAdType(adType)
                     ) {
@@ -117,6 +117,27 @@ abstract class BaseActivity : BaseStoragePermissionActivity() {
         } else {
             setContentView(view)
         }
+    }
+
+    private var paused = false
+
+    override fun onResume() {
+        super.onResume()
+        paused = false
+        app.register(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        paused = true
+    }
+
+    fun isPaused(): Boolean = paused
+
+    fun isNetworkConnected(): Boolean {
+        val manager = getSystemService(CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        val info = manager.activeNetworkInfo
+        return info != null && info.isConnected
     }
 
     open fun setupActionBar() {

@@ -5,7 +5,7 @@ import androidx.core.app.ActivityCompat
 import com.pelledex.video.status.maker.R
 import defpackage.App
 
-abstract class BaseStoragePermissionActivity : BaseActivity() {
+abstract class BaseStoragePermissionActivity : BaseAppActivity() {
 
     private val permissionRequestCode = 100
     private var permissionCallback: ((Boolean) -> Unit)? = null

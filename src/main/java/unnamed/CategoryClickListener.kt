@@ -12,7 +12,7 @@ class CategoryClickListener(
     private val observer: CategoryObserver
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        MaterialCategoryActivity.launch(
+        MaterialCategoryActivity.Companion.open(
             observer.fragment.host, item
         )
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.LinearLayout
+import androidx.lifecycle.Observer
 import com.pelledex.video.status.maker.R
 
 /**
@@ -8,8 +9,8 @@ import com.pelledex.video.status.maker.R
  * the cast throws. Views are added without clearing, so each delivery appends to what is already
  * there.
  */
-class CategoryObserver(val fragment: HomeFragment) : wf<ArrayList<ListEntry>?> {
-    override fun a(categories: ArrayList<ListEntry>?) {
+class CategoryObserver(val fragment: HomeFragment) : Observer<ArrayList<ListEntry>?> {
+    override fun onChanged(categories: ArrayList<ListEntry>?) {
         if (categories == null || categories.isEmpty()) {
             return
         }
@@ -25,21 +26,21 @@ class CategoryObserver(val fragment: HomeFragment) : wf<ArrayList<ListEntry>?> {
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             itemBinding.root.setOnClickListener(CategoryClickListener(category, this))
-            fragment.host.storage.H(category.iconUrl)
-                .f0(R.drawable.ic_category_default)
-                .i(R.drawable.ic_category_default)
-                .H0(itemBinding.categoryIcon)
+            fragment.host.storage.load(category.iconUrl)
+                .placeholder(R.drawable.ic_category_default)
+                .error(R.drawable.ic_category_default)
+                .into(itemBinding.categoryIcon)
 
-            itemBinding.txtCat.text = category.name
+            itemBinding.categoryText.text = category.name
 
             fragment.tBinding?.categoryLayout?.addView(itemBinding.root, params)
         }
 
         // Empty lists returned early, so this always makes the container visible.
         if (categories.isEmpty()) {
-            fragment.tBinding?.containerLayout?.beGone()
+            fragment.tBinding?.containerLayout?.let { ViewUtils.beGone(it) }
         } else {
-            fragment.tBinding?.containerLayout?.beVisible()
+            fragment.tBinding?.containerLayout?.let { ViewUtils.beVisible(it) }
         }
 
     }

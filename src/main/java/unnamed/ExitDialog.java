@@ -5,13 +5,19 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class ExitDialog extends BaseDialog {
     public final BaseActivity activity;
     public final Lazy binding$delegate;
 
     public ExitDialog(BaseActivity baseActivity) {
-        Intrinsics.e(baseActivity, "baseActivity");
         super(baseActivity);
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         this.activity = baseActivity;
         this.binding$delegate = LazyKt.lazy(new BindingFactory());
     }
@@ -28,20 +34,20 @@ public final class ExitDialog extends BaseDialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ExitDialogBinding binding = getBinding();
-        Intrinsics.d(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         setContentView(binding.getRoot());
         setCancelable(true);
         TextView textView = getBinding().tvTitle;
-        Intrinsics.d(textView, "binding.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
         textView.setText("Exit!!");
         TextView textView2 = getBinding().tvMessage;
-        Intrinsics.d(textView2, "binding.tvMessage");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvMessage");
         textView2.setText("Are you sure you want to exit the app?");
         Button button = getBinding().mbtnExit;
-        Intrinsics.d(button, "binding.mbtnExit");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.mbtnExit");
         button.setText("");
         Button button2 = getBinding().mbtnRateNow;
-        Intrinsics.d(button2, "binding.mbtnRateNow");
+        Intrinsics.checkNotNullExpressionValue(button2, "binding.mbtnRateNow");
         button2.setText("Yes");
         getBinding().mbtnExit.setOnClickListener(new View.OnClickListener() {
             @Override

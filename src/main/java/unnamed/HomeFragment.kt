@@ -8,15 +8,24 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 import com.pelledex.video.status.maker.R
 import defpackage.BrowserActivity
 import defpackage.MaterialDetailsActivity
 import defpackage.MaterialSearchActivity
 import defpackage.StatusSaverActivity
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.ListEntry.ListEntryType
 
 /**
@@ -78,7 +87,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        homeViewModel = gg(this).a(HomeViewModel::class.java)
+        homeViewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
         binding = FragmentHomeBinding.inflate(inflater, container, false)
 
         return binding.root
@@ -118,24 +127,24 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         binding.swipeRefreshLayout.isEnabled = false
         binding.swipeRefreshLayout.setOnRefreshListener(this)
         // 70 dp converted to pixels and truncated, e.g. density 2.625 gives 183.75, then 183.
-        binding.swipeRefreshLayout.t(true, (70 * resources.displayMetrics.density).toInt())
+        binding.swipeRefreshLayout.setProgressViewEndTarget(true, (70 * resources.displayMetrics.density).toInt())
 
         // Tinting is wrapped so that a failure leaves the button with its default look instead of
         // aborting view setup.
         try {
             val fab = binding.sttop
 
-            val selectedColorStates = o1.c(
+            val selectedColorStates = AppCompatResources.getColorStateList(
                 requireContext(),
                 R.color.white
             )
-            val unselectedColorStates = o1.c(
+            val unselectedColorStates = AppCompatResources.getColorStateList(
                 requireContext(),
                 R.color.colorAccent
             )
             val icon = fab.drawable
-            val drawableCompat = u9.r(icon)
-            u9.o(drawableCompat, selectedColorStates)
+            val drawableCompat = DrawableCompat.wrap(icon)
+            DrawableCompat.setTintList(drawableCompat, selectedColorStates)
             fab.setImageDrawable(drawableCompat)
             fab.setBackgroundTintList(unselectedColorStates)
         } catch (e: java.lang.Exception) {
@@ -149,9 +158,9 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         binding.recyclerView.adapter = adapter
 
         // The 16 dp dimension is truncated to whole pixels before use.
-        binding.recyclerView.h(SpaceItemDecoration(resources.getDimension(R.dimen.dp_16).toInt()))
+        binding.recyclerView.addItemDecoration(SpaceItemDecoration(resources.getDimension(R.dimen.dp_16).toInt()))
 
-        adapter.t0(true)
+        adapter.setAnimationEnable(true)
 
         if (type == 1) {
             binding.searchBar.setOnClickListener {
@@ -166,7 +175,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             // Scroll tracking exists only for type 1. The button shows once the smallest
             // last-visible position across the columns is past 10. Any exception in this callback
             // is ignored.
-            binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+            binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
@@ -175,7 +184,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                         scrollY += dy
 
                         val lastVisibleItemPositions: IntArray? =
-                            layoutManager.m2(null)
+                            layoutManager.findLastVisibleItemPositions(null)
 
                         val position: Int = lastVisibleItemPositions?.let { findMinPosition(it) }!!
                         if (position != RecyclerView.NO_POSITION) {
@@ -191,38 +200,39 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             // tBinding is only assigned for type 1. CategoryObserver reaches it through safe
             // calls, so other types never show categories.
             tBinding = HomeMaterialCategoryBinding.inflate(inflater)
-            adapter.H(tBinding!!.root)
+            adapter.addHeaderView(tBinding!!.root)
         } else {
             binding.mainLayout.removeView(binding.headerView)
             binding.mainLayout.removeView(binding.searchBar)
             binding.mainLayout.removeView(binding.btnStatusSaver)
             binding.mainLayout.removeView(binding.btnMenu)
-            binding.spaceRv.beGone()
+            ViewUtils.beGone(binding.spaceRv)
         }
 
-        adapter.w0(object : lx8 {
-            override fun a(
+        adapter.setGridSpanSizeLookup(object : BaseRecyclerAdapter.GridSpanSizeLookup {
+            override fun getSpanSize(
                 manager: GridLayoutManager,
                 spanCount: Int,
                 position: Int
             ): Int {
                 // Each cell takes the span size stored on its own ListEntry.
-                return adapter.d0(position).spanSize
+                return adapter.getItem(position).spanSize
             }
         })
-        adapter.D(R.id.cardView, R.id.mBtnDeleteHistoryIv, R.id.words_tv)
-        adapter.z0(object : mx8 {
-            override fun a(baseAdapter: ex8<*, *>, view: View, position: Int) {
-                val entry: ListEntry = adapter.d0(position)
+        adapter.addChildClickViewIds(R.id.cardView, R.id.mBtnDeleteHistoryIv, R.id.words_tv)
+        adapter.setOnItemChildClickListener(object : ItemClickListener {
+            override fun onItemChildClick(baseAdapter: BaseRecyclerAdapter<*, *>, view: View, position: Int) {
+                val entry: ListEntry = adapter.getItem(position)
 
-                when (adapter.d0(position).itemType) {
+                when (adapter.getItem(position).type) {
 
                     ListEntryType.Home_Template -> {
                         // The entry data must be a TemplateItem; any other data throws
                         // NullPointerException.
-                        MaterialDetailsActivity.launch(
+                        MaterialDetailsActivity.companion.launch(
                             host,
-                            (if (entry.data is TemplateItem) entry.data as TemplateItem else null)!!
+                            (if (entry.data is TemplateItem) entry.data as TemplateItem else null)!!,
+                            false, false, false, false
                         )
                     }
                     ListEntryType.Search_History_Header -> {
@@ -232,28 +242,28 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                             getString(R.string.delete_all_search_history),
                             getString(R.string.yes),
                             DialogInterface.OnClickListener { dialog, _ ->
-                                host.app.searchHistoryDao.deleteAll()
+                                host.app.historyStore.deleteAll()
                                 val listForHere: MutableList<ListEntry> = ArrayList()
-                                for (item: ListEntry in adapter.U()) {
+                                for (item: ListEntry in adapter.data) {
                                 }
 
                                 // Walks from the end so each removal does not shift the indexes
                                 // still to be visited.
-                                for (index in adapter.U().size - 1 downTo 0) {
-                                    var historyEntry: ListEntry = adapter.d0(index)
+                                for (index in adapter.data.size - 1 downTo 0) {
+                                    var historyEntry: ListEntry = adapter.getItem(index)
 
-                                    if (historyEntry.itemType === ListEntryType.Search_History_Header
-                                        || historyEntry.itemType === ListEntryType.Search_History_Tag
-                                    ) adapter.r0(index)
+                                    if (historyEntry.type === ListEntryType.Search_History_Header
+                                        || historyEntry.type === ListEntryType.Search_History_Tag
+                                    ) adapter.removeAt(index)
                                 }
                             },
-                            getString(R.string.no), cancelable = false
+                            getString(R.string.no), null, false
                         )
                     }
 
                     ListEntryType.Search_History_Tag -> {
 
-                        val hItem: ListEntry = adapter.d0(position)
+                        val hItem: ListEntry = adapter.getItem(position)
                         if (hItem.data is SearchTagItem) {
                             val tag = (hItem.data as SearchTagItem).keyword
                             // A tag tap only starts a search when the host is
@@ -323,19 +333,19 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     fun showPopupMenu() {
-        val popupMenu = c4(requireContext(), binding.btnMenu)
-        popupMenu.b()
-            .inflate(R.menu.popup_menu, popupMenu.a())
-        popupMenu.c(object : c4.d {
+        val popupMenu = PopupMenu(requireContext(), binding.btnMenu)
+        popupMenu.menuInflater
+            .inflate(R.menu.popup_menu, popupMenu.menu)
+        popupMenu.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem?): Boolean {
                 when (item?.itemId) {
 
                     // Every item is reported as handled. The two pages open only with a network
                     // connection, at the config baseUrl plus the file name.
-                    R.id.action_rate -> rateApp(host)
+                    R.id.action_rate -> PlayStoreUtilsKt.rateApp(host)
                     R.id.action_share -> shareApp(host)
                     R.id.action_tac -> if (host.isNetworkConnected()) {
-                        BrowserActivity.launch(
+                        BrowserActivity.Companion.start(
                             host,
                             "Terms And Conditions",
                             host.app.config
@@ -345,7 +355,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                     }
 
                     R.id.action_pp -> if (host.isNetworkConnected()) {
-                        BrowserActivity.launch(
+                        BrowserActivity.Companion.start(
                             host,
                             "Privacy Policy",
                             host.app.config.baseUrl + "privacy_policy.html"
@@ -357,11 +367,11 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
         })
 
-        popupMenu.d()
+        popupMenu.show()
     }
 
     fun scrollToTop() {
-        binding.recyclerView.i1(0)
+        binding.recyclerView.scrollToPosition(0)
         binding.recyclerView.post(NoOpRunnable)
     }
 
@@ -374,42 +384,42 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             fabState = state
             val fab = binding.sttop
             if (type != 3) {
-                fab.beVisible()
+                ViewUtils.beVisible(fab)
                 val animator =
-                    xr8.c(if (state == View.VISIBLE) wr8.ZoomIn else wr8.ZoomOut)
-                animator.l(400)
-                animator.m(fab)
+                    YoYo.with(if (state == View.VISIBLE) Techniques.ZoomIn else Techniques.ZoomOut)
+                animator.duration(400)
+                animator.playOn(fab)
             }
         }
     }
 
     private fun observeViewModel() {
-        homeViewModel.homeItems.h(viewLifecycleOwner, object : wf<List<ListEntry>> {
-            override fun a(list: List<ListEntry>) {
+        homeViewModel.homeItems.observe(viewLifecycleOwner, object : Observer<List<ListEntry>> {
+            override fun onChanged(list: List<ListEntry>) {
                 // An empty list skips all updates; only the loading reset below still runs.
                 if (list.size > 0) {
                     try {
 
                         if (type == 4) {
                             if ((host as MaterialSearchActivity).query.length == 0) {
-                                layoutManager.X2(1)
+                                layoutManager.spanCount = 1
                             } else {
-                                layoutManager.X2(2)
+                                layoutManager.spanCount = 2
                             }
                         } else {
-                            layoutManager.X2(2)
+                            layoutManager.spanCount = 2
                         }
 
                         if (list.size > 0 || homeViewModel.page == 1) {
                             // While loading is true the list replaces the current one and
                             // homeViewModel.items is cleared and refilled; otherwise both are
                             // appended to.
-                            if (homeViewModel.loading.f() == true) {
-                                adapter.x0(list)
+                            if (homeViewModel.loading.value == true) {
+                                adapter.setList(list)
                                 homeViewModel.items.clear()
                                 homeViewModel.items.addAll(list)
                             } else {
-                                adapter.F(list)
+                                adapter.addData(list)
                                 homeViewModel.items.addAll(list)
                             }
                             // For type 4, refresh is enabled only once the search query is
@@ -428,22 +438,22 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                         if (list.size >= homeViewModel.pageSize) {
                             if (type == 4) {
                                 if ((host as MaterialSearchActivity).query.length > 0) {
-                                    adapter.e0().y(true)
-                                    adapter.e0().x(true)
-                                    adapter.e0().p()
+                                    adapter.loadMoreModule.isEnableLoadMore = true
+                                    adapter.loadMoreModule.setAutoLoadMore(true)
+                                    adapter.loadMoreModule.loadMoreComplete()
                                 }
                             } else {
-                                adapter.e0().y(true)
-                                adapter.e0().x(true)
-                                adapter.e0().p()
+                                adapter.loadMoreModule.isEnableLoadMore = true
+                                adapter.loadMoreModule.setAutoLoadMore(true)
+                                adapter.loadMoreModule.loadMoreComplete()
                             }
 
                         } else {
-                            if (!binding.swipeRefreshLayout.i()) {
-                                adapter.e0().r()
-                                adapter.e0().s(endMessage)
-                            } else if (binding.swipeRefreshLayout.i()) {
-                                adapter.e0().u()
+                            if (!binding.swipeRefreshLayout.isRefreshing) {
+                                adapter.loadMoreModule.loadMoreEnd()
+                                adapter.loadMoreModule.setEndText(endMessage)
+                            } else if (binding.swipeRefreshLayout.isRefreshing) {
+                                adapter.loadMoreModule.loadMoreToLoading()
                             }
                         }
                     } catch (e: Exception) {
@@ -452,60 +462,60 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
                 }
                 // Throws if loading holds null.
-                if (homeViewModel.loading.f()!!) {
-                    homeViewModel.loading.l(false)
+                if (homeViewModel.loading.value!!) {
+                    homeViewModel.loading.value = false
                 }
             }
         })
 
-        homeViewModel.viewState.h(viewLifecycleOwner, object : wf<LoadState?> {
-            override fun a(checkState: LoadState?) {
+        homeViewModel.viewState.observe(viewLifecycleOwner, object : Observer<LoadState?> {
+            override fun onChanged(checkState: LoadState?) {
                 // A null state is ignored. All overlays are hidden and their animations handled
                 // first, so at most one overlay is visible afterwards.
                 if (checkState == null) {
                     return;
                 }
-                binding.lView.beGone()
-                binding.niView.beGone()
-                binding.nView.beGone()
-                binding.eView.beGone()
+                ViewUtils.beGone(binding.lView)
+                ViewUtils.beGone(binding.niView)
+                ViewUtils.beGone(binding.nView)
+                ViewUtils.beGone(binding.eView)
 
-                binding.loadingAnim.q()
-                binding.noInternetAnim.q()
-                binding.noDataAnim.q()
-                binding.errorAnim.q()
+                binding.loadingAnim.pauseAnimation()
+                binding.noInternetAnim.pauseAnimation()
+                binding.noDataAnim.pauseAnimation()
+                binding.errorAnim.pauseAnimation()
 
                 when (checkState) {
                     LoadState.LOADING -> {
                         binding.lView.visibility = View.VISIBLE
-                        binding.loadingAnim.r()
+                        binding.loadingAnim.playAnimation()
                     }
                     LoadState.SERVER_BUSY, LoadState.ERROR -> {
                         binding.eView.visibility = View.VISIBLE
-                        binding.errorAnim.r()
+                        binding.errorAnim.playAnimation()
                     }
                     LoadState.NO_INTERNET -> {
                         binding.niView.visibility = View.VISIBLE
-                        binding.noInternetAnim.r()
+                        binding.noInternetAnim.playAnimation()
                     }
                     LoadState.NO_DATA -> {
                         binding.nView.visibility = View.VISIBLE
-                        binding.noDataAnim.r()
+                        binding.noDataAnim.playAnimation()
                     }
 
                     // The load-more states only change the adapter footer and leave the overlays
                     // hidden.
                     LoadState.LOADMORE_NO_DATA -> {
-                        adapter.e0().r()
-                        adapter.e0().s(endMessage)
+                        adapter.loadMoreModule.loadMoreEnd()
+                        adapter.loadMoreModule.setEndText(endMessage)
                     }
 
                     LoadState.LOADMORE_NO_INTERNET -> {
-                        adapter.e0().t()
+                        adapter.loadMoreModule.loadMoreFail()
                     }
 
                     LoadState.LOADMORE_FAIL -> {
-                        adapter.e0().t()
+                        adapter.loadMoreModule.loadMoreFail()
                     }
                     else -> {
                     }
@@ -515,18 +525,18 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
         // Setting loading to true starts a load; false ends the refresh spinner. A null value
         // throws.
-        homeViewModel.loading.h(viewLifecycleOwner, object : wf<Boolean?> {
-            override fun a(loading: Boolean?) {
+        homeViewModel.loading.observe(viewLifecycleOwner, object : Observer<Boolean?> {
+            override fun onChanged(loading: Boolean?) {
                 if (!loading!!) {
                     binding.swipeRefreshLayout.isRefreshing = false
                 } else {
-                    adapter.e0().y(false)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                     homeViewModel.loadData(this@HomeFragment)
                 }
             }
         })
 
-        homeViewModel.categoryList.h(viewLifecycleOwner, CategoryObserver(this@HomeFragment))
+        homeViewModel.categoryList.observe(viewLifecycleOwner, CategoryObserver(this@HomeFragment))
 
 
     }
@@ -536,28 +546,28 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
      * Each load-more request fetches through the same loadData path as the first page.
      */
     private fun setupAdapterListeners() {
-        adapter.e0()
-            .A(object : qx8 {
-                override fun a() {
+        adapter.loadMoreModule
+            .setOnLoadMoreListener(object : LoadMoreModule.OnLoadMoreListener {
+                override fun onLoadMore() {
                     homeViewModel.loadData(this@HomeFragment)
                 }
 
             })
 
-        adapter.e0().y(false)
-        adapter.e0().x(false)
-        adapter.e0().z(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
+        adapter.loadMoreModule.setAutoLoadMore(false)
+        adapter.loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
 
     }
 
     /**
-     * Acts only when adapter.e() is at most 1. If the host is paused, the load is deferred to
+     * Acts only when adapter.itemCount is at most 1. If the host is paused, the load is deferred to
      * onResume through isLoaded.
      */
     override fun onVisibilityChanged(isVisibleToUser: Boolean?) {
         super.onVisibilityChanged(isVisibleToUser)
         try {
-            if (adapter.e() <= 1) {
+            if (adapter.itemCount <= 1) {
                 if (!host.isPaused()) {
                     loadData()
                 } else {
@@ -575,7 +585,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     fun loadData() {
         homeViewModel.loadData(this)
         if (type == 1) {
-            val collection: Collection<ListEntry>? = homeViewModel.categoryList.f()
+            val collection: Collection<ListEntry>? = homeViewModel.categoryList.value
             if (collection == null || collection.isEmpty()) {
 
                 homeViewModel.loadCategories(this@HomeFragment)
@@ -588,13 +598,13 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
      */
     fun reloadItems(scroll: Boolean) {
         if (scroll) {
-            adapter.x0(ArrayList<ListEntry>())
+            adapter.setList(ArrayList<ListEntry>())
         }
         homeViewModel.page = 1
         homeViewModel.loadData(this)
     }
 
-    @gg9(threadMode = lg9.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
 
     }

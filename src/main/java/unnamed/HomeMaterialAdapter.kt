@@ -25,6 +25,9 @@ import com.pelledex.video.status.maker.databinding.SearchHotWordsLayout3Binding
 import com.pelledex.video.status.maker.recycleview.adapter.viewholder.BaseViewHolder
 import defpackage.MaterialSearchActivity
 import defpackage.MediaSelectActivity
+import unnamed.ViewUtils.beGone
+import unnamed.ViewUtils.beVisible
+import unnamed.ViewUtils.beVisibleIf
 
 /**
  * Adapter for the home, search, media-picker and album lists. It binds each ListEntry type to its
@@ -86,7 +89,7 @@ class HomeMaterialAdapter(val activity2: BaseActivity, autoLoadAds: Boolean = fa
                 if(item.data is TemplateItem) {
                     val templateItem = item.data as TemplateItem
 
-                    templateItem.asset(activity2.app).also {
+                    templateItem.getAssetData(activity2.app).also {
                         beVisibleIf(viewBinding.ivTypeImage, it.extra.imageVisible)
                         beVisibleIf(viewBinding.ivTypeVideo, it.extra.videoVisible)
                     }
@@ -105,12 +108,12 @@ class HomeMaterialAdapter(val activity2: BaseActivity, autoLoadAds: Boolean = fa
 
                     viewBinding.materialTitleTv.text = templateItem.title
                     viewBinding.materialTitleTv.isSelected = true
-                    viewBinding.materialUsageTv.text = templateItem.usage.formatCount()+" usage"
+                    viewBinding.materialUsageTv.text = FormatKt.formatCount(templateItem.usage)+" usage"
                     // The load is posted to the view's queue, so it runs after the height ratio
                     // above has been applied to the cover.
                     viewBinding.materialCoverIv.post {
                         glideRequests
-                            .loadUrl(CoverUrl.buildRequest(templateItem.url))
+                            .loadUrl(HttpClientHolder.instance.buildRequest(templateItem.url))
                             .centerCrop()
                             .placeholder(color.toDrawable())
                             .error(color.toDrawable())
@@ -180,7 +183,7 @@ class HomeMaterialAdapter(val activity2: BaseActivity, autoLoadAds: Boolean = fa
 
                             // The overlay shape is tinted with tintColor and drawn over the
                             // background chosen above.
-                            AppCompatResources.getDrawable(context,R.drawable.search_words_grad_bg_shape)?.also {
+                            AppCompatResources.getDrawable(activity2,R.drawable.search_words_grad_bg_shape)?.also {
                                 val wrapped = DrawableCompat.wrap(it)
                                 DrawableCompat.setTint(wrapped, Color.parseColor(bgData.tintColor))
                                 binding.viewOverlay.background = wrapped
@@ -267,14 +270,14 @@ class HomeMaterialAdapter(val activity2: BaseActivity, autoLoadAds: Boolean = fa
                 selectedBinding.order.isSelected = holder.adapterPosition == selectedPosition
                 selectedBinding.itemContainer.isSelected = holder.adapterPosition == selectedPosition
 
-                val selectedMedia = item.data as? SelectedMedia
+                val selectedMedia = item.data as? SelectedMediaItem
 
                 selectedMedia?.let {
                     with(selectedBinding) {
                         // An empty slot shows a placeholder that matches its media kind and hides
                         // the delete button. Clearing img stops a recycled holder from showing the
                         // previous clip.
-                        if (it.clip == null) {
+                        if (it.mediaObject == null) {
                             beVisible(selectedBinding.placeholder)
                             beGone(selectedBinding.del)
                             selectedBinding.img.setImageDrawable(null)
@@ -286,7 +289,7 @@ class HomeMaterialAdapter(val activity2: BaseActivity, autoLoadAds: Boolean = fa
                             beGone(selectedBinding.placeholder)
                             beVisible(selectedBinding.del)
 
-                            glideRequests.loadPath(it.clip?.path)
+                            glideRequests.loadPath(it.mediaObject?.path)
                                 .placeholder(placeholderColor.toDrawable())
                                 .error(placeholderColor.toDrawable())
                                 .transition(DrawableTransitionOptions.withCrossFade())

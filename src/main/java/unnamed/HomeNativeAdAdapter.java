@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * nativeAdmobAdLayout; when that list is empty, the next ad from adsManager is shown in
  * nativeAdLayout. Other item types are left untouched.
  */
-public class HomeNativeAdAdapter extends BaseRecyclerAdapter<HomeItem, BaseViewHolder> {
+public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseViewHolder> {
 
     public final BaseActivity activity;
     public final ArrayList<Object> loadedAds;
@@ -43,7 +43,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<HomeItem, BaseViewH
     public NativeAdsManager adsManager;
     public AdLoader adLoader;
 
-    public HomeNativeAdAdapter(BaseActivity activity, List<HomeItem> data) {
+    public HomeNativeAdAdapter(BaseActivity activity, List<ListEntry> data) {
         super(data);
 
         this.activity = activity;
@@ -51,8 +51,8 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<HomeItem, BaseViewH
     }
 
     @Override
-    public void convert(BaseViewHolder holder, HomeItem item) {
-        if (item.getItemType() == HomeItem.ItemType.Home_Ad.getValue()) {
+    public void convert(BaseViewHolder holder, ListEntry item) {
+        if (item.getItemType() == ListEntry.ListEntryType.Home_Ad.getValue()) {
 
             ItemNativeAdPlaceholderBinding binding = ItemNativeAdPlaceholderBinding.bind(holder.itemView);
 

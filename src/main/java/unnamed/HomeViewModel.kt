@@ -15,12 +15,12 @@ class HomeViewModel : ViewModel() {
 
     val pageSize = 10
     var page = 1
-    val categoryList: MutableLiveData<ArrayList<HomeItem>> = MutableLiveData()
-    private val items: ArrayList<HomeItem> by lazy {
+    val categoryList: MutableLiveData<ArrayList<ListEntry>> = MutableLiveData()
+    val items: ArrayList<ListEntry> by lazy {
         ArrayList()
     }
-    val homeItems: MutableLiveData<List<HomeItem>> = MutableLiveData()
-    val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val homeItems: MutableLiveData<List<ListEntry>> = MutableLiveData()
+    val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
         .apply { value = false }
     val viewState: MutableLiveData<LoadState> = MutableLiveData<LoadState>()
         .apply { value = LoadState.NONE }
@@ -36,14 +36,14 @@ class HomeViewModel : ViewModel() {
         val session = homeFragment.host.app.session
         val apiParams = homeFragment.host.app.apiClient
             .RequestBuilder(homeFragment.host.app, "category_list")
-        apiParams.setName("hcl")
-        apiParams.setTrackable(false)
+        apiParams.name = "hcl"
+        apiParams.trackable = false
         apiParams.put("type", "CATEGORY")
         apiParams.put("page", 1)
-        apiParams.setCallback { result: ApiResponse ->
+        apiParams.callback = { result: ApiClient.Result ->
             viewModelScope.launch {
                 if (result.isSuccess) {
-                    val categories = ArrayList<HomeItem>()
+                    val categories = ArrayList<ListEntry>()
                     val message = result.message
                     if (!message.isNullOrEmpty()) {
                         val categoryResponse: CategoryResponse =
@@ -55,8 +55,8 @@ class HomeViewModel : ViewModel() {
                         if (categoryResponse.code == 1) {
                             for (data in categoryResponse.responseData)
                                 categories.add(
-                                    HomeItem(
-                                        HomeItem.ItemType.Category,
+                                    ListEntry(
+                                        ListEntry.ListEntryType.Category,
                                         1,
                                         data
                                     )
@@ -72,7 +72,7 @@ class HomeViewModel : ViewModel() {
 
     fun loadData(bizFragment: BaseFragment, lastWasSuccess: Boolean = false) {
         // Without network, the state depends on whether this is a first load or a load-more.
-        if (!bizFragment.host.isNetworkAvailable) {
+        if (!bizFragment.host.isNetworkConnected()) {
             if (items.isEmpty()) viewState.postValue(LoadState.NO_INTERNET)
             else viewState.postValue(LoadState.LOADMORE_NO_INTERNET)
         } else {
@@ -92,7 +92,7 @@ class HomeViewModel : ViewModel() {
                 "trending_keyword"
             else bizFragment.getListTag(session)
         val tag = bizFragment.buildKey(tag1)
-        val apiParams = unnamed.RequestBuilder(bizFragment.host.app, tag1)
+        val apiParams = bizFragment.host.app.apiClient.RequestBuilder(bizFragment.host.app, tag1)
         when (bizFragment.type) {
             1, 2 -> apiParams.put("type", "ALL")
             3 -> {
@@ -119,30 +119,30 @@ class HomeViewModel : ViewModel() {
             }
         }
         apiParams.put("page", page)
-        apiParams.setName(tag)
-        // After a success the request is always trackable. Otherwise it follows isLoading, which
+        apiParams.name = tag
+        // After a success the request is always trackable. Otherwise it follows loading, which
         // resetPage sets to true.
-        apiParams.setTrackable(if (!lastWasSuccess) isLoading.value!! else true)
-        apiParams.setCallback { result: ApiResponse ->
+        apiParams.trackable = if (!lastWasSuccess) loading.value!! else true
+        apiParams.callback = { result: ApiClient.Result ->
                 viewModelScope.launch {
                     if (result.isSuccess)
                         try {
-                            val homeData = ArrayList<HomeItem>()
+                            val homeData = ArrayList<ListEntry>()
                             // Builds search suggestions. The result is hot tags under a header,
                             // then a history header and one row per history entry.
                             if (bizFragment.type == 4
                                 && (bizFragment.host as MaterialSearchActivity).query.isEmpty()
                             ) {
                                 try {
-                                    val hotTagResponse: SearchHotTagResponse =
+                                    val hotTagResponse: TradingKeywordResponse =
                                         bizFragment.host.app.gson.fromJson(
                                             result.message,
-                                            SearchHotTagResponse::class.java
+                                            TradingKeywordResponse::class.java
                                         )
                                     if (hotTagResponse.code == 1)
                                         homeData.add(
-                                            HomeItem(
-                                                HomeItem.ItemType.Search_Hot_Tag,
+                                            ListEntry(
+                                                ListEntry.ListEntryType.Search_Hot_Tag,
                                                 2,
                                                 hotTagResponse
                                             )
@@ -155,23 +155,23 @@ class HomeViewModel : ViewModel() {
                                 if (homeData.isNotEmpty())
                                     homeData.add(
                                         0,
-                                        HomeItem(
-                                            HomeItem.ItemType.Search_Hot_Header,
+                                        ListEntry(
+                                            ListEntry.ListEntryType.Search_Hot_Header,
                                             2
                                         )
                                     )
                                 val history = bizFragment.host.app.historyStore.history
                                 if (history.isNotEmpty()) {
                                     homeData.add(
-                                        HomeItem(
-                                            HomeItem.ItemType.Search_History_Header,
+                                        ListEntry(
+                                            ListEntry.ListEntryType.Search_History_Header,
                                             2
                                         )
                                     )
                                     for (ww in history)
                                         homeData.add(
-                                            HomeItem(
-                                                HomeItem.ItemType.Search_History_Tag,
+                                            ListEntry(
+                                                ListEntry.ListEntryType.Search_History_Tag,
                                                 2,
                                                 ww
                                             )
@@ -192,8 +192,8 @@ class HomeViewModel : ViewModel() {
                                                 for ((index, xw) in templateResponse.responseData!!.withIndex()
                                                 ) {
                                                     homeData.add(
-                                                        HomeItem(
-                                                            HomeItem.ItemType.Home_Template,
+                                                        ListEntry(
+                                                            ListEntry.ListEntryType.Home_Template,
                                                             1,
                                                             xw
                                                         )
@@ -201,8 +201,8 @@ class HomeViewModel : ViewModel() {
                                                     // An ad follows the second template and every eighth one
                                                     if (index == 1 || (index + 1) % 8 == 0)
                                                         homeData.add(
-                                                            HomeItem(
-                                                                HomeItem.ItemType.Home_Ad,
+                                                            ListEntry(
+                                                                ListEntry.ListEntryType.Home_Ad,
                                                                 1
                                                             )
                                                         )
@@ -230,10 +230,10 @@ class HomeViewModel : ViewModel() {
                         } catch (e: Exception) {
                         }
                     else {
-                        // A failed refresh only clears isLoading. A failed later page reports
+                        // A failed refresh only clears loading. A failed later page reports
                         // LOADMORE_FAIL. On page 1, ERROR is shown only if no items are displayed
                         // yet.
-                        if (isLoading.value!!) isLoading.postValue(false)
+                        if (loading.value!!) loading.postValue(false)
                         else if (page > 1) viewState.postValue(LoadState.LOADMORE_FAIL)
                         else {
                             val size: Int = homeItems.value?.size ?: 0
@@ -248,11 +248,11 @@ class HomeViewModel : ViewModel() {
 
 
     /**
-     * Sets isLoading so the next request is trackable and a failure clears the flag instead of
+     * Sets loading so the next request is trackable and a failure clears the flag instead of
      * posting an error state.
      */
     fun resetPage() {
         page = 1
-        isLoading.postValue(true)
+        loading.postValue(true)
     }
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class HttpClientFactory extends c49<v40> implements w29<v40> {
+import com.bumptech.glide.load.model.LazyHeaders;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class HttpClientFactory extends Lambda<LazyHeaders> implements Function0<LazyHeaders> {
   public static final HttpClientFactory INSTANCE;
 
   public HttpClientFactory() {
@@ -12,9 +17,9 @@ public final class HttpClientFactory extends c49<v40> implements w29<v40> {
   }
 
   @Override
-  public final v40 a() {
-    v40.a builder = new v40.a();
-    builder.b("User-Agent", UserAgent.instance.get());
-    return builder.c();
+  public final LazyHeaders invoke() {
+    LazyHeaders.Builder builder = new LazyHeaders.Builder();
+    builder.addHeader("User-Agent", UserAgent.instance.get());
+    return builder.build();
   }
 }

@@ -2,18 +2,24 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class HttpClientHolder {
   public static final HttpClientHolder instance = new HttpClientHolder();
-  public static final a09 clientLazy = c09.b(HttpClientFactory.INSTANCE);
+  public static final Lazy clientLazy = LazyKt.lazy(HttpClientFactory.INSTANCE);
 
-  public final v40 getHttpClient() {
-    return (v40) clientLazy.getValue();
+  public final LazyHeaders getHttpClient() {
+    return (LazyHeaders) clientLazy.getValue();
   }
 
-  public final s40 buildRequest(String entryPoint) {
+  public final GlideUrl buildRequest(String entryPoint) {
     if (TextUtils.isEmpty(entryPoint)) {
       return null;
     }
-    return new s40(entryPoint, getHttpClient());
+    return new GlideUrl(entryPoint, getHttpClient());
   }
 }

@@ -9,7 +9,7 @@ object IconSizeProvider : () -> Int {
     }
 
     fun getIconSizePx(): Int {
-        val sizePx = DimensUtil.dpToPx(21f)
+        val sizePx = DisplayUtils.dpToPx(defpackage.App.instance, 21f)
         return sizePx
     }
 }

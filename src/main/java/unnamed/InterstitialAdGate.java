@@ -1,6 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.facebook.ads.Ad;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 public final class InterstitialAdGate {
     public static final boolean isValidAdType(Integer num) {
@@ -10,7 +20,7 @@ public final class InterstitialAdGate {
                 return false;
             }
             if (intValue != 0) {
-                if (ConnectivityHelper.DEFAULT.nextInt(intValue) != 1) {
+                if (Random.Default.nextInt(intValue) != 1) {
                     return false;
                 }
             }
@@ -20,19 +30,19 @@ public final class InterstitialAdGate {
         }
     }
 
-    public static final void checkInterstitialTime(InterstitialContext interstitialContext, boolean enabled, Callback<? super Boolean, UnitResult> callback) {
-        final Callback<? super Boolean, UnitResult> resultCallback = callback;
-        ParameterChecks.checkParameterNotNull(interstitialContext, "$this$isTimeForShowInterstitialAd");
-        ParameterChecks.checkParameterNotNull(resultCallback, "callback");
+    public static final void checkInterstitialTime(Activity interstitialContext, boolean enabled, Function1<? super Boolean, Unit> callback) {
+        final Function1<? super Boolean, Unit> resultCallback = callback;
+        Intrinsics.checkNotNullParameter(interstitialContext, "$this$isTimeForShowInterstitialAd");
+        Intrinsics.checkNotNullParameter(resultCallback, "callback");
         if (enabled) {
             String network = AdConfig.INSTANCE.getAdNetwork();
-            if (StringCompare.areEqual(network, "random", true)) {
-                network = ConnectivityHelper.DEFAULT.nextBoolean() ? "admob" : "facebook";
+            if (StringsKt.equals(network, "random", true)) {
+                network = Random.Default.nextBoolean() ? "admob" : "facebook";
             }
-            if (StringCompare.areEqual(network, "admob", true)) {
+            if (StringsKt.equals(network, "admob", true)) {
                 AdmobInterstitialManager admobInterstitialManager = AdmobInterstitialManager.INSTANCE;
                 if (AdmobInterstitialManager.isAdReady(admobInterstitialManager, null, null, 3, null)) {
-                    final class DismissAction extends ShowAdAction implements Invokable {
+                    final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
                         public final void deliverResult() {
                             resultCallback.invoke(Boolean.TRUE);
                         }
@@ -42,16 +52,16 @@ public final class InterstitialAdGate {
                         }
 
                         @Override
-                        public Object invoke() {
+                        public Unit invoke() {
                             deliverResult();
-                            return UnitResult.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
                     AdmobInterstitialManager.showAd(admobInterstitialManager, interstitialContext, null, new DismissAction(), 2, null);
                     return;
                 }
                 resultCallback.invoke(Boolean.FALSE);
-            } else if (StringCompare.areEqual(network, "facebook", true)) {
+            } else if (StringsKt.equals(network, "facebook", true)) {
                 FacebookInterstitialManager facebookInterstitialManager = FacebookInterstitialManager.INSTANCE;
                 if (facebookInterstitialManager.isAdLoaded()) {
                     facebookInterstitialManager.setListener(new NoOpInterstitialListener() {
