@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryPerformance;
 import com.google.android.gms.ads.MobileAds;
@@ -113,6 +114,10 @@ public class App extends Application {
     public SearchHistoryStore getHistoryStore() {
         if (historyStore == null) historyStore = new SearchHistoryStore(this);
         return historyStore;
+    }
+
+    public AppEventsLogger getAppEventsLogger() {
+        return AppEventsLogger.newLogger(this);
     }
 
     public UserInfo getUserInfo() {

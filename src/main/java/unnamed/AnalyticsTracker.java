@@ -3,7 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.flurry.android.FlurryAgent;
+
 import defpackage.App;
+
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,9 +50,9 @@ public final class AnalyticsTracker {
 
 	public final void logFlurryEvent(String eventName, HashMap<String, Object> map, boolean timePeriod) {
 		if(timePeriod)
-			Flurry.logTimedEvent(eventName, toStringMap(map), true);
+			FlurryAgent.logEvent(eventName, toStringMap(map), true);
 		 else
-			Flurry.logEvent(eventName, toStringMap(map));
+			FlurryAgent.logEvent(eventName, toStringMap(map));
 	}
 
 	public final void logFacebookEvent(String eventName, HashMap<String, Object> map) {
@@ -73,15 +77,15 @@ public final class AnalyticsTracker {
 			String key = entry.getKey();
 			Object value = entry.getValue();
 			if (value instanceof String) {
-				stringMap.put(key, f69.v((String) value, " ", "_", false, 4, null));
+				stringMap.put(key, StringsKt.replace((String) value, " ", "_", false));
 			} else if (value instanceof Integer) {
-				stringMap.put(key, f69.v(value.toString(), " ", "_", false, 4, null));
+				stringMap.put(key, StringsKt.replace(value.toString(), " ", "_", false));
 			} else if (value instanceof Float) {
-				stringMap.put(key, f69.v(value.toString(), " ", "_", false, 4, null));
+				stringMap.put(key, StringsKt.replace(value.toString(), " ", "_", false));
 			} else if (value instanceof Long) {
-				stringMap.put(key, f69.v(value.toString(), " ", "_", false, 4, null));
+				stringMap.put(key, StringsKt.replace(value.toString(), " ", "_", false));
 			} else if (value instanceof Character) {
-				stringMap.put(key, f69.v(value.toString(), " ", "_", false, 4, null));
+				stringMap.put(key, StringsKt.replace(value.toString(), " ", "_", false));
 			}
 		}
 
@@ -215,7 +219,7 @@ public final class AnalyticsTracker {
 	}
 
 	public final void logAppStartSimple() {
-		Flurry.logSimpleEvent("App Start");
+		FlurryAgent.logEvent("App Start");
 	}
 
 	public final void logScreenView(Activity activity) {
