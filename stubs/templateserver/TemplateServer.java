@@ -275,7 +275,14 @@ public class TemplateServer {
         for (String field : new String[]{"id", "title", "owner_name", "category_id", "width", "height",
                 "background_color", "watermark_type", "duration"})
             item.add(field, t.get(field));
-        item.addProperty("template_type", folderConfig(t).get("type").getAsString().equals("video") ? 2 : 1);
+        // The app reads which media a template takes from "assets", a JSON text.
+        boolean video = folderConfig(t).get("type").getAsString().equals("video");
+        JsonObject extra = new JsonObject();
+        extra.addProperty("is_image", !video);
+        extra.addProperty("is_video", video);
+        JsonObject assets = new JsonObject();
+        assets.add("extra", extra);
+        item.addProperty("assets", assets.toString());
         item.addProperty("usage", t.get("usage").getAsLong() + downloadCount(id));
         item.addProperty("url", base + "media/cover-" + id + ".png");
         item.addProperty("video_url", base + "media/" + t.get("video").getAsString());

@@ -13,18 +13,19 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 import unnamed.ActivityBrowserBinding;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
-import unnamed.ViewVisibility;
-import unnamed.a09;
-import unnamed.c09;
-import unnamed.f69;
-import unnamed.u9;
-import unnamed.z8;
+import unnamed.ViewUtils;
 
 /**
  * Shows a page in an in-app WebView. The title and URL arrive as the extras "t" and "u".
@@ -56,21 +57,21 @@ public final class BrowserActivity extends BaseActivity {
         public void onPageFinished(WebView webView, String str) {
             super.onPageFinished(webView, str);
             LottieAnimationView lottieAnimationView = BrowserActivity.this.getBinding().lottieAnimation;
-            lottieAnimationView.q();
+            lottieAnimationView.pauseAnimation();
             LottieAnimationView lottieAnimationView2 = BrowserActivity.this.getBinding().lottieAnimation;
-            ViewVisibility.beGone(lottieAnimationView2);
+            ViewUtils.beGone(lottieAnimationView2);
             WebView webView2 = BrowserActivity.this.getBinding().webView;
-            ViewVisibility.beVisible(webView2);
+            ViewUtils.beVisible(webView2);
         }
 
         @Override
         public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
             super.onPageStarted(webView, str, bitmap);
             LottieAnimationView lottieAnimationView = BrowserActivity.this.getBinding().lottieAnimation;
-            ViewVisibility.beVisible(lottieAnimationView);
-            BrowserActivity.this.getBinding().lottieAnimation.r();
+            ViewUtils.beVisible(lottieAnimationView);
+            BrowserActivity.this.getBinding().lottieAnimation.playAnimation();
             WebView webView2 = BrowserActivity.this.getBinding().webView;
-            ViewVisibility.beGone(webView2);
+            ViewUtils.beGone(webView2);
         }
 
         /**
@@ -80,11 +81,11 @@ public final class BrowserActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String str) {
             if (str != null) {
-                if (f69.z(str, "tel:", false, 2, null)) {
+                if (StringsKt.startsWith(str, "tel:", false)) {
                     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
                     BrowserActivity.this.startActivity(intent);
                     return true;
-                } else if (f69.z(str, "mailto:", false, 2, null)) {
+                } else if (StringsKt.startsWith(str, "mailto:", false)) {
                     MailTo parse = MailTo.parse(str);
                     // The parts of the mailto link are copied into a send intent. The
                     // message/rfc822 type limits the chooser to apps that handle mail.
@@ -108,10 +109,10 @@ public final class BrowserActivity extends BaseActivity {
      * Inflated on first access and then reused, so every getBinding call sees the view tree set as
      * content in onCreate.
      */
-    public final a09 binding = c09.b(() -> ActivityBrowserBinding.inflate(getLayoutInflater()));
+    public final Lazy<ActivityBrowserBinding> binding = LazyKt.lazy(() -> ActivityBrowserBinding.inflate(getLayoutInflater()));
 
     public final ActivityBrowserBinding getBinding() {
-        return (ActivityBrowserBinding) this.binding.getValue();
+        return this.binding.getValue();
     }
 
     @Override
@@ -129,9 +130,9 @@ public final class BrowserActivity extends BaseActivity {
         String stringExtra2 = getIntent().getStringExtra("u");
         TextView textView = getBinding().txtTitle;
         textView.setText(stringExtra);
-        Drawable drawable = z8.e(this, com.pelledex.video.status.maker.R.drawable.ic_back_black);
+        Drawable drawable = ContextCompat.getDrawable(this, com.pelledex.video.status.maker.R.drawable.ic_back_black);
         // Tints the back icon white before it is used as the navigation icon.
-        u9.n(u9.r(drawable), z8.c(this, com.pelledex.video.status.maker.R.color.white));
+        DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(this, com.pelledex.video.status.maker.R.color.white));
         Toolbar toolbar = getBinding().toolbar;
         toolbar.setNavigationIcon(drawable);
         // Keeps the toolbar drawn above its sibling views.
@@ -148,6 +149,6 @@ public final class BrowserActivity extends BaseActivity {
         if (stringExtra2 != null) {
             getBinding().webView.loadUrl(stringExtra2);
         }
-        AnalyticsTracker.Companion.logScreenView(this);
+        AnalyticsTracker.INSTANCE.logScreenView(this);
     }
 }

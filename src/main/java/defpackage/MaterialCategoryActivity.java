@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -17,8 +18,7 @@ import unnamed.CategoryItem;
 import unnamed.HomeFragment;
 import unnamed.InterstitialAdGate;
 import unnamed.TemplateInfo;
-import unnamed.TemplateItem;
-import unnamed.rd;
+import unnamed.TemplateSettings;
 
 /**
  * Shows one category, whose item arrives as JSON under the "data" extra.
@@ -29,13 +29,13 @@ public final class MaterialCategoryActivity extends BaseActivity {
      * A single page is shown, and createFragment ignores the position.
      */
     public final class CategoryPagerAdapter extends FragmentStateAdapter {
-        public CategoryPagerAdapter(rd activity) {
+        public CategoryPagerAdapter(FragmentActivity activity) {
             super(activity);
         }
 
         @Override
         public Fragment createFragment(int i) {
-            return HomeFragment.Factory.newInstance$default(HomeFragment.Companion, 3, null, 2, null);
+            return HomeFragment.Companion.newInstance(3, "");
         }
 
         @Override
@@ -58,7 +58,7 @@ public final class MaterialCategoryActivity extends BaseActivity {
          */
         public final void open(BaseActivity baseActivity, CategoryItem categoryItem) {
             AppConfigData appConfigData = baseActivity.getApp().getAppConfigData();
-            TemplateItem templateItem = appConfigData != null ? appConfigData.getTemplate(baseActivity.getApp()) : null;
+            TemplateSettings templateItem = appConfigData != null ? appConfigData.getTemplate(baseActivity.getApp()) : null;
             TemplateInfo templateInfo = templateItem.getInfo();
             InterstitialAdGate.checkInterstitialTime(baseActivity, InterstitialAdGate.isValidAdType(templateInfo.getAdType()), new ShowAdCallback(baseActivity, categoryItem));
         }
@@ -106,7 +106,7 @@ public final class MaterialCategoryActivity extends BaseActivity {
         });
         // Uses the same shared instance that ShowAdCallback used to build this extra, so both
         // sides use one field-naming policy.
-        this.categoryData = (CategoryItem) getApp().getGson().i(stringExtra, CategoryItem.class);
+        this.categoryData = (CategoryItem) getApp().getGson().fromJson(stringExtra, CategoryItem.class);
         ActivityMaterialCategoryBinding activityMaterialCategoryBinding2 = this.binding;
         MaterialToolbar materialToolbar = activityMaterialCategoryBinding2.toolbarView;
         CategoryItem categoryItem = this.categoryData;
@@ -116,7 +116,7 @@ public final class MaterialCategoryActivity extends BaseActivity {
             title = "";
         }
         materialToolbar.setTitle(title);
-        AnalyticsTracker.Companion.logScreenView(this);
+        AnalyticsTracker.INSTANCE.logScreenView(this);
     }
 
     @Override

@@ -2,18 +2,18 @@ package defpackage;
 
 import android.content.Intent;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.BaseActivity;
 import unnamed.BaseAppActivity;
 import unnamed.CategoryItem;
-import unnamed.c49;
-import unnamed.h39;
-import unnamed.o09;
 
 /**
  * Called back by the interstitial gate, and opens MaterialCategoryActivity with the category under
  * its extra key.
  */
-public final class ShowAdCallback extends c49 implements h39 {
+public final class ShowAdCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final BaseActivity activity;
     public final CategoryItem categoryItem;
 
@@ -24,10 +24,10 @@ public final class ShowAdCallback extends c49 implements h39 {
     }
 
     @Override
-    public Object g(Object obj) {
-        // Unboxes the argument, so a null or non-Boolean value throws.
-        invoke(((Boolean) obj).booleanValue());
-        return o09.a;
+    public Unit invoke(Boolean obj) {
+        // Unboxes the argument, so a null value throws.
+        invoke(obj.booleanValue());
+        return Unit.INSTANCE;
     }
 
     /**
@@ -35,7 +35,7 @@ public final class ShowAdCallback extends c49 implements h39 {
      */
     public final void invoke(boolean result) {
         BaseAppActivity target = this.activity;
-        Intent putExtra = new Intent(this.activity, MaterialCategoryActivity.class).putExtra(MaterialCategoryActivity.Companion.getExtraKey(), this.activity.getApp().getGson().r(this.categoryItem));
+        Intent putExtra = new Intent(this.activity, MaterialCategoryActivity.class).putExtra(MaterialCategoryActivity.Companion.getExtraKey(), this.activity.getApp().getGson().toJson(this.categoryItem));
         target.startActivity(putExtra);
     }
 }
