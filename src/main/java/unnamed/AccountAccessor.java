@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 public interface AccountAccessor extends IInterface {
 
@@ -16,8 +16,8 @@ public interface AccountAccessor extends IInterface {
         }
 
         // Returns the local implementation if there is one, otherwise a proxy for the binder
-        @RecentlyNonNull
-        public static AccountAccessor asInterface(@RecentlyNonNull IBinder iBinder) {
+        @NonNull
+        public static AccountAccessor asInterface(@NonNull IBinder iBinder) {
             // A null binder gives null.
             if (iBinder == null) {
                 return null;
@@ -33,6 +33,6 @@ public interface AccountAccessor extends IInterface {
         }
     }
 
-    @RecentlyNonNull
+    @NonNull
     public abstract Account getAccount() throws RemoteException;
 }

@@ -9,6 +9,10 @@ import android.os.IInterface;
 public abstract class AdvertisingIdServiceStub extends InterfaceStub
     implements AdvertisingIdService {
 
+    public AdvertisingIdServiceStub() {
+        super("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    }
+
     public static AdvertisingIdService asInterface(IBinder binder) {
         if (binder == null) {
             return null;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Base64;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Base64 utilities that convert binary data into Base64 strings. It is a wrapper of android.util.Base64 APIs.
@@ -11,8 +11,8 @@ public final class Base64Utils {
     /**
      * Base64 encode.
      */
-    @RecentlyNonNull
-    public static String encodeBase64(@RecentlyNonNull byte[] input) {
+    @NonNull
+    public static String encodeBase64(@NonNull byte[] input) {
         if (input == null) {
             return null;
         }
@@ -22,8 +22,8 @@ public final class Base64Utils {
     /**
      * Web safety base64 encoding.
      */
-    @RecentlyNonNull
-    public static String encodeBase64Url(@RecentlyNonNull byte[] input) {
+    @NonNull
+    public static String encodeBase64Url(@NonNull byte[] input) {
         if (input == null) {
             return null;
         }

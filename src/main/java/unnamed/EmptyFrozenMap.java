@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableMap;
+
 public class EmptyFrozenMap extends FrozenMapBase<Object, Object> {
     public static final EmptyFrozenMap INSTANCE = new EmptyFrozenMap();
     private static final long serialVersionUID = 0;
 
     public EmptyFrozenMap() {
-        super(ImmutableMapBuilder.empty(), 0);
+        super(ImmutableMap.of(), 0);
     }
 
     private Object readResolve() {

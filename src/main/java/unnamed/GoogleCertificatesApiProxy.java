@@ -3,12 +3,13 @@ package unnamed;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder client for the certificates interface. Each call writes its arguments, sends a fixed
  * transaction code and reads one value from the reply.
  */
-public final class GoogleCertificatesApiProxy extends RemoteProxy implements GoogleCertificatesApi {
+public final class GoogleCertificatesApiProxy extends BaseBinderProxy implements GoogleCertificatesApi {
 
     public GoogleCertificatesApiProxy(IBinder iBinder) {
         // This descriptor must match the interface token the service side checks.
@@ -39,7 +40,7 @@ public final class GoogleCertificatesApiProxy extends RemoteProxy implements Goo
     }
 
     @Override
-    public final boolean checkCertificate(CertificateInfo certificateInfo, CertificateOptions options) throws RemoteException{
+    public final boolean checkCertificate(CertificateInfo certificateInfo, IObjectWrapper options) throws RemoteException{
         Parcel data = obtainParcel();
         ParcelUtils.writeParcelable(data, certificateInfo);
         ParcelUtils.writeStrongInterface(data, options);

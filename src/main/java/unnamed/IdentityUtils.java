@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Binder;
 
 public final class IdentityUtils {
-  public static <V> V callWithFallbackIdentity(SecureSupplier<V> f) {
+  public static <V> V callWithFallbackIdentity(ValueSupplier<V> f) {
     try {
       // The first attempt keeps the caller's identity. Only a SecurityException triggers the
       // retry, and a second one propagates.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 32-bit Murmur3 hash over a range of bytes.
@@ -14,7 +14,7 @@ public class Murmur3Hash {
      * @param seed  a seed for the Murmur3Hash algorithm
      * @return the 32-bit hash value.
      */
-    public static int hash(@RecentlyNonNull byte[] data, int startIdx, int length, int seed) {
+    public static int hash(@NonNull byte[] data, int startIdx, int length, int seed) {
         final int c1 = 0xcc9e2d51;
         final int c2 = 0x1b873593;
         final int r1 = 15;

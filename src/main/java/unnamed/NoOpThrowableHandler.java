@@ -6,6 +6,6 @@ package unnamed;
 public final class NoOpThrowableHandler extends ThrowableHandler {
 
   @Override
-  public final void recordSuppressed(Throwable primary, Throwable suppressed) {
+  public final void addSuppressed(Throwable primary, Throwable suppressed) {
   }
 }

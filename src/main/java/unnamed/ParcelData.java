@@ -2,10 +2,12 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
-public final class ParcelData extends bc2 {
+public final class ParcelData extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelData> CREATOR = new ParcelDataCreator();
     public final int type;
     public final byte[] payload;
@@ -21,12 +23,12 @@ public final class ParcelData extends bc2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // This start value goes back to dc2.b after the three numbered fields are written.
-        int headerStart = dc2.a(parcel);
-        dc2.k(parcel, 1, this.type);
-        dc2.f(parcel, 2, this.payload, false);
-        dc2.k(parcel, 3, this.flags);
-        dc2.b(parcel, headerStart);
+        // This start value goes back to finishObjectHeader after the three numbered fields are written.
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.type);
+        SafeParcelWriter.writeByteArray(parcel, 2, this.payload, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.flags);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     public ParcelData(byte[] payload, int flags) {

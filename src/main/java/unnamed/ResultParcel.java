@@ -2,8 +2,10 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ResultParcel extends bc2 {
+public final class ResultParcel extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<ResultParcel> CREATOR = new ResultParcelCreator();
 	public final String text;
 	public final boolean enabled;
@@ -19,11 +21,11 @@ public final class ResultParcel extends bc2 {
 
 	@Override
 	public final void writeToParcel(Parcel out, int flags) {
-		int start = dc2.a(out);
-		dc2.q(out, 1, this.text, false);
-		dc2.c(out, 2, this.enabled);
-		dc2.k(out, 3, this.code);
-		dc2.q(out, 4, this.message, false);
-		dc2.b(out, start);
+		int start = SafeParcelWriter.beginObjectHeader(out);
+		SafeParcelWriter.writeString(out, 1, this.text, false);
+		SafeParcelWriter.writeBoolean(out, 2, this.enabled);
+		SafeParcelWriter.writeInt(out, 3, this.code);
+		SafeParcelWriter.writeString(out, 4, this.message, false);
+		SafeParcelWriter.finishObjectHeader(out, start);
 	}
 }

@@ -10,7 +10,7 @@ public final class ThrowableCache {
 	/**
 	 * Concurrency level 10 sizes the map for up to ten concurrent writers.
 	 */
-	public final ConcurrentHashMap<WeakThrowableKey, List<Throwable>> cache = new ConcurrentHashMap(16, 0.75F, 10);
+	public final ConcurrentHashMap<ThrowableReference, List<Throwable>> cache = new ConcurrentHashMap(16, 0.75F, 10);
 	public final ReferenceQueue<Throwable> referenceQueue = new ReferenceQueue();
 
 	public final List<Throwable> getOrCreateSuppressed(Throwable throwable, boolean reuse) {
@@ -24,13 +24,13 @@ public final class ThrowableCache {
 		}
 
 		// This lookup key has no queue, so only keys stored in the map are ever enqueued.
-		WeakThrowableKey key = new WeakThrowableKey(throwable, (ReferenceQueue) null);
+		ThrowableReference key = new ThrowableReference(throwable, (ReferenceQueue) null);
 		List list = this.cache.get(key);
 		if (list != null) {
 			return list;
 		} else {
 			Vector suppressed = new Vector(2);
-			key = new WeakThrowableKey(throwable, this.referenceQueue);
+			key = new ThrowableReference(throwable, this.referenceQueue);
 			List existing;
 			// putIfAbsent makes concurrent callers for the same throwable share one list.
 			return (List) (existing = this.cache.putIfAbsent(key, suppressed)) == null ? suppressed : existing;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of {@link ObjectUtils}. */
+public class BaseObjectUtils {
+}
