@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Task;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 public final class AssetPackController {
@@ -35,7 +37,7 @@ public final class AssetPackController {
 
     public final void syncActivePacks() {
         this.executorProvider.get().execute(() -> {
-            PlayTask packTask = this.packStateProvider.get().syncPacks(this.storage.getActivePacks());
+            Task<List<String>> packTask = this.packStateProvider.get().query(this.storage.getActivePacks());
             packTask.addOnSuccessListener(this.executorProvider.get(), SyncResultListener.create(this.storage));
             packTask.addOnFailureListener(this.executorProvider.get(),
                     error -> logger.warn(String.format("Could not sync active asset packs. %s", error)));

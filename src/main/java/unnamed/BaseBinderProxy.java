@@ -43,4 +43,13 @@ public class BaseBinderProxy implements IInterface {
             data.recycle();
         }
     }
+
+    // Sends a call that has no reply and returns at once.
+    public final void transactOneway(int code, Parcel data) throws RemoteException {
+        try {
+            remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
+        } finally {
+            data.recycle();
+        }
+    }
 }

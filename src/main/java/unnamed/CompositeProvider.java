@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class CompositeProvider implements Provider4 {
-  public final Provider4<ConfigSource> configProvider;
-  public final Provider4<ScreenService> sessionProvider;
-  public final Provider4<ExtrasStore> bundleProvider;
+public final class CompositeProvider implements Provider2 {
+  public final Provider2<ConfigSource> configProvider;
+  public final Provider2<ScreenService> sessionProvider;
+  public final Provider2<ExtrasStore> bundleProvider;
 
-  public CompositeProvider(Provider4<ConfigSource> configProvider, Provider4<ScreenService> sessionProvider, Provider4<ExtrasStore> bundleProvider) {
+  public CompositeProvider(Provider2<ConfigSource> configProvider, Provider2<ScreenService> sessionProvider, Provider2<ExtrasStore> bundleProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
     this.bundleProvider = bundleProvider;

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class EventProvider implements Provider4 {
-    public final Provider4<Corrector> provider;
+public final class EventProvider implements Provider2 {
+    public final Provider2<Corrector> provider;
 
     @Override
     public final Object get() {
@@ -9,7 +9,7 @@ public final class EventProvider implements Provider4 {
         return new CorrectionHandler(corrector);
     }
 
-    public EventProvider(Provider4<Corrector> provider) {
+    public EventProvider(Provider2<Corrector> provider) {
         this.provider = provider;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FactoryProvider implements Provider4 {
+public final class FactoryProvider implements Provider2 {
   public static FactoryProvider getInstance() {
     return FactoryProviderHolder.getInstance();
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 import android.os.ParcelFileDescriptor;
 
 import java.util.List;
@@ -11,9 +13,9 @@ public interface ScreenService {
     /**
      * Only query and openFile hand back a TaskResult; the other calls return nothing.
      */
-    TaskResult<List<String>> query(Map<String, Long> params);
+    Task<List<String>> query(Map<String, Long> params);
 
-    TaskResult<ParcelFileDescriptor> openFile(int type, String name, String path, int size);
+    Task<ParcelFileDescriptor> openFile(int type, String name, String path, int size);
 
     void sendFile(int type, String name, String path, int size);
 

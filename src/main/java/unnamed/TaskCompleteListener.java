@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 public interface TaskCompleteListener<ResultT> {
-    void onComplete(TaskResult<ResultT> task);
+    void onComplete(Task<ResultT> task);
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class TaskFailureRunnable implements Runnable {
-  public final TaskResult result;
+import com.google.android.gms.tasks.Task;
 
-  public TaskFailureRunnable(TaskCompletion taskCompletion, TaskResult result) {
+public final class TaskFailureRunnable implements Runnable {
+  public final Task result;
+
+  public TaskFailureRunnable(TaskCompletion taskCompletion, Task result) {
     this.result = result;
     this.task = taskCompletion;
   }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class UpdateFailureListener implements wr7 {
+import com.google.android.gms.tasks.OnFailureListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class UpdateFailureListener implements OnFailureListener {
     public final Function0 callback;
 
     public UpdateFailureListener(Function0 callback) {

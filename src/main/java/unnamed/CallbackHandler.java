@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Logs for a {@link ReceiverStateTracker}. */
+public final class CallbackHandler {
+}

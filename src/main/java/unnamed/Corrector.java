@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Fixes a slice of pack data. */
+public final class Corrector {
+}
