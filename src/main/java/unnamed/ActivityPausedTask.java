@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.app.Activity;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class ActivityPausedTask extends TimedTask {
     public final ActivityLifecycleListener listener;
@@ -9,7 +12,7 @@ public final class ActivityPausedTask extends TimedTask {
     @Override
     public final void execute() {
         ScreenNameProvider appMeasurement = ScreenHost.getProvider(this.listener.host);
-        Preconditions2.checkNotNull(appMeasurement);
+        Preconditions.checkNotNull(appMeasurement);
         ((ScreenNameProvider) appMeasurement).onActivityPaused(ObjectWrapper.wrap(this.activity), this.startRealtime);
     }
 

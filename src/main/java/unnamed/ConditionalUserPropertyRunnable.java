@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Sends one conditional user property event through the measurement service. When no property is
  * available, it logs the event and drops it.
@@ -26,7 +28,7 @@ public final class ConditionalUserPropertyRunnable implements Runnable {
             return;
         }
 
-        Preconditions2.checkNotNull(this.event);
+        Preconditions.checkNotNull(this.event);
 
         // With skipCallback set, the callback is not passed on.
         this.measurement.send(property, this.skipCallback ? null : this.callback, this.event);

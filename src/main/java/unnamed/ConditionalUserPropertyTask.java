@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class ConditionalUserPropertyTask extends TimedTask {
     public final ScreenCallback callback;
     public final String origin;
@@ -9,7 +11,7 @@ public final class ConditionalUserPropertyTask extends TimedTask {
     @Override
     public final void execute() {
         ScreenNameProvider provider = ScreenHost.getProvider(this.host);
-        Preconditions2.checkNotNull(provider);
+        Preconditions.checkNotNull(provider);
         provider.getConditionalUserProperties(this.origin, this.name, this.callback);
     }
 

@@ -16,7 +16,7 @@ public final class FlagConfig {
     public final String configName = null;
     public final boolean debugMode;
     @Nullable
-    public final Transform<Context, Boolean> enablementCheck;
+    public final ValueMapper<Context, Boolean> enablementCheck;
     public final boolean readOnly;
     public final boolean sandboxed;
     public final String suffix;

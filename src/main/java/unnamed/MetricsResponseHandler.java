@@ -1,7 +1,7 @@
 package unnamed;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.ResponseHandler;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.client.ResponseHandler;
 
 import java.io.IOException;
 

@@ -10,7 +10,7 @@ public final class ParamOverride extends SettingsManager {
 	}
 
 	@Override
-	public final Object transform(Object param) {
+	public final Object parseValue(Object param) {
 		// Do not transform
 		return param;
 	}

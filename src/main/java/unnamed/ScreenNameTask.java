@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class ScreenNameTask extends TimedTask {
   public final ScreenHost owner;
   public final ScreenCallback callback;
@@ -14,8 +16,8 @@ public final class ScreenNameTask extends TimedTask {
   public final void execute() {
     // The provider must exist when the task runs; checkNotNull stops here before any lookup is
     // attempted.
-    ScreenNameProvider service = ScreenHost.getService(this.owner);
-    Preconditions2.checkNotNull(service);
+    ScreenNameProvider service = ScreenHost.getProvider(this.owner);
+    Preconditions.checkNotNull(service);
     ScreenNameProvider provider = service;
     provider.getCurrentScreenName(callback);
   }

@@ -8,8 +8,8 @@ public abstract class TimedTask implements Runnable {
 
     public TimedTask(ScreenHost owner, boolean retryOnError) {
         this.owner = owner;
-        this.startUptime = owner.clock.currentTime();
-        this.startRealtime = owner.clock.elapsedTime();
+        this.startUptime = owner.clock.currentTimeMillis();
+        this.startRealtime = owner.clock.elapsedRealtime();
         this.retryOnError = retryOnError;
     }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The connected measurement service that takes conditional user properties. */
+public interface ConditionalUserProperty {
+    void setConditionalUserProperty(UserPropertyEvent event);
+}
