@@ -17,7 +17,7 @@ public final class AesGcmCipher implements AeadCipher {
   public static final ThreadLocal<Cipher> cipherThreadLocal = new AesGcmCipherThreadLocal();
   public final SecretKey key;
 
-  public AesGcmCipher(byte[] keyValue) {
+  public AesGcmCipher(byte[] keyValue) throws GeneralSecurityException {
     AesKeyValidator.validateKeySize(keyValue.length);
 
     this.key = new SecretKeySpec(keyValue, "AES");

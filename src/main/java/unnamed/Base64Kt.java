@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 /**
  * Top-level Base64 helpers. STANDARD_ALPHABET is the default map for encode.
  */
@@ -11,10 +13,9 @@ public final class Base64Kt {
     public static final byte[] STANDARD_ALPHABET;
 
     static {
-        EncodedBytes.Companion companion = EncodedBytes.Companion;
-        STANDARD_ALPHABET = companion.fromUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").rawBytes();
+        STANDARD_ALPHABET = ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
         // URL-safe alphabet; the result is not kept
-        companion.fromUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").rawBytes();
+        ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").toByteArray();
     }
 
     /**
@@ -74,7 +75,7 @@ public final class Base64Kt {
                 break;
             }
         }
-        return Utf8Strings.fromBytes(out);
+        return ByteStrings.decodeUtf8(out);
     }
 
     /**

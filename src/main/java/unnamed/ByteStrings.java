@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+
 public final class ByteStrings {
 
   /** Decodes the bytes; returns an empty string for null input or when decoding fails. */
@@ -8,7 +10,7 @@ public final class ByteStrings {
       return "";
     }
     try {
-      return new String(bytes, Utf8Charsets.CHARSET);
+      return new String(bytes, Charsets.UTF_8);
     } catch (Exception e) {
       return "";
     }

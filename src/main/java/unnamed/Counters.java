@@ -7,18 +7,18 @@ public final class Counters {
 	 * Every counter starts at 0 in any case, because none has an initializer.
 	 */
 	public final StageHandler[] workers = new StageHandler[] {
-			new Stage0Handler(this, null),
-			new Stage1Handler(this, null),
-			new Stage2Handler(this, null),
-			new Stage3Handler(this, null),
-			new Stage4Handler(this, null),
-			new Stage5Handler(this, null),
-			new Stage6Handler(this, null),
-			new Stage7Handler(this, null),
-			new Stage8Handler(this, null),
-			new Stage9Handler(this, null),
-			new Stage10Handler(this, null),
-			new Stage11Handler(this, null)
+			new StageHandler(this, null),
+			new StageHandler(this, null),
+			new StageHandler(this, null),
+			new StageHandler(this, null),
+			new StageHandler(this, null),
+			new StageHandler(this, null),
+			new StageHandler(this, null),
+			new StageHandler(this, null),
+			new StageHandler(this, null),
+			new StageHandler(this, null),
+			new StageHandler(this, null),
+			new StageHandler(this, null)
 	};
 	
 	/**

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+
 public interface ResourceProvider {
   /**
    * Returns the resource for the given id.
    */
-  DataSource2 getResource(int id);
+  DataSource getResource(int id);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.AsyncTimeout;
+
 import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -28,7 +30,7 @@ public final class SocketTimeout extends AsyncTimeout {
             logger.log(Level.WARNING, "Failed to close timed out socket " + socket, e);
         } catch (AssertionError error) {
             // Only assertion errors accepted by the check are logged; all others propagate.
-            if (!ef9.c(error)) {
+            if (!SocketErrors.isAndroidGetsocknameError(error)) {
                 throw error;
             }
             logger.log(Level.WARNING, "Failed to close timed out socket " + socket, error);

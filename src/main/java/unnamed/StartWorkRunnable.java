@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import androidx.work.WorkerParameters;
 
 public class StartWorkRunnable implements Runnable {
 
-    public WorkProcessor processor;
+    public WorkManagerImpl processor;
     public String workSpecId;
     public WorkerParameters.RuntimeExtras runtimeExtras;
 
-    public StartWorkRunnable(WorkProcessor processor,
+    public StartWorkRunnable(WorkManagerImpl processor,
                              String workSpecId,
                              WorkerParameters.RuntimeExtras runtimeExtras) {
         this.processor = processor;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.os.TraceCompat;
+
 public class TraceSections {
     public static boolean traceEnabled = false;
     public static boolean debugEnabled = false;
@@ -27,7 +29,7 @@ public class TraceSections {
         }
         sectionNames[sectionDepth] = sectionName;
         sectionStartTimes[sectionDepth] = System.nanoTime();
-        TraceSupport.beginSection(sectionName);
+        TraceCompat.beginSection(sectionName);
         sectionDepth++;
     }
 
@@ -55,7 +57,7 @@ public class TraceSections {
                     + sectionName + ". Expected " + sectionNames[sectionDepth] + ".");
         }
 
-        TraceSupport.endSection();
+        TraceCompat.endSection();
         long time = System.nanoTime() - sectionStartTimes[sectionDepth];
         // Elapsed nanoseconds to milliseconds, so 2,500,000 ns returns 2.5.
         return (float) time / 1000000;

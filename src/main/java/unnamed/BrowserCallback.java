@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about the browser an ad link is opened in. */
+public interface BrowserCallback {
+}
