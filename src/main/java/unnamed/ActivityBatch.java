@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class ActivityBatch extends GeneratedBaseV3<
+public final class ActivityBatch extends GeneratedBase<
         ActivityBatch, ActivityBatchBuilder>
         implements
-        iw6 {
+        ProtoMessageOrBuilder {
     private static final ActivityBatch defaultInstance = new ActivityBatch();
     private int bitField;
     private BatchMetadata metadata;
-    private jv6<ActivityEntry> entries = GeneratedBaseV3.emptyList();
+    private ProtoList<ActivityEntry> entries = GeneratedBase.emptyProtobufList();
 
     static {
-        GeneratedBaseV3.registerDefault(ActivityBatch.class, defaultInstance);
+        GeneratedBase.registerDefaultInstance(ActivityBatch.class, defaultInstance);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class ActivityBatch extends GeneratedBaseV3<
             }
             case 2: {
                 Object[] objects = new Object[]{"", "", ActivityEntry.class, ""};
-                return GeneratedBaseV3.buildMessageInfo(
+                return GeneratedBase.newMessageInfo(
                         defaultInstance, "", objects);
             }
             case 3: {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ClientBuilder extends GeneratedBaseV2<ClientMessage, ClientBuilder> implements ProtoMessageOrBuilder {
 
-    public ClientBuilder(ClientAccess builds) {
+    public ClientBuilder(BuilderAccess builds) {
         super(ClientMessage.getDefaultInstance());
     }
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
 public final class ClientInfoMessage extends GeneratedBase<
-    ClientInfoMessage, ClientInfoMessageBuilder>
+    ClientInfoMessage, ClientInfoProto>
     implements
     ProtoMessageOrBuilder {
   private static final ClientInfoMessage defaultInstance = new ClientInfoMessage();
   private int statusCode;
   private String name = "";
-  private wv5 payload = wv5.b;
+  private ByteString payload = ByteString.EMPTY;
 
   static {
-    GeneratedBase.registerDefault(ClientInfoMessage.class, defaultInstance);
+    GeneratedBase.registerDefaultInstance(ClientInfoMessage.class, defaultInstance);
   }
 
-  public static ClientInfoMessageBuilder newBuilder() {
-    return (ClientInfoMessageBuilder) defaultInstance.newBuilderInstance();
+  public static ClientInfoProto newBuilder() {
+    return (ClientInfoProto) defaultInstance.createBuilder();
   }
 
   @Override
@@ -25,13 +25,13 @@ public final class ClientInfoMessage extends GeneratedBase<
         return (byte) 1;
       case 2: {
         Object[] objects = new Object[]{"", "", ""};
-        return GeneratedBase.buildMessageInfo(
+        return GeneratedBase.newMessageInfo(
             defaultInstance, "", objects);
       }
       case 3:
         return new ClientInfoMessage();
       case 4:
-        return new ClientInfoMessageBuilder(null);
+        return new ClientInfoProto(null);
       case 5: {
         return defaultInstance;
       }
@@ -61,7 +61,7 @@ public final class ClientInfoMessage extends GeneratedBase<
     msgInfo.name = value;
   }
 
-  public static void setPayload(ClientInfoMessage msgInfo, wv5 value) {
+  public static void setPayload(ClientInfoMessage msgInfo, ByteString value) {
     msgInfo.payload = value;
   }
 
@@ -73,7 +73,7 @@ public final class ClientInfoMessage extends GeneratedBase<
     return name;
   }
 
-  public final wv5 getPayload() {
+  public final ByteString getPayload() {
     return payload;
   }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ClientInfoProto extends GeneratedBaseV2<ClientInfoMessage, ClientInfoProto> implements ProtoMessageOrBuilder {
-    public ClientInfoProto(ClientInfoAccessToken accessToken) {
+    public ClientInfoProto(BuilderAccess accessToken) {
         super(ClientInfoMessage.getDefaultInstance());
     }
 }

@@ -3,24 +3,24 @@ package unnamed;
 import java.util.List;
 
 public final class ClientLogBatch extends
-        GeneratedBaseV3<
+        GeneratedBase<
                 ClientLogBatch, ClientLogBatchBuilder>
         implements
-        iw6 {
+        ProtoMessageOrBuilder {
     private static final ClientLogBatch defaultInstance = new ClientLogBatch();
     private int bitField;
     private long startTimeMillis;
     private long endTimeMillis;
     private int count;
-    private jv6<LogEvent> events = GeneratedBaseV3.emptyList();
+    private ProtoList<LogEvent> events = GeneratedBase.emptyProtobufList();
     private String sessionId = "";
 
     static {
-        GeneratedBaseV3.registerDefault(ClientLogBatch.class, defaultInstance);
+        GeneratedBase.registerDefaultInstance(ClientLogBatch.class, defaultInstance);
     }
 
     public static ClientLogBatchBuilder newBuilder() {
-        return (ClientLogBatchBuilder) defaultInstance.newBuilderInstance();
+        return (ClientLogBatchBuilder) defaultInstance.createBuilder();
     }
 
     public static void setEvent(ClientLogBatch batch, int index, LogEvent event) {
@@ -37,11 +37,11 @@ public final class ClientLogBatch extends
 
     public static void addAllEvents(ClientLogBatch batch, Iterable iterable) {
         batch.ensureEventsIsMutable();
-        MessageLists.addAll(iterable, batch.events);
+        GeneratedBase.addAll(iterable, batch.events);
     }
 
     public static void clearEvents(ClientLogBatch batch) {
-        batch.events = GeneratedBaseV3.emptyList();
+        batch.events = GeneratedBase.emptyProtobufList();
     }
 
     public static void removeEvent(ClientLogBatch batch, int index) {
@@ -57,9 +57,9 @@ public final class ClientLogBatch extends
 
     // Replaces a shared, unmodifiable list with a modifiable copy before it is changed.
     public final void ensureEventsIsMutable() {
-        jv6<LogEvent> events = this.events;
-        if (!events.zza()) {
-            this.events = GeneratedBaseV3.copyList(events);
+        ProtoList<LogEvent> events = this.events;
+        if (!events.isModifiable()) {
+            this.events = GeneratedBase.mutableCopy(events);
         }
     }
 
@@ -72,7 +72,7 @@ public final class ClientLogBatch extends
             }
             case 2: {
                 Object[] objects = {"", "", LogEvent.class, "", "", "", ""};
-                return GeneratedBaseV3.buildMessageInfo(
+                return GeneratedBase.newMessageInfo(
                         defaultInstance, "", objects);
             }
             case 3: {

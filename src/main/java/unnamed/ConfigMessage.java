@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ConfigMessage
     extends GeneratedBase<ConfigMessage, ConfigMessageBuilder>
-    implements ConfigMessageOrBuilder {
+    implements ProtoMessageOrBuilder {
   public static ConfigMessageBuilder newBuilder() {
     return (ConfigMessageBuilder) DEFAULT_INSTANCE.createBuilder();
   }
@@ -55,14 +55,14 @@ public final class ConfigMessage
   public ConfigMessage() {
     payload_ = ByteString.EMPTY;
   }
-  private Config config_;
+  private ProtoConfig config_;
 
-  public final Config getConfig() {
-    Config result = config_;
-    return result == null ? Config.getDefaultInstance() : result;
+  public final ProtoConfig getConfig() {
+    ProtoConfig result = config_;
+    return result == null ? ProtoConfig.getDefaultInstance() : result;
   }
 
-  public static void setConfig(ConfigMessage instance, Config value) {
+  public static void setConfig(ConfigMessage instance, ProtoConfig value) {
     // null check
     value.getClass();
     instance.config_ = value;

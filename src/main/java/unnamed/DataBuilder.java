@@ -1,29 +1,29 @@
 package unnamed;
 
-public final class DataBuilder extends vw5<cq5, DataBuilder> implements fy5 {
+public final class DataBuilder extends GeneratedBaseV2<ProtoSettings, DataBuilder> implements ProtoMessageOrBuilder {
     public DataBuilder() {
-        super(cq5.H());
+        super(ProtoSettings.getDefaultInstance());
     }
 
     public final DataBuilder setValue(int mode) {
-        if (this.h) {
-            i();
-            this.h = false;
+        if (this.isBuilt) {
+            copyOnWrite();
+            this.isBuilt = false;
         }
-        cq5.I((cq5) this.b, 0);
+        ProtoSettings.resetFlags((ProtoSettings) this.instance, 0);
         return this;
     }
 
-    public final DataBuilder setPayload(wv5 payload) {
-        if (this.h) {
-            i();
-            this.h = false;
+    public final DataBuilder setPayload(ByteString payload) {
+        if (this.isBuilt) {
+            copyOnWrite();
+            this.isBuilt = false;
         }
-        cq5.J((cq5) this.b, payload);
+        ProtoSettings.setPayload((ProtoSettings) this.instance, payload);
         return this;
     }
 
-    public DataBuilder(aq5 tag) {
-        super(cq5.H());
+    public DataBuilder(BuilderAccess tag) {
+        super(ProtoSettings.getDefaultInstance());
     }
 }

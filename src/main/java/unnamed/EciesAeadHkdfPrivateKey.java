@@ -1,25 +1,25 @@
 package unnamed;
 
-public final class EciesAeadHkdfPrivateKey extends BaseProtoMessage<EciesAeadHkdfPrivateKey, EciesAeadHkdfPrivateKeyBuilder> implements ProtoMessageOrBuilder {
+public final class EciesAeadHkdfPrivateKey extends GeneratedBase<EciesAeadHkdfPrivateKey, EciesAeadHkdfPrivateKeyBuilder> implements ProtoMessageOrBuilder {
     private static final EciesAeadHkdfPrivateKey DEFAULT_INSTANCE = new EciesAeadHkdfPrivateKey();
     // Field names are read reflectively by the proto runtime.
     private int zzb;
     private KeyParams zzf;
-    private ByteData zze = ByteData.EMPTY;
+    private ByteString zze = ByteString.EMPTY;
 
     static {
-        BaseProtoMessage.registerDefaultInstance(EciesAeadHkdfPrivateKey.class, DEFAULT_INSTANCE);
+        GeneratedBase.registerDefaultInstance(EciesAeadHkdfPrivateKey.class, DEFAULT_INSTANCE);
     }
 
-    public static EciesAeadHkdfPrivateKey parseFrom(ByteData data, ProtoExtensions extensions) {
-        return BaseProtoMessage.parseFrom(DEFAULT_INSTANCE, data, extensions);
+    public static EciesAeadHkdfPrivateKey parseFrom(ByteString data, ExtensionRegistryLite extensions) {
+        return GeneratedBase.parseFrom(DEFAULT_INSTANCE, data, extensions);
     }
 
     public final int getVersion() {
         return this.zzb;
     }
 
-    public final ByteData getKeyValue() {
+    public final ByteString getKeyValue() {
         return this.zze;
     }
 
@@ -40,7 +40,7 @@ public final class EciesAeadHkdfPrivateKey extends BaseProtoMessage<EciesAeadHkd
         key.zzb = 0;
     }
 
-    public static void setKeyValue(EciesAeadHkdfPrivateKey key, ByteData keyValue) {
+    public static void setKeyValue(EciesAeadHkdfPrivateKey key, ByteString keyValue) {
         key.zze = keyValue;
     }
 
@@ -59,7 +59,7 @@ public final class EciesAeadHkdfPrivateKey extends BaseProtoMessage<EciesAeadHkd
                 return null;
             case 2:
                 Object[] objArr = {"", "", ""};
-                return BaseProtoMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedBase.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new EciesAeadHkdfPrivateKey();
             case 4:

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ImageRequestProto extends GeneratedBuilderV3<RepeatedMessage, ImageRequestProto> implements ProtoMessageOrBuilderV3 {
-    public ImageRequestProto(ImageRequestAccessToken accessToken) {
+public final class ImageRequestProto extends GeneratedBaseV2<RepeatedMessage, ImageRequestProto> implements ProtoMessageOrBuilder {
+    public ImageRequestProto(BuilderAccess accessToken) {
         super(RepeatedMessage.getDefaultInstance());
     }
 }

@@ -6,12 +6,12 @@ public final class ItemListProto extends GeneratedBase<ItemListProto, ProtoBuild
     private static final ItemListProto DEFAULT_INSTANCE;
     // Field names are resolved reflectively through the message schema.
     private int zzb;
-    private ProtoList<ProtoItem> zze = GeneratedBase.emptyProtoList();
+    private ProtoList<ProtoItem> zze = GeneratedBase.emptyProtobufList();
 
     static {
         ItemListProto itemListProto = new ItemListProto();
         DEFAULT_INSTANCE = itemListProto;
-        GeneratedBase.registerDefault(ItemListProto.class, itemListProto);
+        GeneratedBase.registerDefaultInstance(ItemListProto.class, itemListProto);
     }
 
     public static ProtoBuilder newBuilder() {
@@ -24,7 +24,7 @@ public final class ItemListProto extends GeneratedBase<ItemListProto, ProtoBuild
             case 0:
                 return (byte) 1;
             case 2:
-                return GeneratedBase.newSchema(DEFAULT_INSTANCE, "", new Object[]{"", "", ProtoItem.class});
+                return GeneratedBase.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ProtoItem.class});
             case 3:
                 return new ItemListProto();
             case 4:

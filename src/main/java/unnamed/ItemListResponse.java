@@ -2,27 +2,27 @@ package unnamed;
 
 import java.util.List;
 
-public final class ItemListResponse extends dv6<ItemListResponse, kp6> implements iw6 {
+public final class ItemListResponse extends GeneratedBase<ItemListResponse, MessageBuilder> implements ProtoMessageOrBuilder {
     private static final ItemListResponse DEFAULT_INSTANCE;
     private int bitField;
     private int code;
     private boolean isActive_;
     private String extra_;
-    private jv6<np6> item_;
+    private ProtoList<Item> item_;
     private boolean isEnabled_;
     private boolean isLocked_;
     private boolean isVisible_;
-    private sp6 metadata_;
+    private ItemListConfig metadata_;
 
-    public static kp6 newBuilder() {
-        return (kp6) DEFAULT_INSTANCE.q();
+    public static MessageBuilder newBuilder() {
+        return (MessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static void setItem(final ItemListResponse response, final int index, final np6 item_) {
+    public static void setItem(final ItemListResponse response, final int index, final Item item_) {
         item_.getClass();
-        final jv6<np6> items = response.item_;
-        if (!items.zza()) {
-            response.item_ = dv6.p(items);
+        final ProtoList<Item> items = response.item_;
+        if (!items.isModifiable()) {
+            response.item_ = GeneratedBase.mutableCopy(items);
         }
         response.item_.set(index, item_);
     }
@@ -32,7 +32,7 @@ public final class ItemListResponse extends dv6<ItemListResponse, kp6> implement
     }
 
     @Override
-    public final Object v(int method, Object arg, final Object extra) {
+    public final Object dynamicMethod(int method, Object arg, final Object extra) {
         method--;
         if (method == 0) {
             return (byte)1;
@@ -43,19 +43,19 @@ public final class ItemListResponse extends dv6<ItemListResponse, kp6> implement
             array2[1] = "";
             array2[2] = "";
             array2[3] = "";
-            array2[4] = np6.class;
+            array2[4] = Item.class;
             array2[5] = "";
             array2[6] = "";
             array2[7] = "";
             array2[8] = "";
             array2[9] = "";
-            return dv6.u(ItemListResponse.DEFAULT_INSTANCE, "", array2);
+            return GeneratedBase.newMessageInfo(ItemListResponse.DEFAULT_INSTANCE, "", array2);
         }
         if (method == 3) {
             return new ItemListResponse();
         }
         if (method == 4) {
-            return new kp6(null);
+            return new MessageBuilder(null);
         }
         if (method == 5) {
             return ItemListResponse.DEFAULT_INSTANCE;
@@ -71,7 +71,7 @@ public final class ItemListResponse extends dv6<ItemListResponse, kp6> implement
         return this.item_.size();
     }
 
-    public final np6 getItem(final int n) {
+    public final Item getItem(final int n) {
         return this.item_.get(n);
     }
 
@@ -103,14 +103,14 @@ public final class ItemListResponse extends dv6<ItemListResponse, kp6> implement
         return this.extra_;
     }
 
-    public final List<np6> getItemsList() {
+    public final List<Item> getItemsList() {
         return this.item_;
     }
 
-    public final sp6 getConfig() {
-        final sp6 metadata_ = this.metadata_;
+    public final ItemListConfig getConfig() {
+        final ItemListConfig metadata_ = this.metadata_;
         if (metadata_ == null) {
-            return sp6.H();
+            return ItemListConfig.getDefaultInstance();
         }
         return metadata_;
     }
@@ -122,10 +122,10 @@ public final class ItemListResponse extends dv6<ItemListResponse, kp6> implement
 
     public ItemListResponse() {
         this.extra_ = "";
-        this.item_ = dv6.o();
+        this.item_ = GeneratedBase.emptyProtobufList();
     }
 
     static {
-        dv6.t(ItemListResponse.class, DEFAULT_INSTANCE = new ItemListResponse());
+        GeneratedBase.registerDefaultInstance(ItemListResponse.class, DEFAULT_INSTANCE = new ItemListResponse());
     }
 }

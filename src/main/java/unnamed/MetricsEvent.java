@@ -7,7 +7,7 @@ public final class MetricsEvent extends GeneratedBase<MetricsEvent, MetricsBuild
     private int eventCount;
     private boolean enabled;
     private long durationMillis;
-    private ProtoList labels = GeneratedBase.emptyList();
+    private ProtoList labels = GeneratedBase.emptyProtobufList();
 
     @Override
     public final Object dynamicMethod(int i, Object obj, Object obj2) {
@@ -16,7 +16,7 @@ public final class MetricsEvent extends GeneratedBase<MetricsEvent, MetricsBuild
                 return (byte) 1;
             case 2:
                 Object[] objects = new Object[]{"", "", "", "", "", ""};
-                return GeneratedBase.buildMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedBase.newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new MetricsEvent();
             case 4:
@@ -35,7 +35,7 @@ public final class MetricsEvent extends GeneratedBase<MetricsEvent, MetricsBuild
     static {
         MetricsEvent metricsEvent = new MetricsEvent();
         DEFAULT_INSTANCE = metricsEvent;
-        GeneratedBase.registerDefault(MetricsEvent.class, metricsEvent);
+        GeneratedBase.registerDefaultInstance(MetricsEvent.class, metricsEvent);
     }
 
 }

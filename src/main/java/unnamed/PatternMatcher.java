@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.List;
 
-public final class PatternMatcher extends GeneratedBaseV3<PatternMatcher, PatternMatcherBuilder> implements ProtoMessageOrBuilderV3 {
+public final class PatternMatcher extends GeneratedBase<PatternMatcher, PatternMatcherBuilder> implements ProtoMessageOrBuilder {
     private static final PatternMatcher DEFAULT_INSTANCE;
     private int bitField0;
     private String pattern = "";
     private int matchType;
     private boolean enabled;
-    private ProtoListV3<String> values = GeneratedBaseV3.emptyList();
+    private ProtoList<String> values = GeneratedBase.emptyProtobufList();
 
     public static PatternMatcher getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -25,7 +25,7 @@ public final class PatternMatcher extends GeneratedBaseV3<PatternMatcher, Patter
                 return (byte) 1;
             case 2:
                 Object[] objects = new Object[]{"", "", MatchType.verifier(), "", "", ""};
-                return GeneratedBaseV3.buildMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedBase.newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new PatternMatcher();
             case 4:
@@ -40,7 +40,7 @@ public final class PatternMatcher extends GeneratedBaseV3<PatternMatcher, Patter
     static {
         PatternMatcher patternMatcher = new PatternMatcher();
         DEFAULT_INSTANCE = patternMatcher;
-        GeneratedBaseV3.registerDefault(PatternMatcher.class, patternMatcher);
+        GeneratedBase.registerDefaultInstance(PatternMatcher.class, patternMatcher);
     }
 
     public final MatchType getMatchType() {

@@ -5,7 +5,7 @@ public final class PayloadMessageBuilder
         PayloadMessage,
         PayloadMessageBuilder>
     implements ProtoMessageOrBuilder {
-  public PayloadMessageBuilder(BuilderAccessToken token) {
+  public PayloadMessageBuilder(BuilderAccess token) {
     // Starts from the default PayloadMessage instance. The access token is not stored.
     super(PayloadMessage.getDefaultInstance());
   }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class PrefsBuilder extends ProtoBuilderBase<PrefsMessage, PrefsBuilder> implements LiteMessageOrBuilder {
-    public PrefsBuilder(PrefsBuilderTag tag) {
+public final class PrefsBuilder extends GeneratedBaseV2<PrefsMessage, PrefsBuilder> implements ProtoMessageOrBuilder {
+    public PrefsBuilder(BuilderAccess tag) {
         super(PrefsMessage.getDefaultInstance());
     }
 }

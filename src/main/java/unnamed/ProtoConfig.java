@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoConfig extends GeneratedBaseV3<ProtoConfig, ProtoConfigBuilder> implements PropertyMap {
+public final class ProtoConfig extends GeneratedBase<ProtoConfig, ProtoConfigBuilder> implements ProtoMessageOrBuilder {
    private static final ProtoConfig DEFAULT_INSTANCE = new ProtoConfig();
    // Message fields; the message schema refers to them by name.
    private int zza;
@@ -8,7 +8,7 @@ public final class ProtoConfig extends GeneratedBaseV3<ProtoConfig, ProtoConfigB
    private String zze = "";
 
    static {
-      GeneratedBaseV3.registerDefaultInstance(ProtoConfig.class, DEFAULT_INSTANCE);
+      GeneratedBase.registerDefaultInstance(ProtoConfig.class, DEFAULT_INSTANCE);
    }
 
    public static ProtoConfig getDefaultInstance() {
@@ -23,7 +23,7 @@ public final class ProtoConfig extends GeneratedBaseV3<ProtoConfig, ProtoConfigB
          case 2:
             Object[] args = new Object[]{"", "", ""};
             String name = "";
-            return GeneratedBaseV3.newMessageInfo(DEFAULT_INSTANCE, name, args);
+            return GeneratedBase.newMessageInfo(DEFAULT_INSTANCE, name, args);
          case 3:
             Object obj = new ProtoConfig();
             return obj;

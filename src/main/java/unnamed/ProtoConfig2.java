@@ -4,8 +4,8 @@ public final class ProtoConfig2 extends GeneratedBase<ProtoConfig2, ProtoConfig2
     private static final ProtoConfig2 DEFAULT_INSTANCE;
     private int flags_;
     private ProtoConfig config_;
-    private ImmutableBytes keyBytes_;
-    private ImmutableBytes valueBytes_;
+    private ByteString keyBytes_;
+    private ByteString valueBytes_;
 
     static {
         ProtoConfig2 protoCachedConfig = new ProtoConfig2();
@@ -14,13 +14,13 @@ public final class ProtoConfig2 extends GeneratedBase<ProtoConfig2, ProtoConfig2
     }
 
     public ProtoConfig2() {
-        ImmutableBytes empty = ImmutableBytes.EMPTY;
+        ByteString empty = ByteString.EMPTY;
         this.keyBytes_ = empty;
         this.valueBytes_ = empty;
     }
 
-    public static ProtoConfig2 parseFrom(ImmutableBytes byteString, ExtensionLookup extensionRegistryLite) {
-        return GeneratedBase.parseMessage(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+    public static ProtoConfig2 parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) {
+        return GeneratedBase.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static ProtoConfig2Builder newBuilder() {
@@ -71,11 +71,11 @@ public final class ProtoConfig2 extends GeneratedBase<ProtoConfig2, ProtoConfig2
         message.config_ = config;
     }
 
-    public static void setKeyBytes(ProtoConfig2 message, ImmutableBytes keyBytes) {
+    public static void setKeyBytes(ProtoConfig2 message, ByteString keyBytes) {
         message.keyBytes_ = keyBytes;
     }
 
-    public static void setValueBytes(ProtoConfig2 message, ImmutableBytes valueBytes) {
+    public static void setValueBytes(ProtoConfig2 message, ByteString valueBytes) {
         message.valueBytes_ = valueBytes;
     }
 
@@ -83,11 +83,11 @@ public final class ProtoConfig2 extends GeneratedBase<ProtoConfig2, ProtoConfig2
         return flags_;
     }
 
-    public final ImmutableBytes getKeyBytes() {
+    public final ByteString getKeyBytes() {
         return keyBytes_;
     }
 
-    public final ImmutableBytes getValueBytes() {
+    public final ByteString getValueBytes() {
         return valueBytes_;
     }
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
-public final class ProtoMessage extends GeneratedMessageBase<ProtoMessage, ProtoMessageBuilder> implements ProtoMessageOrBuilder {
+public final class ProtoMessage extends GeneratedBase<ProtoMessage, ProtoMessageBuilder> implements ProtoMessageOrBuilder {
     private static final ProtoMessage DEFAULT_INSTANCE;
     private int status_;
     private ResultMessage nested_;
-    private ByteData payload_ = ByteData.EMPTY;
+    private ByteString payload_ = ByteString.EMPTY;
 
     static {
         ProtoMessage instance = new ProtoMessage();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessageBase.registerDefaultInstance(ProtoMessage.class, instance);
+        GeneratedBase.registerDefaultInstance(ProtoMessage.class, instance);
     }
 
-    public static ProtoMessage parseFrom(ByteData byteData, ExtensionTable extensionTable) {
-        return GeneratedMessageBase.parseMessage(DEFAULT_INSTANCE, byteData, extensionTable);
+    public static ProtoMessage parseFrom(ByteString byteData, ExtensionRegistryLite extensionTable) {
+        return GeneratedBase.parseFrom(DEFAULT_INSTANCE, byteData, extensionTable);
     }
 
     public static ProtoMessage getDefaultInstance() {
@@ -29,7 +29,7 @@ public final class ProtoMessage extends GeneratedMessageBase<ProtoMessage, Proto
     }
 
     @Override
-    public final Object handleMethod(int i, Object obj, Object obj2) {
+    public final Object dynamicMethod(int i, Object obj, Object obj2) {
         int i2 = i - 1;
         if (i2 == 0) {
             return (byte) 1;
@@ -47,7 +47,7 @@ public final class ProtoMessage extends GeneratedMessageBase<ProtoMessage, Proto
             return DEFAULT_INSTANCE;
         }
         Object[] objArr = {"", "", ""};
-        return GeneratedMessageBase.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+        return GeneratedBase.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
     }
 
     public final ResultMessage getNested() {
@@ -64,7 +64,7 @@ public final class ProtoMessage extends GeneratedMessageBase<ProtoMessage, Proto
         message.nested_ = nested;
     }
 
-    public static void setPayload(ProtoMessage message, ByteData payload) {
+    public static void setPayload(ProtoMessage message, ByteString payload) {
         message.payload_ = payload;
     }
 
@@ -72,7 +72,7 @@ public final class ProtoMessage extends GeneratedMessageBase<ProtoMessage, Proto
         return this.status_;
     }
 
-    public final ByteData getPayload() {
+    public final ByteString getPayload() {
         return this.payload_;
     }
 }

@@ -63,10 +63,10 @@ public final class ProtoMessage2 extends
   }
 
   public static ProtoMessageBuilder newBuilder() {
-    return (ProtoMessageBuilder) DEFAULT_INSTANCE.newBuilderForType();
+    return (ProtoMessageBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
-  public static ProtoMessage2 parseFrom(CodedInput input, ProtoExtensions extensionRegistry) {
+  public static ProtoMessage2 parseFrom(CodedInput input, ExtensionRegistryLite extensionRegistry) {
     return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 

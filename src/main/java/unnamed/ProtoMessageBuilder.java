@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Builder for ClientLogRequest messages.
+ * Builder for ProtoMessage2 messages.
  */
 public final class ProtoMessageBuilder extends
-    GeneratedBaseV2<ClientLogRequest, ProtoMessageBuilder>
+    GeneratedBaseV2<ProtoMessage2, ProtoMessageBuilder>
     implements ProtoMessageOrBuilder {
-  public ProtoMessageBuilder(ClientLogRequestBuilderSeed seed) {
-    super(ClientLogRequest.getDefaultInstance());
+  public ProtoMessageBuilder(BuilderAccess seed) {
+    super(ProtoMessage2.getDefaultInstance());
   }
 }

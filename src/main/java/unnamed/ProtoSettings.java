@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ProtoSettings extends GeneratedBase<ProtoSettings, ProtoSettingsBuilder> implements ProtoMessageOrBuilder {
+public final class ProtoSettings extends GeneratedBase<ProtoSettings, DataBuilder> implements ProtoMessageOrBuilder {
     private static final ProtoSettings DEFAULT_INSTANCE;
     private int flags_;
-    private ImmutableBytes payload_ = ImmutableBytes.EMPTY;
+    private ByteString payload_ = ByteString.EMPTY;
 
     static {
         ProtoSettings protoSettings = new ProtoSettings();
@@ -11,12 +11,12 @@ public final class ProtoSettings extends GeneratedBase<ProtoSettings, ProtoSetti
         GeneratedBase.registerDefaultInstance(ProtoSettings.class, protoSettings);
     }
 
-    public static ProtoSettings parseFrom(ImmutableBytes byteString, ExtensionLookup extensionRegistryLite) {
-        return GeneratedBase.parseMessage(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+    public static ProtoSettings parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) {
+        return GeneratedBase.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static ProtoSettingsBuilder newBuilder() {
-        return (ProtoSettingsBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static DataBuilder newBuilder() {
+        return (DataBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ProtoSettings extends GeneratedBase<ProtoSettings, ProtoSetti
             case 3:
                 return new ProtoSettings();
             case 4:
-                return new ProtoSettingsBuilder(null);
+                return new DataBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -46,7 +46,7 @@ public final class ProtoSettings extends GeneratedBase<ProtoSettings, ProtoSetti
         settings.flags_ = 0;
     }
 
-    public static void setPayload(ProtoSettings settings, ImmutableBytes payload) {
+    public static void setPayload(ProtoSettings settings, ByteString payload) {
         settings.payload_ = payload;
     }
 
@@ -54,7 +54,7 @@ public final class ProtoSettings extends GeneratedBase<ProtoSettings, ProtoSetti
         return flags_;
     }
 
-    public final ImmutableBytes getPayload() {
+    public final ByteString getPayload() {
         return payload_;
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class RepeatedMessage extends dv6<RepeatedMessage, yq6> implements iw6 {
+public final class RepeatedMessage extends GeneratedBase<RepeatedMessage, ImageRequestProto> implements ProtoMessageOrBuilder {
     private static final RepeatedMessage DEFAULT_INSTANCE;
     private int bitField;
     private int mode = 1;
-    private jv6<rq6> items = dv6.o();
+    private ProtoList<RepeatedItem> items = GeneratedBase.emptyProtobufList();
 
     static {
         RepeatedMessage instance = new RepeatedMessage();
         DEFAULT_INSTANCE = instance;
-        dv6.t(RepeatedMessage.class, instance);
+        GeneratedBase.registerDefaultInstance(RepeatedMessage.class, instance);
     }
 
     public static RepeatedMessage getDefaultInstance() {
@@ -17,7 +17,7 @@ public final class RepeatedMessage extends dv6<RepeatedMessage, yq6> implements 
     }
 
     @Override
-    public final Object v(int method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(int method, Object arg0, Object arg1) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -25,12 +25,12 @@ public final class RepeatedMessage extends dv6<RepeatedMessage, yq6> implements 
             default:
                 return null;
             case 2:
-                Object[] objects = new Object[]{"", "", ar6.e(), "", rq6.class};
-                return u(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[]{"", "", RepeatedMode.verifier(), "", RepeatedItem.class};
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new RepeatedMessage();
             case 4:
-                return new yq6(null);
+                return new ImageRequestProto(null);
             case 5:
                 return DEFAULT_INSTANCE;
         }

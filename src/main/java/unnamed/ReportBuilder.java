@@ -1,12 +1,12 @@
 package unnamed;
 
-/** Builder for {@link Report}. */
+/** Builder for {@link ProtoMessage}. */
 public final class ReportBuilder
-        extends GeneratedBaseV2<Report, ReportBuilder>
+        extends GeneratedBaseV2<ProtoMessage, ReportBuilder>
         implements ProtoMessageOrBuilder {
 
   public ReportBuilder() {
-    super(Report.getDefaultInstance());
+    super(ProtoMessage.getDefaultInstance());
   }
 
   /** Sets the status. The argument is ignored; the status is always set to 0. */
@@ -17,23 +17,23 @@ public final class ReportBuilder
       copyOnWrite();
       isBuilt = false;
     }
-    Report.setStatus(instance, 0);
+    ProtoMessage.setStatus(instance, 0);
     return this;
   }
 
   /** Sets the payload. */
-  public ReportBuilder setPayload(Payload value) {
+  public ReportBuilder setPayload(ByteString value) {
     // The same copy-before-write rule applies here as in setStatus.
     if (isBuilt) {
       copyOnWrite();
       isBuilt = false;
     }
-    Report.setPayload(instance, value);
+    ProtoMessage.setPayload(instance, value);
     return this;
   }
 
   // The parameter only selects this constructor.
-  public ReportBuilder(ReportAccess access) {
-    super(Report.getDefaultInstance());
+  public ReportBuilder(BuilderAccess access) {
+    super(ProtoMessage.getDefaultInstance());
   }
 }

@@ -1,29 +1,29 @@
 package unnamed;
 
-public final class RequestBuilder2 extends av6<nq6, RequestBuilder2> implements iw6 {
+public final class RequestBuilder2 extends GeneratedBaseV2<TimedRequest, RequestBuilder2> implements ProtoMessageOrBuilder {
     public RequestBuilder2() {
-        super(nq6.B());
+        super(TimedRequest.getDefaultInstance());
     }
 
     public final RequestBuilder2 setTimestamp(final long n) {
-        if (this.h) {
-            this.p();
-            this.h = false;
+        if (this.isBuilt) {
+            this.copyOnWrite();
+            this.isBuilt = false;
         }
-        nq6.E((nq6)this.b, n);
+        TimedRequest.setTimestamp((TimedRequest)this.instance, n);
         return this;
     }
 
     public final RequestBuilder2 setPriority(final int n) {
-        if (this.h) {
-            this.p();
-            this.h = false;
+        if (this.isBuilt) {
+            this.copyOnWrite();
+            this.isBuilt = false;
         }
-        nq6.D((nq6)this.b, n);
+        TimedRequest.setPriority((TimedRequest)this.instance, n);
         return this;
     }
 
-    public RequestBuilder2(final gq6 unused) {
-        super(nq6.B());
+    public RequestBuilder2(final BuilderAccess unused) {
+        super(TimedRequest.getDefaultInstance());
     }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class RequestBuilder3 extends av6<nr6, RequestBuilder3> implements iw6 {
-    public RequestBuilder3(final ir6 unused) {
-        super(nr6.w());
+/**
+ * Starts building from Request3's default instance.
+ */
+public final class RequestBuilder3 extends GeneratedBaseV2<Request3, RequestBuilder3> implements ProtoMessageOrBuilder {
+    public RequestBuilder3(final BuilderAccess unused) {
+        super(Request3.getDefaultInstance());
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResultMessage extends yw5<ResultMessage, jr5> implements fy5
+public final class ResultMessage extends GeneratedBase<ResultMessage, ResultMessageBuilder> implements ProtoMessageOrBuilder
 {
     private static final ResultMessage DEFAULT_INSTANCE;
     private int version;
@@ -22,7 +22,7 @@ public final class ResultMessage extends yw5<ResultMessage, jr5> implements fy5
     }
     
     @Override
-    public final Object C(int method, Object arg, final Object extra) {
+    public final Object dynamicMethod(int method, Object arg, final Object extra) {
         --method;
         if (method != 0) {
             if (method != 2) {
@@ -34,7 +34,7 @@ public final class ResultMessage extends yw5<ResultMessage, jr5> implements fy5
                         return ResultMessage.DEFAULT_INSTANCE;
                     }
                     else {
-                        return new jr5(null);
+                        return new ResultMessageBuilder(null);
                     }
                 }
                 else {
@@ -45,7 +45,7 @@ public final class ResultMessage extends yw5<ResultMessage, jr5> implements fy5
                 final Object[] array2 = new Object[2];
                 array2[0] = "";
                 array2[1] = "";
-                return yw5.B(ResultMessage.DEFAULT_INSTANCE, "", array2);
+                return GeneratedBase.newMessageInfo(ResultMessage.DEFAULT_INSTANCE, "", array2);
             }
         }
         else {
@@ -53,15 +53,15 @@ public final class ResultMessage extends yw5<ResultMessage, jr5> implements fy5
         }
     }
     
-    public final br5 getStatus() {
-        final br5 c = br5.c(this.status);
+    public final Status getStatus() {
+        final Status c = Status.fromCode(this.status);
         if (c == null) {
-            return br5.UNRECOGNIZED;
+            return Status.UNRECOGNIZED;
         }
         return c;
     }
     
     static {
-        yw5.A(ResultMessage.class, DEFAULT_INSTANCE = new ResultMessage());
+        GeneratedBase.registerDefaultInstance(ResultMessage.class, DEFAULT_INSTANCE = new ResultMessage());
     }
 }

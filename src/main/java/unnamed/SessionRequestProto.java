@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SessionRequestProto extends GeneratedBaseV2<SessionRequestMessage, SessionRequestProto> implements ProtoMessageOrBuilder {
-    public SessionRequestProto(SessionAccessToken accessToken) {
+    public SessionRequestProto(BuilderAccess accessToken) {
         super(SessionRequestMessage.getDefaultInstance());
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SettingsBuilder extends GeneratedBaseV2<SettingsMessage, SettingsBuilder> implements ProtoMessageOrBuilder {
-    public SettingsBuilder(SettingsBuilderTag tag) {
+    public SettingsBuilder(BuilderAccess tag) {
         super(SettingsMessage.getDefaultInstance());
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Builder that starts from the default Settings2; the marker argument is ignored.
+ * Builder that starts from the default SettingsMessage2; the marker argument is ignored.
  */
-public final class SettingsBuilder2 extends vw5<Settings2, SettingsBuilder2> implements fy5 {
-    public SettingsBuilder2(Settings2Marker marker) {
-        super(Settings2.getDefaultInstance());
+public final class SettingsBuilder2 extends GeneratedBaseV2<SettingsMessage2, SettingsBuilder2> implements ProtoMessageOrBuilder {
+    public SettingsBuilder2(BuilderAccess marker) {
+        super(SettingsMessage2.getDefaultInstance());
     }
 }

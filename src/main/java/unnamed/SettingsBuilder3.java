@@ -4,11 +4,11 @@ package unnamed;
  * This is the builder for Settings, starting from its default instance. It declares no setters of
  * its own.
  */
-public final class SettingsBuilder3 extends LiteBuilderBase<Settings, SettingsBuilder3>
-    implements LiteMessageOrBuilder {
+public final class SettingsBuilder3 extends GeneratedBaseV2<Settings, SettingsBuilder3>
+    implements ProtoMessageOrBuilder {
 
   // The parameter only selects this constructor.
-  public SettingsBuilder3(SettingsAccess access) {
+  public SettingsBuilder3(BuilderAccess access) {
     super(Settings.getDefaultInstance());
   }
 

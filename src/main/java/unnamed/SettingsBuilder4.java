@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SettingsBuilder4 extends GeneratedBaseV2<Settings4, SettingsBuilder4> implements ProtoMessageOrBuilder {
-    public SettingsBuilder4(Settings4Access limit) {
+    public SettingsBuilder4(BuilderAccess limit) {
         super(Settings4.getDefaultInstance());
     }
 }

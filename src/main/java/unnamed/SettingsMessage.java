@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage extends dv6<SettingsMessage, aq6> implements iw6 {
+public final class SettingsMessage extends GeneratedBase<SettingsMessage, SettingsBuilder> implements ProtoMessageOrBuilder {
     private static final SettingsMessage DEFAULT_INSTANCE;
     private int count;
     private int bitField;
@@ -21,7 +21,7 @@ public final class SettingsMessage extends dv6<SettingsMessage, aq6> implements 
     }
 
     @Override
-    public final Object v(int method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(int method, Object arg0, Object arg1) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -30,11 +30,11 @@ public final class SettingsMessage extends dv6<SettingsMessage, aq6> implements 
                 return null;
             case 2:
                 Object[] objects = new Object[]{"", "", "", "", ""};
-                return u(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new SettingsMessage();
             case 4:
-                return new aq6(null);
+                return new SettingsBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
         }
@@ -67,6 +67,6 @@ public final class SettingsMessage extends dv6<SettingsMessage, aq6> implements 
     static {
         SettingsMessage instance = new SettingsMessage();
         DEFAULT_INSTANCE = instance;
-        dv6.t(SettingsMessage.class, instance);
+        GeneratedBase.registerDefaultInstance(SettingsMessage.class, instance);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage2 extends GeneratedBase<SettingsMessage2, SettingsMessage2Builder> implements ProtoMessageOrBuilder {
+public final class SettingsMessage2 extends GeneratedBase<SettingsMessage2, SettingsBuilder2> implements ProtoMessageOrBuilder {
     private int zze;
     private ResultMessage zzb;
     private int zzf;
@@ -24,8 +24,8 @@ public final class SettingsMessage2 extends GeneratedBase<SettingsMessage2, Sett
         GeneratedBase.registerDefaultInstance(SettingsMessage2.class, DEFAULT_INSTANCE);
     }
 
-    public static SettingsMessage2 parseFrom(ProtoByteString data,
-                                             ProtoExtensionRegistry extensionRegistry) {
+    public static SettingsMessage2 parseFrom(ByteString data,
+                                             ExtensionRegistryLite extensionRegistry) {
         return GeneratedBase.parseFrom(DEFAULT_INSTANCE, data,
                 extensionRegistry);
     }
@@ -42,7 +42,7 @@ public final class SettingsMessage2 extends GeneratedBase<SettingsMessage2, Sett
             case 3:
                 return new SettingsMessage2();
             case 4:
-                return new SettingsMessage2Builder(null);
+                return new SettingsBuilder2(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -2,55 +2,55 @@ package unnamed;
 
 /**
  * Builder for ShapeList that starts from ShapeList's default instance and writes through to the
- * message held in b.
+ * message held in instance.
  */
-public final class ShapeListBuilder extends av6<ShapeList, ShapeListBuilder> implements iw6 {
+public final class ShapeListBuilder extends GeneratedBaseV2<ShapeList, ShapeListBuilder> implements ProtoMessageOrBuilder {
     public ShapeListBuilder() {
         super(ShapeList.getDefaultInstance());
     }
 
     public final int getPointCount() {
-        return ((ShapeList) this.b).getPointCount();
+        return ((ShapeList) this.instance).getPointCount();
     }
 
     public final ShapePoint getPoint(int i) {
-        return ((ShapeList) this.b).getPoint(i);
+        return ((ShapeList) this.instance).getPoint(i);
     }
 
     /**
-     * Runs p() once while h is set and clears h before the write, so later setters go straight to
-     * the write.
+     * Runs copyOnWrite() once while isBuilt is set and clears isBuilt before the write, so later
+     * setters go straight to the write.
      */
     public final ShapeListBuilder setPoint(int i, ShapePointBuilder pointBuilder) {
-        if (this.h) {
-            p();
-            this.h = false;
+        if (this.isBuilt) {
+            copyOnWrite();
+            this.isBuilt = false;
         }
-        ShapeList.setPoint((ShapeList) this.b, i, (ShapePoint) pointBuilder.m());
+        ShapeList.setPoint((ShapeList) this.instance, i, (ShapePoint) pointBuilder.build());
         return this;
     }
 
     public final int getSegmentCount() {
-        return ((ShapeList) this.b).getSegmentCount();
+        return ((ShapeList) this.instance).getSegmentCount();
     }
 
     public final ShapeSegment getSegment(int i) {
-        return ((ShapeList) this.b).getSegment(i);
+        return ((ShapeList) this.instance).getSegment(i);
     }
 
     public final ShapeListBuilder setSegment(int i, ShapeSegmentBuilder segmentBuilder) {
-        if (this.h) {
-            p();
-            this.h = false;
+        if (this.isBuilt) {
+            copyOnWrite();
+            this.isBuilt = false;
         }
-        ShapeList.setSegment((ShapeList) this.b, i, (ShapeSegment) segmentBuilder.m());
+        ShapeList.setSegment((ShapeList) this.instance, i, (ShapeSegment) segmentBuilder.build());
         return this;
     }
 
     /**
      * The marker is ignored; this behaves exactly like the no-argument constructor.
      */
-    public ShapeListBuilder(ShapeListMarker marker) {
+    public ShapeListBuilder(BuilderAccess marker) {
         this();
     }
 }

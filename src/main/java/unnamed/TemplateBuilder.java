@@ -2,8 +2,8 @@ package unnamed;
 
 public final class
 TemplateBuilder
-                   extends AbstractBuilder<Template, TemplateBuilder> implements BuilderMarker {
-  public TemplateBuilder(BuilderOptions options) {
+                   extends GeneratedBaseV2<Template, TemplateBuilder> implements ProtoMessageOrBuilder {
+  public TemplateBuilder(BuilderAccess options) {
     super(Template.getDefaultInstance());
   }
 

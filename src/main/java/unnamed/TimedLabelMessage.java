@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TimedLabelMessage extends GeneratedBaseV3<TimedLabelMessage, TimedLabelMessageBuilder> implements ProtoMessageOrBuilderV3 {
+public final class TimedLabelMessage extends GeneratedBase<TimedLabelMessage, TimedLabelMessageBuilder> implements ProtoMessageOrBuilder {
     private long zzh;
     private long zze;
     private int zza;
@@ -114,7 +114,7 @@ public final class TimedLabelMessage extends GeneratedBaseV3<TimedLabelMessage, 
                 return (byte) 1;
             case 2:
                 Object[] objects = new Object[]{"", "", "", "", "", "", ""};
-                return GeneratedBaseV3.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedBase.newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new TimedLabelMessage();
             case 4:
@@ -129,6 +129,6 @@ public final class TimedLabelMessage extends GeneratedBaseV3<TimedLabelMessage, 
     static {
         TimedLabelMessage instance = new TimedLabelMessage();
         DEFAULT_INSTANCE = instance;
-        GeneratedBaseV3.registerDefaultInstance(TimedLabelMessage.class, DEFAULT_INSTANCE);
+        GeneratedBase.registerDefaultInstance(TimedLabelMessage.class, DEFAULT_INSTANCE);
     }
 }

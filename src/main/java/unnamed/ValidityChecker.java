@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ValidityChecker implements TypeVerifier {
-    public static final TypeVerifier INSTANCE = new ValidityChecker();
+public final class ValidityChecker implements CodeVerifier {
+    public static final CodeVerifier INSTANCE = new ValidityChecker();
 
     @Override
-    public final boolean isValidType(int n) {
+    public final boolean isValid(int n) {
         return TypeCode.forValue(n) != null;
     }
 }

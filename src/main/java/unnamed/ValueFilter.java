@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Reports whether a number maps to a {@link ValueType} constant.
  */
-public final class ValueFilter implements IntFilter {
-  public static final IntFilter INSTANCE = new ValueFilter();
+public final class ValueFilter implements CodeVerifier {
+  public static final CodeVerifier INSTANCE = new ValueFilter();
 
   @Override
   public final boolean isValid(int number) {

@@ -1,29 +1,29 @@
 package unnamed;
 
-public final class ValuesBuilder extends ProtoBuilderBase<ValuesMessage, ValuesBuilder> implements LiteMessageOrBuilder {
+public final class ValuesBuilder extends GeneratedBaseV2<ValuesMessage, ValuesBuilder> implements ProtoMessageOrBuilder {
     public ValuesBuilder() {
         super(ValuesMessage.getDefaultInstance());
     }
 
     public final ValuesBuilder addAllValues(Iterable<? extends Long> iterable) {
-        if (this.built) {
-            copyInstance();
-            this.built = false;
+        if (this.isBuilt) {
+            copyOnWrite();
+            this.isBuilt = false;
         }
         ValuesMessage.addAllValues((ValuesMessage) this.instance, iterable);
         return this;
     }
 
     public final ValuesBuilder addValue(int i) {
-        if (this.built) {
-            copyInstance();
-            this.built = false;
+        if (this.isBuilt) {
+            copyOnWrite();
+            this.isBuilt = false;
         }
         ValuesMessage.addValue((ValuesMessage) this.instance, i);
         return this;
     }
 
-    public ValuesBuilder(ValuesBuilderTag tag) {
+    public ValuesBuilder(BuilderAccess tag) {
         super(ValuesMessage.getDefaultInstance());
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Builds a {@link ActivityBatch}, starting from its default instance. */
+public final class ActivityBatchBuilder extends GeneratedBaseV2<ActivityBatch, ActivityBatchBuilder> implements ProtoMessageOrBuilder {
+    public ActivityBatchBuilder(BuilderAccess access) {
+        super(ActivityBatch.getDefaultInstance());
+    }
+}

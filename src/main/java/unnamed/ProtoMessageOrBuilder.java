@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A lite protobuf message or its builder. */
+public interface ProtoMessageOrBuilder {
+}

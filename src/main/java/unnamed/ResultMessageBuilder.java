@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Builds a {@link ResultMessage}, starting from its default instance. */
+public final class ResultMessageBuilder extends GeneratedBaseV2<ResultMessage, ResultMessageBuilder> implements ProtoMessageOrBuilder {
+    public ResultMessageBuilder(BuilderAccess access) {
+        super(ResultMessage.getDefaultInstance());
+    }
+}

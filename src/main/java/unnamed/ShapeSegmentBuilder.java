@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Builds a {@link ShapeSegment}, starting from its default instance. */
+public final class ShapeSegmentBuilder extends GeneratedBaseV2<ShapeSegment, ShapeSegmentBuilder> implements ProtoMessageOrBuilder {
+    public ShapeSegmentBuilder(BuilderAccess access) {
+        super(ShapeSegment.getDefaultInstance());
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Builds a {@link TimedLabelMessage}, starting from its default instance. */
+public final class TimedLabelMessageBuilder extends GeneratedBaseV2<TimedLabelMessage, TimedLabelMessageBuilder> implements ProtoMessageOrBuilder {
+    public TimedLabelMessageBuilder(BuilderAccess access) {
+        super(TimedLabelMessage.getDefaultInstance());
+    }
+}
