@@ -4,7 +4,7 @@ import java.security.GeneralSecurityException;
 
 public final class EciesAeadHkdfPrivateKeyManager extends PrivateKeyManagerBase {
     public EciesAeadHkdfPrivateKeyManager() {
-        super(EciesPrivateKey.class, ProtoConfig2.class, new PrimitiveFactory(DecryptPrimitive.class));
+        super(EciesAeadHkdfPrivateKey.class, ProtoConfig2.class, new PrimitiveFactory(DecryptPrimitive.class));
     }
 
     @Override
@@ -13,7 +13,7 @@ public final class EciesAeadHkdfPrivateKeyManager extends PrivateKeyManagerBase 
     }
 
     @Override
-    public final KeyFactory<EciesKeyFormat, EciesPrivateKey> keyFactory() {
+    public final KeyFactory<EciesKeyFormat, EciesAeadHkdfPrivateKey> keyFactory() {
         return new EciesKeyFactory(this, EciesKeyFormat.class);
     }
 
@@ -23,17 +23,17 @@ public final class EciesAeadHkdfPrivateKeyManager extends PrivateKeyManagerBase 
     }
 
     @Override
-    public final ProtoMessage parseKey(ByteData keyData) {
-        return EciesPrivateKey.parseFrom(keyData, ProtoExtensions.empty());
+    public final GeneratedBase parseKey(ByteString keyData) {
+        return EciesAeadHkdfPrivateKey.parseFrom(keyData, ExtensionRegistryLite.empty());
     }
 
     @Override
-    public final void validateKey(ProtoMessage message) throws GeneralSecurityException {
-        EciesPrivateKey key = (EciesPrivateKey) message;
+    public final void validateKey(GeneratedBase message) throws GeneralSecurityException {
+        EciesAeadHkdfPrivateKey key = (EciesAeadHkdfPrivateKey) message;
         if (key.getKeyValue().isEmpty()) {
             throw new GeneralSecurityException("invalid ECIES private key");
         }
         AesKeyValidator.validateVersion(key.getVersion(), 0);
-        EciesParamsValidator.validate(key.getPublicKey().getParams());
+        EciesParamsValidator.validate(key.getParams().getConfig());
     }
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** What kind of secret a key holds. */
+public enum KeyMaterialType {
+    SYMMETRIC,
+    ASYMMETRIC_PRIVATE,
+    ASYMMETRIC_PUBLIC,
+    REMOTE
+}
