@@ -1,11 +1,15 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
 /**
  * Interface to be implemented by all context interceptor implementations.
  */
-interface ContextInterceptor : CoroutineContext.ContextElement {
+interface ContextInterceptor : CoroutineContext.Element {
 
-    object InterceptorKey : CoroutineContext.ContextKey<ContextInterceptor>
+    object InterceptorKey : CoroutineContext.Key<ContextInterceptor>
 
     /**
      * Implement to handle (or wrap) execution around [operation].
@@ -14,15 +18,15 @@ interface ContextInterceptor : CoroutineContext.ContextElement {
 
     fun release(operation: Continuation<*>)
 
-    override fun <E : CoroutineContext.ContextElement> get(key: CoroutineContext.ContextKey<E>): E? {
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
         /**
          * A keyed element key matches only when it is a sub-key of this element's key and the cast
          * succeeds. Otherwise only the exact KEY returns this.
          */
-        if (key is KeyedElement<*>) {
-            if (key.isSubKey(getKey())) {
+        if (key is KeyedElement<*, *>) {
+            if (key.isSubKey(this.key)) {
                 @Suppress("UNCHECKED_CAST")
-                val element = key.tryCast(this) as? CoroutineContext.ContextElement
+                val element = key.tryCast(this) as? CoroutineContext.Element
                 return element as E?
             }
 
@@ -34,15 +38,15 @@ interface ContextInterceptor : CoroutineContext.ContextElement {
         return null
     }
 
-    override fun minusKey(key: CoroutineContext.ContextKey<*>): CoroutineContext {
-        if (key is KeyedElement<*>) {
-            // This mirrors get: the element is dropped, leaving EmptyContext, under the same key
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
+        if (key is KeyedElement<*, *>) {
+            // This mirrors get: the element is dropped, leaving EmptyCoroutineContext, under the same key
             // match.
-            return if (key.isSubKey(getKey()) && key.tryCast(this) !== null)
-                EmptyContext else this
+            return if (key.isSubKey(this.key) && key.tryCast(this) !== null)
+                EmptyCoroutineContext else this
         }
 
-        return if (KEY === key) EmptyContext else this
+        return if (KEY === key) EmptyCoroutineContext else this
     }
 
     companion object {

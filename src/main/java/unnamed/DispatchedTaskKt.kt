@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import unnamed.ThreadContext.restoreThreadContext
+import unnamed.ThreadContext.updateThreadContext
 
 /**
  * Dispatches this task according to [mode]: through the delegate's dispatcher when it can be used,
