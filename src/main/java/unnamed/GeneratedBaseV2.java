@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 /**
  * Base of the builders of the lite protobuf messages. A builder changes its own instance; after
  * build() that instance is shared with the built message, so the next change copies it first.
@@ -24,8 +27,8 @@ public abstract class GeneratedBaseV2<M, B> implements ProtoMessageOrBuilder {
     protected final void copyOnWrite() {
         M copy = newInstance();
         Class<?> type = instance.getClass();
-        for (java.lang.reflect.Field field : type.getDeclaredFields()) {
-            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+        for (Field field : type.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
                 field.setAccessible(true);
                 try {
                     Object value = field.get(instance);
