@@ -91,6 +91,11 @@ public abstract class GeneratedBase<M, B> {
             }
             Field field = fields.get(number - 1);
             if (ProtoList.class.isAssignableFrom(field.getType())) {
+                if (!(field.getGenericType() instanceof ParameterizedType)) {
+                    // a raw list does not say what its elements are
+                    input.skipField(tag);
+                    continue;
+                }
                 Class<?> elementType = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
                 @SuppressWarnings("unchecked")
                 ProtoList<Object> list = mutableCopy((ProtoList<Object>) field.get(this));
