@@ -120,6 +120,10 @@ public class App extends Application {
         return AppEventsLogger.newLogger(this);
     }
 
+    public Preferences getPrefs() {
+        return preferences;
+    }
+
     public UserInfo getUserInfo() {
         return userInfo;
     }

@@ -2,19 +2,19 @@ package defpackage;
 
 import android.content.Intent;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.BaseActivity;
 import unnamed.BaseAppActivity;
 import unnamed.TemplateItem;
-import unnamed.b49;
-import unnamed.c49;
-import unnamed.h39;
-import unnamed.o09;
 
 /**
  * Runs after the interstitial gate and starts MaterialDetailsActivity with the template and the
  * four launch flags.
  */
-public final class LaunchCallback extends c49 implements h39 {
+public final class LaunchCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final BaseActivity activity;
     public final boolean fromDeepLink;
     public final boolean fromNotification;
@@ -23,9 +23,9 @@ public final class LaunchCallback extends c49 implements h39 {
     public final TemplateItem templateDataItem;
 
     @Override
-    public Object g(Object obj) {
-        c((Boolean) obj);
-        return o09.a;
+    public Unit invoke(Boolean obj) {
+        c(obj);
+        return Unit.INSTANCE;
     }
 
     public LaunchCallback(BaseActivity activity, TemplateItem templateDataItem, boolean fromNotification, boolean fromDeepLink, boolean isMyProfileVideo, boolean showUserProfile) {
@@ -44,8 +44,8 @@ public final class LaunchCallback extends c49 implements h39 {
      */
     public final void c(boolean shown) {
         BaseAppActivity baseActivity = this.activity;
-        Intent putExtra = new Intent(this.activity, MaterialDetailsActivity.class).putExtra(MaterialDetailsActivity.companion.getExtraKey(), this.activity.getApp().getJson().toJson(this.templateDataItem)).putExtra("from_notification", this.fromNotification).putExtra("from_deep_link", this.fromDeepLink).putExtra("is_my_profile_video", this.isMyProfileVideo).putExtra("show_user_profile", this.showUserProfile);
-        b49.d(putExtra, "Intent(activity, Materia\u2026PROFILE, showUserProfile)");
+        Intent putExtra = new Intent(this.activity, MaterialDetailsActivity.class).putExtra(MaterialDetailsActivity.companion.getExtraKey(), this.activity.getApp().getGson().toJson(this.templateDataItem)).putExtra("from_notification", this.fromNotification).putExtra("from_deep_link", this.fromDeepLink).putExtra("is_my_profile_video", this.isMyProfileVideo).putExtra("show_user_profile", this.showUserProfile);
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(activity, Materia\u2026PROFILE, showUserProfile)");
         baseActivity.startActivity(putExtra);
     }
 }

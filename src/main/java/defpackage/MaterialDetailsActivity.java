@@ -20,47 +20,48 @@ import com.pelledex.video.status.maker.view.MaterialToolbar;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import androidx.appcompat.widget.PopupMenu;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.ActivityMaterialDetailsBinding;
 import unnamed.AdCardController;
 import unnamed.AdConfig;
-import unnamed.AdSettings;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.BaseActivity;
-import unnamed.BaseTemplateActivity;
-import unnamed.HomeItem;
+import unnamed.BaseDownloadActivity;
+import unnamed.BaseRecyclerAdapter;
+import unnamed.HomeMaterialAdapter;
 import unnamed.InterstitialAdGate;
 import unnamed.InterstitialConfig;
-import unnamed.MaterialAdapter;
+import unnamed.ItemClickListener;
+import unnamed.ListEntry;
+import unnamed.RemoteAdSettings;
 import unnamed.ReportDialog;
 import unnamed.SpaceItemDecoration;
 import unnamed.TemplateDownloadActivity;
 import unnamed.TemplateItem;
 import unnamed.TemplateListResponse;
-import unnamed.ViewVisibility;
-import unnamed.a09;
-import unnamed.b49;
-import unnamed.c09;
-import unnamed.c4;
-import unnamed.c49;
-import unnamed.cd1;
-import unnamed.ex8;
-import unnamed.fq1;
-import unnamed.ge1;
-import unnamed.h39;
-import unnamed.ie1;
-import unnamed.kd1;
-import unnamed.lx8;
-import unnamed.mx8;
-import unnamed.o09;
-import unnamed.td1;
-import unnamed.tq1;
-import unnamed.vd1;
-import unnamed.w29;
-import unnamed.wd1;
-import unnamed.x09;
-import unnamed.yu1;
-import unnamed.z39;
+import unnamed.ViewUtils;
 
 /**
  * Detail screen for one template: plays its preview video, lists related templates with ad slots
@@ -82,10 +83,10 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
     public MaterialDetailsActivity() {
         // Builds the list adapter for this activity with the flag true; getAdapter reads the
         // result through getValue().
-        final class MaterialAdapterFactory extends c49<MaterialAdapter> implements w29<MaterialAdapter> {
+        final class MaterialAdapterFactory extends Lambda<HomeMaterialAdapter> implements Function0<HomeMaterialAdapter> {
             @Override
-            public final MaterialAdapter a() {
-                return new MaterialAdapter(MaterialDetailsActivity.this, true);
+            public final HomeMaterialAdapter invoke() {
+                return new HomeMaterialAdapter(MaterialDetailsActivity.this, true);
             }
 
             public MaterialAdapterFactory() {
@@ -93,11 +94,11 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
             }
         }
         this.adapter =
-                c09.b(new MaterialAdapterFactory());
+                LazyKt.lazy(new MaterialAdapterFactory());
         // StaggeredLayoutFactory.instance supplies the layout manager; getLayoutManager reads it
         // through getValue().
         this.layoutManager =
-                c09.b(StaggeredLayoutFactory.instance);
+                LazyKt.lazy(StaggeredLayoutFactory.instance);
     }
 
     public static final String getExtraData() {
@@ -113,7 +114,7 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
         if (viewBinding != null) {
             return viewBinding;
         }
-        b49.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -124,8 +125,8 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
     public ActivityMaterialDetailsBinding binding;
 
     public TemplateItem templateDataItem;
-    public final a09 adapter;
-    public final a09 layoutManager;
+    public final Lazy adapter;
+    public final Lazy layoutManager;
 
     /**
      * Builds a new player, attaches it to the view and loads the template's preview. The calls
@@ -135,29 +136,29 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
     public void initPlayer() {
         ActivityMaterialDetailsBinding viewBinding = this.binding;
         if (viewBinding == null) {
-            b49.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         PlayerView playerView = viewBinding.videoPlayer;
         ActivityMaterialDetailsBinding viewBinding2 = this.binding;
         if (viewBinding2 == null) {
-            b49.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ImageView thumbView = viewBinding2.ivVideoPlayer;
-        ge1 exoPlayer = new ge1.b(this).u();
+        SimpleExoPlayer exoPlayer = new SimpleExoPlayer.Builder(this).build();
         setPlayer(exoPlayer);
-        ge1 player = getPlayer();
+        SimpleExoPlayer player = getPlayer();
         if (player != null) {
-            player.I(1);
+            player.setRepeatMode(1);
         }
         ActivityMaterialDetailsBinding viewBinding3 = this.binding;
         if (viewBinding3 == null) {
-            b49.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         PlayerView videoPlayer = viewBinding3.videoPlayer;
-        b49.d(videoPlayer, "binding.videoPlayer");
+        Intrinsics.checkNotNullExpressionValue(videoPlayer, "binding.videoPlayer");
         videoPlayer.setPlayer(getPlayer());
         TemplateItem itemDetailsData = this.templateDataItem;
 
@@ -176,146 +177,144 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
             url = "";
         }
         Uri parse = Uri.parse(url);
-        b49.d(parse, "uri");
-        fq1 createMediaSource = createMediaSource(parse);
-        ge1 player2 = getPlayer();
+        Intrinsics.checkNotNullExpressionValue(parse, "uri");
+        MediaSource createMediaSource = createMediaSource(parse);
+        SimpleExoPlayer player2 = getPlayer();
         if (player2 != null) {
-            player2.y(isPlayWhenReady());
+            player2.setPlayWhenReady(isPlayWhenReady());
         }
-        ge1 player3 = getPlayer();
+        SimpleExoPlayer player3 = getPlayer();
         if (player3 != null) {
-            player3.g(getBandwidthMeter(), getTrackSelector());
+            player3.seekTo(getCurrentWindow(), getPlaybackPosition());
         }
-        ge1 player4 = getPlayer();
+        SimpleExoPlayer player4 = getPlayer();
         if (player4 != null) {
-            player4.S0(createMediaSource, false, false);
+            player4.prepare(createMediaSource, false, false);
         }
-        ge1 player5 = getPlayer();
+        SimpleExoPlayer player5 = getPlayer();
         if (player5 != null) {
-            // Every callback except onPlayerStateChanged passes its arguments to vd1 unchanged;
+            // Every callback except onPlayerStateChanged hands its arguments to the listener's default method;
             // only the state change drives the UI.
-            player5.p(new wd1.a() {
-                @Override
+            player5.addListener(new Player.EventListener() {
                 public void onExperimentalOffloadSchedulingEnabledChanged(boolean enabled) {
-                    vd1.a(this, enabled);
                 }
 
                 @Override
                 public void onIsLoadingChanged(boolean isLoading) {
-                    vd1.b(this, isLoading);
+                    Player.EventListener.super.onIsLoadingChanged(isLoading);
                 }
 
                 @Override
                 public void onIsPlayingChanged(boolean isPlaying) {
-                    vd1.c(this, isPlaying);
+                    Player.EventListener.super.onIsPlayingChanged(isPlaying);
                 }
 
                 @Override
                 public void onLoadingChanged(boolean isLoading) {
-                    vd1.d(this, isLoading);
+                    Player.EventListener.super.onLoadingChanged(isLoading);
                 }
 
                 @Override
-                public void onMediaItemTransition(kd1 mediaItem, int reason) {
-                    vd1.e(this, mediaItem, reason);
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                    Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
                 }
 
                 @Override
                 public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-                    vd1.f(this, playWhenReady, reason);
+                    Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, reason);
                 }
 
                 @Override
-                public void onPlaybackParametersChanged(td1 timeStretchParams) {
-                    vd1.g(this, timeStretchParams);
+                public void onPlaybackParametersChanged(PlaybackParameters timeStretchParams) {
+                    Player.EventListener.super.onPlaybackParametersChanged(timeStretchParams);
                 }
 
                 @Override
                 public void onPlaybackStateChanged(int state) {
-                    vd1.h(this, state);
+                    Player.EventListener.super.onPlaybackStateChanged(state);
                 }
 
                 @Override
                 public void onPlaybackSuppressionReasonChanged(int reason) {
-                    vd1.i(this, reason);
+                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
                 }
 
                 @Override
-                public void onPlayerError(cd1 error) {
-                    vd1.j(this, error);
+                public void onPlayerError(ExoPlaybackException error) {
+                    Player.EventListener.super.onPlayerError(error);
                 }
 
                 @Override
                 public void onPositionDiscontinuity(int reason) {
-                    vd1.l(this, reason);
+                    Player.EventListener.super.onPositionDiscontinuity(reason);
                 }
 
                 @Override
                 public void onRepeatModeChanged(int repeatMode) {
-                    vd1.m(this, repeatMode);
+                    Player.EventListener.super.onRepeatModeChanged(repeatMode);
                 }
 
                 @Override
                 public void onSeekProcessed() {
-                    vd1.n(this);
+                    Player.EventListener.super.onSeekProcessed();
                 }
 
                 @Override
                 public void onShuffleModeEnabledChanged(boolean enabled) {
-                    vd1.o(this, enabled);
+                    Player.EventListener.super.onShuffleModeEnabledChanged(enabled);
                 }
 
                 @Override
-                public void onTimelineChanged(ie1 timeline, int reason) {
-                    vd1.p(this, timeline, reason);
+                public void onTimelineChanged(Timeline timeline, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, reason);
                 }
 
                 @Override
-                public void onTimelineChanged(ie1 timeline, Object manifest, int reason) {
-                    vd1.q(this, timeline, manifest, reason);
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
                 }
 
                 @Override
-                public void onTracksChanged(tq1 trackGroups, yu1 trackSelections) {
-                    vd1.r(this, trackGroups, trackSelections);
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                    Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
                 }
 
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // 2: buffering, 3: ready
                     if (playbackState == 2) {
-                        ImageView lottieView = MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).lottieAnimation;
-                        b49.d(lottieView, "binding.lottieAnimation");
+                        LottieAnimationView lottieView = MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).lottieAnimation;
+                        Intrinsics.checkNotNullExpressionValue(lottieView, "binding.lottieAnimation");
                         lottieView.setVisibility(0);
-                        MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).lottieAnimation.r();
+                        MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).lottieAnimation.playAnimation();
                         return;
                     }
                     // Any state other than buffering stops and hides the loader before the play
                     // icon and thumbnail are updated.
-                    MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).lottieAnimation.q();
-                    ImageView lottieView2 = MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).lottieAnimation;
-                    b49.d(lottieView2, "binding.lottieAnimation");
+                    MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).lottieAnimation.pauseAnimation();
+                    LottieAnimationView lottieView2 = MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).lottieAnimation;
+                    Intrinsics.checkNotNullExpressionValue(lottieView2, "binding.lottieAnimation");
                     lottieView2.setVisibility(8);
                     if (playWhenReady && playbackState == 3) {
                         AppCompatImageView playIcon = MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).ivPlay;
-                        b49.d(playIcon, "binding.ivPlay");
-                        ViewVisibility.hide(playIcon);
+                        Intrinsics.checkNotNullExpressionValue(playIcon, "binding.ivPlay");
+                        ViewUtils.beGone(playIcon);
                         ImageView thumbnail = MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).ivVideoPlayer;
-                        b49.d(thumbnail, "binding.ivVideoPlayer");
-                        ViewVisibility.hide(thumbnail);
+                        Intrinsics.checkNotNullExpressionValue(thumbnail, "binding.ivVideoPlayer");
+                        ViewUtils.beGone(thumbnail);
                     } else if (playWhenReady) {
                         ImageView thumbnail2 = MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).ivVideoPlayer;
-                        b49.d(thumbnail2, "binding.ivVideoPlayer");
-                        ViewVisibility.hide(thumbnail2);
+                        Intrinsics.checkNotNullExpressionValue(thumbnail2, "binding.ivVideoPlayer");
+                        ViewUtils.beGone(thumbnail2);
                         AppCompatImageView playIcon2 = MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).ivPlay;
-                        b49.d(playIcon2, "binding.ivPlay");
-                        ViewVisibility.hide(playIcon2);
+                        Intrinsics.checkNotNullExpressionValue(playIcon2, "binding.ivPlay");
+                        ViewUtils.beGone(playIcon2);
                     } else {
                         // When paused, only the play icon is shown; the thumbnail's visibility
                         // stays as it was.
                         AppCompatImageView playIcon3 = MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).ivPlay;
-                        b49.d(playIcon3, "binding.ivPlay");
-                        ViewVisibility.show(playIcon3);
+                        Intrinsics.checkNotNullExpressionValue(playIcon3, "binding.ivPlay");
+                        ViewUtils.beVisible(playIcon3);
                     }
                 }
             });
@@ -327,16 +326,16 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
                 public final void onClick(View view) {
                     // Toggles auto-play, then gives the player the value read back from
                     // isPlayWhenReady after the toggle.
-                    BaseTemplateActivity activity = MaterialDetailsActivity.this;
+                    BaseDownloadActivity activity = MaterialDetailsActivity.this;
                     activity.setAutoPlay(!activity.isPlayWhenReady());
-                    ge1 currentPlayer = MaterialDetailsActivity.this.getPlayer();
+                    SimpleExoPlayer currentPlayer = MaterialDetailsActivity.this.getPlayer();
                     if (currentPlayer != null) {
-                        currentPlayer.y(MaterialDetailsActivity.this.isPlayWhenReady());
+                        currentPlayer.setPlayWhenReady(MaterialDetailsActivity.this.isPlayWhenReady());
                     }
                 }
             });
         } else {
-            b49.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -350,30 +349,30 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
      * null fallback, so it must run only after onCreate has parsed the item.
      */
     public final void setupRecyclerView() {
-        getAdapter().w0(new lx8() {
+        getAdapter().setGridSpanSizeLookup(new BaseRecyclerAdapter.GridSpanSizeLookup() {
             @Override
-            public final int a(GridLayoutManager gridLayoutManager, int viewType, int position) {
-                b49.e(gridLayoutManager, "<anonymous parameter 0>");
-                return MaterialDetailsActivity.this.getAdapter().d0(position).getSpanSize();
+            public final int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
+                Intrinsics.checkNotNullParameter(gridLayoutManager, "<anonymous parameter 0>");
+                return MaterialDetailsActivity.this.getAdapter().getItem(position).getSpanSize();
             }
         });
-        getAdapter().D(R.id.cardView);
-        getAdapter().z0(new mx8() {
+        getAdapter().addChildClickViewIds(R.id.cardView);
+        getAdapter().setOnItemChildClickListener(new ItemClickListener() {
             @Override
-            public final void a(ex8<?, ?> baseQuickAdapter, View view, int position) {
-                b49.e(baseQuickAdapter, "adapter");
-                b49.e(view, "view1");
-                HomeItem homeItem = MaterialDetailsActivity.this.getAdapter().d0(position);
+            public final void onItemChildClick(BaseRecyclerAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
+                Intrinsics.checkNotNullParameter(view, "view1");
+                ListEntry homeItem = MaterialDetailsActivity.this.getAdapter().getItem(position);
                 // Only template entries open another detail screen; taps on ad entries do nothing.
-                if (MaterialDetailsActivity.this.getAdapter().d0(position).getType() == HomeItem.ItemType.Home_Template) {
+                if (MaterialDetailsActivity.this.getAdapter().getItem(position).getType() == ListEntry.ListEntryType.Home_Template) {
                     Companion companion = MaterialDetailsActivity.companion;
                     MaterialDetailsActivity activity = MaterialDetailsActivity.this;
-                    Object item = homeItem.getItem();
+                    Object item = homeItem.getData();
                     // A payload that is not a TemplateItem becomes null here.
                     if (!(item instanceof TemplateItem)) {
                         item = null;
                     }
-                    b49.c((TemplateItem) item);
+                    Intrinsics.checkNotNull((TemplateItem) item);
                     // Mask 60 is 4 + 8 + 16 + 32, so all four flags are false whatever values are
                     // passed.
                     Companion.launchWithDefaults(companion, activity, (TemplateItem) item, false, false, false, false, 60, null);
@@ -382,49 +381,49 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
         });
         ActivityMaterialDetailsBinding viewBinding = this.binding;
         if (viewBinding == null) {
-            b49.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = viewBinding.recyclerView;
-        b49.d(recyclerView, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         recyclerView.setLayoutManager(getLayoutManager());
         ActivityMaterialDetailsBinding viewBinding2 = this.binding;
         if (viewBinding2 == null) {
-            b49.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView2 = viewBinding2.recyclerView;
-        b49.d(recyclerView2, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         recyclerView2.setAdapter(getAdapter());
-        getAdapter().t0(true);
+        getAdapter().setAnimationEnable(true);
         ActivityMaterialDetailsBinding viewBinding3 = this.binding;
         if (viewBinding3 != null) {
-            viewBinding3.recyclerView.h(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.dp_16)));
+            viewBinding3.recyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.dp_16)));
             // Asks the relative_video endpoint for templates related to temp_id. For id "42" the
             // request name is "rv42".
             ApiClient.RequestBuilder requestBuilder = getApp().getApiClient().new RequestBuilder(getApp(), "relative_video");
             TemplateItem templateItem = this.templateDataItem;
-            b49.c(templateItem);
+            Intrinsics.checkNotNull(templateItem);
             requestBuilder.put("temp_id", templateItem.getId());
             TemplateItem templateItem2 = this.templateDataItem;
-            b49.c(templateItem2);
+            Intrinsics.checkNotNull(templateItem2);
             requestBuilder.setName("rv" + templateItem2.getId());
-            final class ResponseCallback extends c49 implements h39 {
+            final class ResponseCallback extends Lambda<Unit> implements Function1<ApiClient.Result, Unit> {
 
                 @Override
-                public Object g(Object obj) {
-                    c((ApiClient.Result) obj);
-                    return o09.a;
+                public Unit invoke(ApiClient.Result obj) {
+                    c(obj);
+                    return Unit.INSTANCE;
                 }
 
                 public final void c(ApiClient.Result response) {
-                    b49.e(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     // An unsuccessful response leaves the adapter untouched.
                     if (response.isSuccess()) {
                         ArrayList arrayList = new ArrayList();
                         try {
-                            TemplateListResponse responseData = MaterialDetailsActivity.this.getApp().getJson().fromJson(response.getMessage(), TemplateListResponse.class);
-                            b49.d(responseData, "reponseData");
+                            TemplateListResponse responseData = MaterialDetailsActivity.this.getApp().getGson().fromJson(response.getMessage(), TemplateListResponse.class);
+                            Intrinsics.checkNotNullExpressionValue(responseData, "reponseData");
                             // Only code 1 fills the list. Any other code, or an exception while
                             // parsing, still hands the adapter the list built so far, which may be
                             // empty.
@@ -436,14 +435,14 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
                                     // i goes negative only after passing Integer.MAX_VALUE; this
                                     // branch then ends with throw null.
                                     if (i < 0) {
-                                        x09.n();
+                                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     } else if (it.hasNext()) {
                                         TemplateItem item = (TemplateItem) it.next();
-                                        arrayList.add(new HomeItem(HomeItem.ItemType.Home_Template, 1, item));
+                                        arrayList.add(new ListEntry(ListEntry.ListEntryType.Home_Template, 1, item));
                                         // an ad slot after the second template and after every eighth one
                                         if (i == 1 || (i + 1) % 8 == 0) {
-                                            arrayList.add(new HomeItem(HomeItem.ItemType.Home_Ad, 1, null, 4, null));
+                                            arrayList.add(new ListEntry(ListEntry.ListEntryType.Home_Ad, 1, null));
                                         }
                                     } else {
                                         break;
@@ -454,7 +453,7 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
                             }
                         } catch (Exception unused) {
                         }
-                        MaterialDetailsActivity.this.getAdapter().F(arrayList);
+                        MaterialDetailsActivity.this.getAdapter().addData(arrayList);
                     }
                 }
 
@@ -467,7 +466,7 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
             requestBuilder.send();
             return;
         }
-        b49.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -476,9 +475,9 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
      * click is reported as handled.
      */
     public final void showPopupMenu(View view) {
-        c4 popupMenu = new c4(this, view);
-        popupMenu.b().inflate(R.menu.template_detail, popupMenu.a());
-        popupMenu.c(new c4.d() {
+        PopupMenu popupMenu = new PopupMenu(this, view);
+        popupMenu.getMenuInflater().inflate(R.menu.template_detail, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
                 if (menuItem != null && menuItem.getItemId() == R.id.action_report) {
@@ -492,14 +491,14 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
                 return true;
             }
         });
-        popupMenu.d();
+        popupMenu.show();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityMaterialDetailsBinding viewBinding = ActivityMaterialDetailsBinding.inflate(getLayoutInflater());
-        b49.d(viewBinding, "ActivityMaterialDetailsB\u2026g.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "ActivityMaterialDetailsB\u2026g.inflate(layoutInflater)");
         this.binding = viewBinding;
         if (viewBinding != null) {
             setContentView(viewBinding.getRoot());
@@ -516,14 +515,14 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
             }
             // Everything below reads the parsed item. Title and subtitle tolerate null, but the
             // analytics call expects an item.
-            this.templateDataItem = getApp().getJson().fromJson(stringExtra, TemplateItem.class);
+            this.templateDataItem = getApp().getGson().fromJson(stringExtra, TemplateItem.class);
             ActivityMaterialDetailsBinding viewBinding2 = this.binding;
             if (viewBinding2 == null) {
-                b49.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             MaterialToolbar toolbar = viewBinding2.toolbarView;
-            b49.d(toolbar, "binding.toolbarView");
+            Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbarView");
             TemplateItem templateItem = this.templateDataItem;
             String title;
             if (templateItem == null || (title = templateItem.getTitle()) == null) {
@@ -533,11 +532,11 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
             toolbar.setTitle(title);
             ActivityMaterialDetailsBinding viewBinding3 = this.binding;
             if (viewBinding3 == null) {
-                b49.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             MaterialToolbar toolbar2 = viewBinding3.toolbarView;
-            b49.d(toolbar2, "binding.toolbarView");
+            Intrinsics.checkNotNullExpressionValue(toolbar2, "binding.toolbarView");
             StringBuilder sb = new StringBuilder();
             sb.append("by ");
             TemplateItem templateItem2 = this.templateDataItem;
@@ -545,7 +544,7 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
             toolbar2.setSubtitle(sb.toString());
             ActivityMaterialDetailsBinding viewBinding4 = this.binding;
             if (viewBinding4 == null) {
-                b49.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             viewBinding4.toolbarView.setOnBackPressListner(new View.OnClickListener() {
@@ -556,28 +555,28 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
             });
             ActivityMaterialDetailsBinding viewBinding5 = this.binding;
             if (viewBinding5 == null) {
-                b49.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             viewBinding5.toolbarView.setOnOptionPressListner(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     MaterialDetailsActivity activity = MaterialDetailsActivity.this;
-                    b49.d(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     MaterialDetailsActivity.showOptionsMenu(activity, view);
                 }
             });
 
             AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
             TemplateItem templateItem3 = this.templateDataItem;
-            b49.c(templateItem3);
+            Intrinsics.checkNotNull(templateItem3);
             String id2 = templateItem3.getId();
-            b49.d(id2, "templateDataItem!!.id");
-            analyticsTracker.logTemplateDetail(id2);
-            analyticsTracker.logScreen(this);
+            Intrinsics.checkNotNullExpressionValue(id2, "templateDataItem!!.id");
+            analyticsTracker.logTemplateView(id2);
+            analyticsTracker.logScreenView(this);
             return;
         }
-        b49.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -593,7 +592,7 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
                     // The loading state is switched on before the interstitial is shown.
                     MaterialDetailsActivity.this.setLoading(true);
                     BaseActivity activity = MaterialDetailsActivity.this;
-                    AdSettings adSettings = activity.getApp().getAdSettings();
+                    RemoteAdSettings adSettings = activity.getApp().getAdSettings();
 
                     AdConfig adConfig;
 
@@ -605,7 +604,7 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
                     } else {
                         num = null;
                     }
-                    final class AdCallback extends c49 implements h39 {
+                    final class AdCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
                         /**
                          * The template is prepared whether or not the ad was shown; the flag is
                          * ignored.
@@ -618,9 +617,9 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
                         }
 
                         @Override
-                        public Object g(Object obj) {
-                            c((Boolean) obj);
-                            return o09.a;
+                        public Unit invoke(Boolean obj) {
+                            c(obj);
+                            return Unit.INSTANCE;
                         }
 
                         public AdCallback() {
@@ -633,8 +632,8 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
                 }
             });
             try {
-                AdSettings adSettings = getApp().getAdSettings();
-                if (!b49.a(adSettings != null ? adSettings.getViewCountEnabled() : null, false)) {
+                RemoteAdSettings adSettings = getApp().getAdSettings();
+                if (!Intrinsics.areEqual(adSettings != null ? adSettings.getViewCountEnabled() : null, false)) {
                     TemplateItem templateItem = this.templateDataItem;
                     String id2;
                     if (templateItem == null || (id2 = templateItem.getId()) == null) {
@@ -658,22 +657,22 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
             AdCardController adCardController = new AdCardController(this);
             ActivityMaterialDetailsBinding viewBinding2 = this.binding;
             if (viewBinding2 == null) {
-                b49.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             MaterialCardView adCardView = viewBinding2.adCardView;
-            b49.d(adCardView, "binding.adCardView");
+            Intrinsics.checkNotNullExpressionValue(adCardView, "binding.adCardView");
             ActivityMaterialDetailsBinding viewBinding3 = this.binding;
             if (viewBinding3 != null) {
                 NativeAdLayout nativeAdLayout = viewBinding3.nativeAdLayout;
-                b49.d(nativeAdLayout, "binding.nativeAdLayout");
+                Intrinsics.checkNotNullExpressionValue(nativeAdLayout, "binding.nativeAdLayout");
                 adCardController.loadBanner(adCardView, nativeAdLayout);
                 return;
             }
-            b49.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        b49.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -689,7 +688,7 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
      * This activity sets its content view itself in onCreate from the inflated binding.
      */
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return 0;
     }
 
@@ -712,18 +711,18 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
          * getDetailId.
          */
         public final void launch(BaseActivity activity, TemplateItem templateDataItem, boolean fromNotification, boolean fromDeepLink, boolean isMyProfileVideo, boolean showUserProfile) {
-            b49.e(activity, "activity");
-            b49.e(templateDataItem, "templateDataItem");
-            AdSettings adSettings = activity.getApp().getAdSettings();
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(templateDataItem, "templateDataItem");
+            RemoteAdSettings adSettings = activity.getApp().getAdSettings();
             AdConfig adConfig = null;
             if (adSettings != null) {
                 adConfig = adSettings.getAdConfig(activity.getApp());
             }
-            b49.c(adConfig);
+            Intrinsics.checkNotNull(adConfig);
             InterstitialAdGate.show(activity, InterstitialAdGate.getPlacement(adConfig.getInterstitialConfig().getDetailId()), new LaunchCallback(activity, templateDataItem, fromNotification, fromDeepLink, isMyProfileVideo, showUserProfile));
         }
 
-        public Companion(z39 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

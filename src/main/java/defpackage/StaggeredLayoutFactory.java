@@ -2,13 +2,13 @@ package defpackage;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import unnamed.c49;
-import unnamed.w29;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the layout manager for the related-templates list.
  */
-public final class StaggeredLayoutFactory extends c49<StaggeredGridLayoutManager> implements w29<StaggeredGridLayoutManager> {
+public final class StaggeredLayoutFactory extends Lambda<StaggeredGridLayoutManager> implements Function0<StaggeredGridLayoutManager> {
     final public static StaggeredLayoutFactory instance = new StaggeredLayoutFactory();
 
     public StaggeredLayoutFactory() {
@@ -16,7 +16,7 @@ public final class StaggeredLayoutFactory extends c49<StaggeredGridLayoutManager
     }
 
     @Override
-    public final StaggeredGridLayoutManager a() {
+    public final StaggeredGridLayoutManager invoke() {
         // Two spans in vertical orientation (1 is StaggeredGridLayoutManager.VERTICAL).
         return new StaggeredGridLayoutManager(2, 1);
     }
