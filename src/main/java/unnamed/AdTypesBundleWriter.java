@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-public final class AdTypesBundleWriter implements pv4 {
+public final class AdTypesBundleWriter implements BundleModifier {
     public final ArrayList adTypes;
 
     @Override
-    public final void a(Object bundle) {
+    public final void modify(Object bundle) {
         ArrayList arrayList = adTypes;
         ((Bundle) bundle).putStringArrayList("ad_types", arrayList);
     }

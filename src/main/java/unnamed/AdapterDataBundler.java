@@ -10,7 +10,7 @@ public final class AdapterDataBundler implements BundleModifier {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void modify(Object obj) {
         Bundle bundle = (Bundle) obj;
         if (!this.extras.isEmpty()) {
             bundle.putBundle("installed_adapter_data", this.extras);

@@ -10,7 +10,7 @@ public final class InspectorExtrasBundler implements BundleModifier {
   }
 
   @Override
-  public final void apply(Object obj) {
+  public final void modify(Object obj) {
     Bundle bundle = (Bundle) obj;
     // An empty extras string leaves the bundle unchanged. obj must be a Bundle, or the cast
     // throws.

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.Set;
 
-public final class KeyValueListenerSet extends ObserverSet<KeyValueObserver>
+public final class KeyValueListenerSet extends ListenerSet<KeyValueListener>
     implements KeyValueListener {
-  public KeyValueListenerSet(Set<ListenerHolder<KeyValueObserver>> listenerHolders) {
+  public KeyValueListenerSet(Set<ListenerPair<KeyValueListener>> listenerHolders) {
     super(listenerHolders);
   }
 

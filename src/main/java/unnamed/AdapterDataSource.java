@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The installed mediation adapter whose data a request bundle carries.
+ */
+public interface AdapterDataSource {
+}

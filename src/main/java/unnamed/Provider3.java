@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+/**
+ * An asynchronous signal source: each get starts the work and returns its future.
+ */
+public interface Provider3<T> {
+    ListenableFuture<T> get();
+}
