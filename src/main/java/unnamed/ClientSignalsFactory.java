@@ -1,21 +1,25 @@
 package unnamed;
 
+import com.google.android.gms.common.util.Clock;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListeningExecutorService;
+
 /** Creates ClientSignals from the shared executor, the clock and the logger. */
 public final class ClientSignalsFactory implements Factory {
-  public final Provider2<TaskExecutor> pkgInfoProvider;
+  public final Provider2<ListeningExecutorService> pkgInfoProvider;
   public final Provider2<Clock> clockProvider;
   public final Provider2<Logger3> sessionProvider;
 
   @Override
-  public final Object create() {
-    TaskExecutor taskExecutor = t63.a;
-    j26.b(taskExecutor);
-    Clock clock = ((ClockSource) clockProvider).getClock();
-    Logger3 session = ((LoggerSource) sessionProvider).getLogger();
+  public final Object get() {
+    ListeningExecutorService taskExecutor = AdExecutors.taskExecutor;
+    Preconditions.checkNotNull(taskExecutor);
+    Clock clock = clockProvider.get();
+    Logger3 session = sessionProvider.get();
     return new ClientSignals(taskExecutor, clock, session);
   }
 
-    public ClientSignalsFactory(Provider2<TaskExecutor> pkgInfoProvider, Provider2<Clock> clockProvider, Provider2<Logger3> sessionProvider) {
+    public ClientSignalsFactory(Provider2<ListeningExecutorService> pkgInfoProvider, Provider2<Clock> clockProvider, Provider2<Logger3> sessionProvider) {
         this.pkgInfoProvider = pkgInfoProvider;
         this.clockProvider = clockProvider;
         this.sessionProvider = sessionProvider;

@@ -18,8 +18,8 @@ public final class ContextLoggerFactory implements Factory {
     public final Object get() {
         // The casts require the providers to also be ContextSupplier and LoggerSupplier, otherwise
         // they throw ClassCastException.
-        Context context = ((ContextSupplier)this.contextProvider).getContext();
-        Logger3 helper = ((LoggerSupplier)this.helperProvider).getLogger();
+        Context context = this.contextProvider.get();
+        Logger3 helper = this.helperProvider.get();
         return new ContextLogger(context, helper);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.common.base.Preconditions;
 
 public final class ContextModule implements Factory {
     public final Provider2<Context> provider;
@@ -9,9 +10,9 @@ public final class ContextModule implements Factory {
     @Override
     public final Object get() {
         AppContextModule contextModule = this.contextModule;
-        ApplicationContextProvider context = (ApplicationContextProvider) this.provider;
-        Context provides = contextModule.provideContext(context.getContext());
-        NullChecks.checkProvided(provides);
+        Provider2<Context> context = this.provider;
+        Context provides = contextModule.provideContext(context.get());
+        Preconditions.checkNotNull(provides);
         return provides;
     }
 

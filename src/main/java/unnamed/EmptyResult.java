@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class EmptyResult implements Factory {
     @Override
-    public final Object create() {
+    public final Object get() {
         return null;
     }
 

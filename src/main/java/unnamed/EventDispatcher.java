@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Set;
 
-public final class EventDispatcher extends pu3<nr3>
+public final class EventDispatcher extends ListenerSet<nr3>
 {
-    public EventDispatcher(final Set<lw3<nr3>> set) {
+    public EventDispatcher(final Set<ListenerPair<nr3>> set) {
         super(set);
     }
     
     public final synchronized void notifyListeners() {
-        this.J0(nr3::c0);
+        this.dispatch(nr3::c0);
     }
 }

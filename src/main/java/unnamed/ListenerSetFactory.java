@@ -2,16 +2,16 @@ package unnamed;
 
 import java.util.Set;
 
-public final class ListenerSetFactory implements d26<zp3> {
-    public final o26<Set<lw3<dq3>>> setProvider;
+public final class ListenerSetFactory implements Factory<zp3> {
+    public final Provider2<Set<ListenerPair<dq3>>> setProvider;
 
     @Override
-    public final zp3 a() {
-        Set set = ((m26) setProvider).a();
+    public final zp3 get() {
+        Set set = setProvider.get();
         return new zp3(set);
     }
 
-    public ListenerSetFactory(o26<Set<lw3<dq3>>> setProvider) {
+    public ListenerSetFactory(Provider2<Set<ListenerPair<dq3>>> setProvider) {
         this.setProvider = setProvider;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.util.Clock;
+
 public final class PairFactory implements Factory {
   public final Provider2<ConfigProvider> configProvider;
   public final Provider2<Clock> clock;
@@ -12,7 +14,7 @@ public final class PairFactory implements Factory {
   @Override
   public final Object get() {
     ConfigProvider config = this.configProvider.get();
-    Clock clockValue = ((ProviderWrapper) this.clock).getClock();
+    Clock clockValue = this.clock.get();
     return new SignalProviderFactory(config, clockValue);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import java.util.concurrent.Executor;
 
 /**
@@ -20,8 +22,8 @@ public final class SchedulerFactory implements Factory {
         final Store store = storeProvider.get();
         // The executor comes from ExecutorPool.defaultExecutor. Each get() builds a new binding
         // around a store from the provider.
-        final ListeningExecutor executor = ExecutorPool.defaultExecutor;
-        Checks.checkNotNull(executor);
-        return new ExecutorBinding<>(store, executor);
+        final ListeningExecutorService executor = AdExecutors.taskExecutor;
+        Preconditions.checkNotNull(executor);
+        return new ListenerPair<>(store, executor);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import java.util.concurrent.Executor;
 
 public final class ServiceFactory implements Factory {
@@ -11,11 +13,11 @@ public final class ServiceFactory implements Factory {
     public final Object get() {
         SettingsListener settings = this.settingsProvider.get();
         Provider2<ConfigModule> flagProvider = this.flagProvider;
-        TaskExecutor provides = AdExecutors.taskExecutor;
-        NullChecks.checkProvided(provides);
+        ListeningExecutorService provides = AdExecutors.taskExecutor;
+        Preconditions.checkNotNull(provides);
         ConfigModule config = flagProvider.get();
         ConfigKey<Boolean> preferConfigKey = ConfigKeys.PREFER_CONFIG_MODULE;
-        boolean preferConfig = ConfigManager.flags().get(preferConfigKey);
+        boolean preferConfig = ConfigManager.getInstance().getValue(preferConfigKey);
         return preferConfig ? new ListenerPair<>(config, provides) : new ListenerPair<>(settings, provides);
     }
 

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * The ads client's executors: background tasks, and listener callbacks on the main thread.
+ */
+public final class AdExecutors {
+    public static final ListeningExecutorService taskExecutor = MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
+    public static final Executor callbackExecutor = new MainThreadExecutor();
+}

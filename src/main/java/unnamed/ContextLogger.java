@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * A context together with the ads client's version information.
+ */
+public final class ContextLogger {
+    public final Context context;
+    public final Logger3 versionInfo;
+
+    public ContextLogger(Context context, Logger3 versionInfo) {
+        this.context = context;
+        this.versionInfo = versionInfo;
+    }
+}

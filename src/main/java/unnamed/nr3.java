@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A listener notified by EventDispatcher.
+ */
+public interface nr3 {
+    void c0();
+}
