@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public final class AppEventListener implements EventCallback<Object> {
+public final class AppEventListener implements GmsgHandler<Object> {
 
     public final KeyValueListener handler;
 
@@ -11,11 +11,11 @@ public final class AppEventListener implements EventCallback<Object> {
     }
 
     @Override
-    public final void onEvent(Object type, Map<String, String> params) {
+    public final void handle(Object type, Map<String, String> params) {
         String name = params.get("name");
         // Events without a name are dropped with a warning; a missing "info" is passed on as null.
         if (name == null) {
-            AppLogger.warn("App event with no name parameter.");
+            AfmaLogger.warn("App event with no name parameter.");
             return;
         }
         handler.onKeyValue(name, params.get("info"));

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextConsumer implements ou3 {
+public final class ContextConsumer implements Consumer2 {
 	public final Context val$context;
 
 	public ContextConsumer(Context context) {
@@ -10,7 +10,7 @@ public final class ContextConsumer implements ou3 {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void accept(Object obj) {
 		((iq3) obj).y(this.val$context);
 	}
 }

@@ -11,19 +11,19 @@ public final class HttpTrackHandler implements GmsgHandler {
 
   @Override
   public final void handle(Object object, Map params) {
-    WebViewBase webView = (WebViewBase) object;
+    WebViewHost webView = (WebViewHost) object;
 
-    GmsgHandler<WebViewHost> delegate = GmsgHandlers.DEFAULT;
+    GmsgHandler<WebViewHost> delegate = NoOpEventHandler.INSTANCE;
 
     String url = (String) params.get("");
     if (url == null) {
-      Logger.warn("URL missing from httpTrack GMSG.");
+      AfmaLogger.warn("URL missing from httpTrack GMSG.");
       return;
     }
 
     new HttpTrackTask(
         webView.getContext(),
-        ((WebViewExtension) webView).getAdConfig().config,
+        webView.getAdConfig().config,
         url).execute();
   }
 }

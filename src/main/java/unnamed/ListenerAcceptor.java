@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ListenerAcceptor implements ObjectConsumer {
+public final class ListenerAcceptor implements Consumer2 {
   public final ResultListener listener;
 
   @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public final class MapEventHandler implements EventHandler {
+public final class MapEventHandler implements GmsgHandler {
     @Override
     public final void handle(Object obj, Map map) {
         WebViewHost host = ((WebViewHost) obj);

@@ -2,16 +2,16 @@ package unnamed;
 
 import java.util.Map;
 
-public final class ServiceActionHandler implements fq2 {
+public final class ServiceActionHandler implements GmsgHandler {
     @Override
-    public final void a(Object o, Map map) {
-        hb3 host = (hb3) o;
+    public final void handle(Object o, Map map) {
+        WebViewHost host = (WebViewHost) o;
         if (map.keySet().contains("start")) {
-            host.Z0().i();
+            host.getServiceController().start();
         } else if (map.keySet().contains("stop")) {
-            host.Z0().h();
+            host.getServiceController().stop();
         } else if (map.keySet().contains("cancel")) {
-            host.Z0().j();
+            host.getServiceController().cancel();
         }
     }
 }

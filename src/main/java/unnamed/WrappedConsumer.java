@@ -3,9 +3,9 @@ package unnamed;
 /** Hands a stored result to the {@link ResultCallback} it is given. */
 public final class WrappedConsumer implements Consumer2 {
 
-  public final CallbackResult value;
+  public final AdResult value;
 
-  public WrappedConsumer(CallbackResult value) {
+  public WrappedConsumer(AdResult value) {
     this.value = value;
   }
 

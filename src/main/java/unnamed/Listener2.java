@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener handed to its target by CallbackConsumer.
+ */
+public interface Listener2 {
+}

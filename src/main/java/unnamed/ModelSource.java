@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A result type of the ads client; its members are not called here.
+ */
+public interface ModelSource {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The web view that shows an ad and receives its GMSG messages.
+ */
+public interface WebViewHost {
+    Context getContext();
+
+    Logger3 getAdConfig();
+
+    void setCustomClose(boolean customClose);
+
+    EventSink getEventSink();
+
+    ServiceController getServiceController();
+}
