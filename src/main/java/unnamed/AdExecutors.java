@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import com.google.common.util.concurrent.ListeningExecutorService;
+import android.os.Handler;
+import android.os.Looper;
 import com.google.common.util.concurrent.MoreExecutors;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -11,4 +15,5 @@ import java.util.concurrent.Executors;
 public final class AdExecutors {
     public static final ListeningExecutorService taskExecutor = MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
     public static final Executor callbackExecutor = new MainThreadExecutor();
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 }

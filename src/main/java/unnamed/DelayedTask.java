@@ -10,7 +10,7 @@ public final class DelayedTask implements Task {
         DelayOwner owner = this.owner;
         AdRequest request = this.request;
         AdCallback callback = this.callback;
-        AppContext.mainHandler.postDelayed(() -> {
+        AdExecutors.mainHandler.postDelayed(() -> {
             owner.handleRequest(request, callback);
         }, 10000);
     }

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Hands the loaded JS engine to the pending request once loading has finished.
  */
-public final class JsEngineLoadListener implements MessageHandler {
+public final class JsEngineLoadListener implements GmsgHandler {
     
     public final DelayOwner owner;
     public final AdRequest request;
@@ -18,8 +18,8 @@ public final class JsEngineLoadListener implements MessageHandler {
     }
 
     @Override
-    public final void onEvent(Object source, Map params) {
-        JsEngine sender = (JsEngine) source;
+    public final void handle(Object source, Map params) {
+        AdCallback sender = (AdCallback) source;
         synchronized (DelayOwner.getLock(this.owner)) {
             // Status -1 or 1 leaves the owner and the request untouched. Checking and updating
             // under the owner's lock keeps this step atomic with other holders of that lock.
@@ -32,7 +32,7 @@ public final class JsEngineLoadListener implements MessageHandler {
             this.callback.registerHandler("/result", MessageHandlers.resultHandler);
             this.request.resolve(this.callback);
             DelayOwner.setRequest(this.owner, this.request);
-            LogUtil.debug("Successfully loaded JS Engine.");
+            AfmaLogger.debug("Successfully loaded JS Engine.");
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes its {@link Target} to each {@link ModelBuilder} it accepts.
  */
-public final class ModelBinder implements Acceptor {
+public final class ModelBinder implements Consumer2 {
 
   public ModelBinder(Target target) {
     super();
