@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class AdFactory<AdT> implements d26 {
-  public final o26<e85> configProvider;
-  public final o26<kj5> executorProvider;
-  public final o26<fl2> cacheProvider;
-  public final o26<do4> trackerProvider;
+import com.google.common.util.concurrent.ListeningExecutorService;
+
+public final class AdFactory<AdT> implements Factory {
+  public final Provider2<e85> configProvider;
+  public final Provider2<ListeningExecutorService> executorProvider;
+  public final Provider2<fl2> cacheProvider;
+  public final Provider2<do4> trackerProvider;
 
   public AdFactory(
-      o26<e85> configProvider,
-      o26<kj5> executorProvider,
-      o26<fl2> cacheProvider,
-      o26<do4> trackerProvider) {
+      Provider2<e85> configProvider,
+      Provider2<ListeningExecutorService> executorProvider,
+      Provider2<fl2> cacheProvider,
+      Provider2<do4> trackerProvider) {
     this.configProvider = configProvider;
     this.executorProvider = executorProvider;
     this.cacheProvider = cacheProvider;
@@ -18,12 +20,12 @@ public final class AdFactory<AdT> implements d26 {
   }
 
   @Override
-  public final Object a() {
+  public final Object get() {
     return new tn4<>(
-        configProvider.a(),
-        executorProvider.a(),
-        ((xn4) cacheProvider).b(),
-        ((eo4) trackerProvider).a(),
+        configProvider.get(),
+        executorProvider.get(),
+        cacheProvider.get(),
+        trackerProvider.get(),
         null);
   }
 }

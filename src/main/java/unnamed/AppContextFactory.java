@@ -1,17 +1,19 @@
 package unnamed;
 
 import android.content.pm.PackageInfo;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
-public final class AppContextFactory implements DependencyFactory {
-  public final DependencyProvider<TaskExecutor> executorProvider;
-  public final DependencyProvider<Preferences> preferencesProvider;
-  public final DependencyProvider<PackageInfo> packageInfoProvider;
-  public final DependencyProvider<Environment> environmentProvider;
+public final class AppContextFactory implements Factory {
+  public final Provider2<ListeningExecutorService> executorProvider;
+  public final Provider2<Preferences> preferencesProvider;
+  public final Provider2<PackageInfo> packageInfoProvider;
+  public final Provider2<Environment> environmentProvider;
 
-  public AppContextFactory(DependencyProvider<TaskExecutor> executorProvider,
-      DependencyProvider<Preferences> preferencesProvider,
-      DependencyProvider<PackageInfo> packageInfoProvider,
-      DependencyProvider<Environment> environmentProvider) {
+  public AppContextFactory(Provider2<ListeningExecutorService> executorProvider,
+      Provider2<Preferences> preferencesProvider,
+      Provider2<PackageInfo> packageInfoProvider,
+      Provider2<Environment> environmentProvider) {
     this.executorProvider = executorProvider;
     this.preferencesProvider = preferencesProvider;
     this.packageInfoProvider = packageInfoProvider;
@@ -22,13 +24,13 @@ public final class AppContextFactory implements DependencyFactory {
   public final Object get() {
     // The executor comes from ExecutorHolder.INSTANCE, and the null check fails early if it is
     // unset.
-    TaskExecutor executor = ExecutorHolder.INSTANCE;
-    ProviderChecks.checkNotNull(executor);
+    ListeningExecutorService executor = AdExecutors.taskExecutor;
+    Preconditions.checkNotNull(executor);
     // These providers must be the concrete provider types cast here, or a ClassCastException is
     // thrown. Each get builds a new AppContext.
-    Preferences preferences = ((PreferencesProvider) preferencesProvider).providePreferences();
+    Preferences preferences = preferencesProvider.get();
     PackageInfo packageInfo = packageInfoProvider.get();
-    Environment environment = ((EnvironmentProvider) this.environmentProvider).get();
+    Environment environment = this.environmentProvider.get();
     return new AppContext(executor,
         preferences,
         packageInfo,

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class CallbackRunnable implements Runnable {
-    public final ResultSink<?> callback;
+    public final ResultFuture<?> callback;
 
     public CallbackRunnable() {
         this.callback = null;
@@ -9,11 +9,11 @@ public abstract class CallbackRunnable implements Runnable {
 
     public abstract void execute();
 
-    public final ResultSink<?> getCallback() {
+    public final ResultFuture<?> getCallback() {
         return this.callback;
     }
 
-    public CallbackRunnable(ResultSink<?> callback) {
+    public CallbackRunnable(ResultFuture<?> callback) {
         this.callback = callback;
     }
 
@@ -22,7 +22,7 @@ public abstract class CallbackRunnable implements Runnable {
         try {
             execute();
         } catch (Exception e) {
-            ResultSink<?> callback = this.callback;
+            ResultFuture<?> callback = this.callback;
             if (callback != null) {
                 callback.setException(e);
             }

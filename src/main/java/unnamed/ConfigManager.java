@@ -21,6 +21,7 @@ public final class ConfigManager {
         }
         Object value = key.defaultValue instanceof Boolean ? (Object) prefs.getBoolean(key.name, false)
                 : key.defaultValue instanceof Integer ? (Object) prefs.getInt(key.name, 0)
+                : key.defaultValue instanceof Long ? (Object) prefs.getLong(key.name, 0L)
                 : prefs.getString(key.name, null);
         return (T) value;
     }

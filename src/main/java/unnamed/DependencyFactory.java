@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class DependencyFactory implements d26 {
-    public final o26<kj5> schedulerProvider;
-    public final o26<f74> preferencesProvider;
-    public final o26<mb4> storageProvider;
-    public final o26<ir4> networkProvider;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
-    public DependencyFactory(final o26<kj5> schedulerProvider, final o26<f74> preferencesProvider, final o26<mb4> storageProvider, final o26<ir4> networkProvider) {
+public final class DependencyFactory implements Factory {
+    public final Provider2<ListeningExecutorService> schedulerProvider;
+    public final Provider2<f74> preferencesProvider;
+    public final Provider2<mb4> storageProvider;
+    public final Provider2<ir4> networkProvider;
+
+    public DependencyFactory(final Provider2<ListeningExecutorService> schedulerProvider, final Provider2<f74> preferencesProvider, final Provider2<mb4> storageProvider, final Provider2<ir4> networkProvider) {
         this.schedulerProvider = schedulerProvider;
         this.preferencesProvider = preferencesProvider;
         this.storageProvider = storageProvider;
@@ -14,7 +16,7 @@ public final class DependencyFactory implements d26 {
     }
 
     @Override
-    public final Object a() {
-        return new gr4(this.schedulerProvider.a(), this.preferencesProvider.a(), this.storageProvider.a(), this.networkProvider.a());
+    public final Object get() {
+        return new gr4(this.schedulerProvider.get(), this.preferencesProvider.get(), this.storageProvider.get(), this.networkProvider.get());
     }
 }

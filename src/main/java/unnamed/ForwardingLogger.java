@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 public final class ForwardingLogger implements AnalyticsLogger {
-  public final EventSink delegate;
+  public final LogSink delegate;
 
   @Override
   public final void logEvent(String event) {
@@ -16,7 +16,7 @@ public final class ForwardingLogger implements AnalyticsLogger {
   }
 
   // The logger configuration is accepted but not used.
-  public ForwardingLogger(LoggerConfig loggerConfig, EventSink sink) {
+  public ForwardingLogger(LoggerConfig loggerConfig, LogSink sink) {
     super();
     this.delegate = sink;
   }

@@ -6,16 +6,18 @@ import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import java.util.Set;
 
 public final class HardwareAccelerationProvider implements Provider3<HardwareAccelerationResult> {
-    public final TaskExecutor taskExecutor;
+    public final ListeningExecutorService taskExecutor;
     public final Set<String> allowedAdTypes;
     public final ViewGroup container;
     public final Context context;
 
     @Override
-    public final TaskFuture<HardwareAccelerationResult> provide() {
+    public final ListenableFuture<HardwareAccelerationResult> get() {
         return this.taskExecutor.submit(() -> {
             if (ConfigManager.getInstance().getValue(ConfigKeys.BANNER_HARDWARE_ACCELERATION).booleanValue() && this.container != null && this.allowedAdTypes.contains("banner")) {
                 return new HardwareAccelerationResult(Boolean.valueOf(this.container.isHardwareAccelerated()));
@@ -40,7 +42,7 @@ public final class HardwareAccelerationProvider implements Provider3<HardwareAcc
         });
     }
 
-    public HardwareAccelerationProvider(TaskExecutor executor, ViewGroup viewGroup, Context appContext, Set<String> set) {
+    public HardwareAccelerationProvider(ListeningExecutorService executor, ViewGroup viewGroup, Context appContext, Set<String> set) {
         this.taskExecutor = executor;
         this.allowedAdTypes = set;
         this.container = viewGroup;

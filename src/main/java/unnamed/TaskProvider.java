@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TaskProvider implements ValueFactory {
+public final class TaskProvider implements Factory {
 
   public final Provider2<Client> clientProvider;
 
@@ -13,9 +13,9 @@ public final class TaskProvider implements ValueFactory {
 
   @Override
   public final Object get() {
-    Client client = ((ClientProviderImpl) clientProvider).get();
+    Client client = clientProvider.get();
     Config config = configProvider.get();
-    return new TaskHandler<>(client, TimeFlags.INSTANCE.getTimeout().longValue(), config);
+    return new TaskHandler<>(client, ConfigManager.getInstance().getValue(ConfigKeys.TASK_TIMEOUT).longValue(), config);
   }
 
 }

@@ -7,17 +7,17 @@ public final class WeakListenerRunnable implements Runnable {
    * Weak reference, so a pending runnable does not keep the listener set alive. If it has been
    * collected, run does nothing.
    */
-  public final WeakReference<BaseListenerSet> target;
+  public final WeakReference<ListenerSet> target;
 
-  public WeakListenerRunnable(BaseListenerSet baseListenerSet, DispatchMarker marker) {
+  public WeakListenerRunnable(ListenerSet baseListenerSet, DispatchMarker marker) {
     target = new WeakReference<>(baseListenerSet);
   }
 
   @Override
   public final void run() {
-    BaseListenerSet listenerSet = target.get();
+    ListenerSet listenerSet = target.get();
     if (listenerSet != null) {
-      listenerSet.dispatch((ListenerEvent<EventTarget>) EventTarget::onEvent);
+      listenerSet.dispatch((Consumer2<EventTarget>) EventTarget::onEvent);
     }
   }
 }

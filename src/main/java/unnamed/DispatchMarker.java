@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks who scheduled a dispatch; it carries nothing.
+ */
+public interface DispatchMarker {
+}

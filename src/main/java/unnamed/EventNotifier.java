@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Hands one event's data to a listener.
+ */
+public final class EventNotifier implements Consumer2<EventCallback> {
+    public final EventData eventData;
+
+    public EventNotifier(EventData eventData) {
+        this.eventData = eventData;
+    }
+
+    @Override
+    public final void accept(EventCallback listener) {
+        listener.onEvent(eventData);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A listener told of one event.
+ */
+public interface EventTarget {
+    void onEvent();
+}
