@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A listener or module type of the ads dependency graph; its members are not called here.
+ * Told of the ads events it is registered for.
  */
 public interface AdEventListener {
+    void onEvent(EventData eventData);
 }

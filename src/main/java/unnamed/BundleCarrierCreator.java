@@ -3,32 +3,33 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class BundleCarrierCreator
     implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel p) {
-    int v = ParcelReader.beginHeader(p);
+    int v = SafeParcelReader.validateObjectHeader(p);
     String name = null;
     Bundle value = null;
     // Fields are read by id up to the end position from the header. Unknown ids are skipped, and
     // fields that are absent stay null.
     while (p.dataPosition() < v) {
-      int header = ParcelReader.readHeader(p);
-      switch (ParcelReader.getFieldId(header)) {
+      int header = SafeParcelReader.readHeader(p);
+      switch (SafeParcelReader.getFieldId(header)) {
         case 1:
-          name = ParcelReader.readString(p, header);
+          name = SafeParcelReader.createString(p, header);
           break;
         case 2:
-          value = ParcelReader.readBundle(p, header);
+          value = SafeParcelReader.createBundle(p, header);
           break;
         default:
-          ParcelReader.skipField(p, header);
+          SafeParcelReader.skipUnknownField(p, header);
           break;
       }
     }
-    ParcelReader.finishHeader(p, v);
+    SafeParcelReader.ensureAtEnd(p, v);
     return new BundleCarrier(name, value);
   }
 

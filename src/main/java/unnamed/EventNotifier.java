@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Hands one event's data to a listener.
  */
-public final class EventNotifier implements Consumer2<EventCallback> {
+public final class EventNotifier implements Consumer2<AdEventListener> {
     public final EventData eventData;
 
     public EventNotifier(EventData eventData) {
@@ -11,7 +11,7 @@ public final class EventNotifier implements Consumer2<EventCallback> {
     }
 
     @Override
-    public final void accept(EventCallback listener) {
+    public final void accept(AdEventListener listener) {
         listener.onEvent(eventData);
     }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.Set;
 
-public final class ListenerRegistry extends ListenerSet<EventCallback> implements EventCallback {
-    public ListenerRegistry(Set<ListenerPair<EventCallback>> set) {
+public final class ListenerRegistry extends ListenerSet<AdEventListener> implements AdEventListener {
+    public ListenerRegistry(Set<ListenerPair<AdEventListener>> set) {
         super(set);
     }
 

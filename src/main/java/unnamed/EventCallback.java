@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Receives the data of one event.
- */
-public interface EventCallback {
-    void onEvent(EventData eventData);
-}
