@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.os.IInterface;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface AdServiceBinder extends IInterface {
-    void registerListener(CertificateOptions options);
+    void registerListener(IObjectWrapper options);
 
     AdInfo getInfo();
 
@@ -11,5 +12,5 @@ public interface AdServiceBinder extends IInterface {
 
     AdSettings2 getSettings();
 
-    void loadAd(CertificateOptions options, AdLoadRequest loadRequest);
+    void loadAd(IObjectWrapper options, AdLoadRequest loadRequest);
 }

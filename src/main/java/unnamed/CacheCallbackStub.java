@@ -3,16 +3,16 @@ package unnamed;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 
-public abstract class CacheCallbackStub extends BinderBase implements
+public abstract class CacheCallbackStub extends InterfaceStub implements
         HttpAssetsCacheCallback {
     public CacheCallbackStub() {
         super("com.google.android.gms.ads.internal.httpcache.IHttpAssetsCacheCallback");
     }
 
     @Override
-    public final boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
         if (code == 1) {
-            this.onFileDescriptor(ParcelReader.readTypedObject(data, ParcelFileDescriptor.CREATOR));
+            this.onFileDescriptor(ParcelUtils.readParcelable(data, ParcelFileDescriptor.CREATOR));
             return true;
         }
         return false;

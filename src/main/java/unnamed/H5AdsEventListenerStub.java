@@ -3,7 +3,7 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class H5AdsEventListenerStub extends BinderBase implements H5AdsEventListener {
+public abstract class H5AdsEventListenerStub extends InterfaceStub implements H5AdsEventListener {
 
   public static H5AdsEventListener asInterface(IBinder iBinder) {
     if (iBinder == null) {

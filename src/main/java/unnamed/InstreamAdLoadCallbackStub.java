@@ -3,7 +3,7 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class InstreamAdLoadCallbackStub extends BinderBase implements InstreamAdLoadCallbackInterface {
+public abstract class InstreamAdLoadCallbackStub extends InterfaceStub implements InstreamAdLoadCallbackInterface {
     /**
      * Returns null for a null binder. Returns the local object when it implements the interface.
      * Otherwise wraps the binder in a proxy.

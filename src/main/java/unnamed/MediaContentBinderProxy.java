@@ -2,17 +2,19 @@ package unnamed;
 
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-public final class MediaContentBinderProxy extends BaseBinderProxy implements Nullable {
+public final class MediaContentBinderProxy extends BaseBinderProxy implements IMediaContent {
 
     public MediaContentBinderProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.formats.client.IMediaContent");
     }
 
     @Override
-    public final CertificateOptions getMediaContent() {
-        Parcel parcel = transactAndReadException(4, obtainAndWriteInterfaceToken());
-        CertificateOptions wrapper = CertificateOptions.Stub.asInterface(parcel.readStrongBinder());
+    public final IObjectWrapper getMediaContent() throws RemoteException {
+        Parcel parcel = transact(4, obtainParcel());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return wrapper;
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value the ads service passes; its members are not read here.
+ */
+public interface AdLoadRequest {
+}
