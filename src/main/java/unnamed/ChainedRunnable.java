@@ -7,7 +7,7 @@ public final class ChainedRunnable extends CallbackRunnable {
   public final ChainableFuture owner;
   public final CallbackRunnable next;
 
-  public ChainedRunnable(ChainableFuture owner, FutureSource future,
+  public ChainedRunnable(ChainableFuture owner, ResultFuture future,
                   CallbackRunnable callback) {
     super(future);
     this.owner = owner;

@@ -4,11 +4,11 @@ package unnamed;
  * Delivers a result later, e.g. when posted to a thread.
  */
 public final class DeliverTask implements Runnable {
-    public final DeliveryResult result;
+    public final ResultValue result;
 
     public final DeliveryDispatcher dispatcher;
 
-    public DeliverTask(DeliveryDispatcher dispatcher, DeliveryResult result) {
+    public DeliverTask(DeliveryDispatcher dispatcher, ResultValue result) {
         this.dispatcher = dispatcher;
         this.result = result;
     }

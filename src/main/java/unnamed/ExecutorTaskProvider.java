@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+
 public final class ExecutorTaskProvider
-    implements FutureSource<PayloadSignal> {
-  public final TaskExecutor executor;
+    implements Provider3<PayloadSignal> {
+  public final ListeningExecutorService executor;
 
   @Override
-  public final TaskFuture<PayloadSignal> get() {
+  public final ListenableFuture<PayloadSignal> get() {
     // Each get submits a new task, and results are not cached between calls.
     return executor
         .submit(TaskCallables.PAYLOAD);
   }
 
-  public ExecutorTaskProvider(TaskExecutor taskExecutor) {
+  public ExecutorTaskProvider(ListeningExecutorService taskExecutor) {
     executor = taskExecutor;
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IndexedCallback implements ResultCallback {
+public final class IndexedCallback implements ResultEventListener {
     public final IndexedDispatcher owner;
     public final int index;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-public final class ScionEventHandler implements fq2<Object> {
+public final class ScionEventHandler implements GmsgHandler<Object> {
   public final Context context;
 
   public ScionEventHandler(Context context) {
@@ -12,7 +12,7 @@ public final class ScionEventHandler implements fq2<Object> {
   }
 
   @Override
-  public final void a(Object ignored, Map<String, String> parameters) {
+  public final void handle(Object ignored, Map<String, String> parameters) {
     if (!t72.a().g(context)) {
       return;
     }
@@ -35,7 +35,7 @@ public final class ScionEventHandler implements fq2<Object> {
       t72.a().s(context, name);
     } else if (c != 1) {
       if (c != 2) {
-        h63.c("logScionEvent gmsg contained unsupported eventName");
+        AfmaLogger.warn("logScionEvent gmsg contained unsupported eventName");
       } else {
         t72.a().v(context, name);
       }

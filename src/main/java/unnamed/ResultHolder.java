@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A result with an extra value beside it.
+ */
+public interface ResultHolder {
+    Object getValue();
+
+    Object getExtra();
+}

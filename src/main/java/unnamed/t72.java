@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The ads client's bridge to Scion (Firebase Analytics). This app does not ship Firebase Analytics,
+ * so g reports it missing and the events are only written to the ads log.
+ */
+public final class t72 {
+    public static final t72 instance = new t72();
+
+    public static t72 a() {
+        return instance;
+    }
+
+    /** Whether Scion is in the app. */
+    public final boolean g(Context context) {
+        try {
+            Class.forName("com.google.firebase.analytics.FirebaseAnalytics", false, context.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    public final void s(Context context, String eventId) {
+        AfmaLogger.debug("Scion event s: " + eventId);
+    }
+
+    public final void t(Context context, String eventId) {
+        AfmaLogger.debug("Scion event t: " + eventId);
+    }
+
+    public final void v(Context context, String eventId) {
+        AfmaLogger.debug("Scion event v: " + eventId);
+    }
+}
