@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.os.RemoteException;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class OfflineUtilsLoader extends RemoteCreatorBase {
     public final Context context;
@@ -19,7 +21,7 @@ public final class OfflineUtilsLoader extends RemoteCreatorBase {
 
     @Override
     public final Object createOfflineUtils() {
-        CertificateOptions wrappedContext = ObjectWrapper.wrap(this.context);
+        IObjectWrapper wrappedContext = ObjectWrapper.wrap(this.context);
         OfflineUtils offlineUtils = null;
         try {
             // Keeps RemoteException catchable here.
