@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Why an impression was blocked. */
+public enum BlockedReasonType {
+    BLOCKED_REASON_BACKGROUND
+}
