@@ -24,7 +24,7 @@ public final class NativeBridge implements SignalProvider {
         }
         SignalMessageBuilder builder = SignalMessage.newBuilder();
         builder.setFormat(SignalFormat.DG);
-        builder.setPayload(ByteData.copyOf(bArr));
+        builder.setPayload(ByteString.copyFrom(bArr));
         return Base64.encodeToString(((SignalMessage) builder.build()).toByteArray(), 11);
     }
 
