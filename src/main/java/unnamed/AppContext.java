@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
@@ -8,11 +9,11 @@ import com.google.common.util.concurrent.ListeningExecutorService;
  */
 public final class AppContext {
     public final ListeningExecutorService executor;
-    public final Preferences preferences;
+    public final SharedPreferences preferences;
     public final PackageInfo packageInfo;
     public final Environment environment;
 
-    public AppContext(ListeningExecutorService executor, Preferences preferences, PackageInfo packageInfo, Environment environment) {
+    public AppContext(ListeningExecutorService executor, SharedPreferences preferences, PackageInfo packageInfo, Environment environment) {
         this.executor = executor;
         this.preferences = preferences;
         this.packageInfo = packageInfo;

@@ -1,17 +1,18 @@
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import com.google.common.base.Preconditions;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 public final class AppContextFactory implements Factory {
   public final Provider2<ListeningExecutorService> executorProvider;
-  public final Provider2<Preferences> preferencesProvider;
+  public final Provider2<SharedPreferences> preferencesProvider;
   public final Provider2<PackageInfo> packageInfoProvider;
   public final Provider2<Environment> environmentProvider;
 
   public AppContextFactory(Provider2<ListeningExecutorService> executorProvider,
-      Provider2<Preferences> preferencesProvider,
+      Provider2<SharedPreferences> preferencesProvider,
       Provider2<PackageInfo> packageInfoProvider,
       Provider2<Environment> environmentProvider) {
     this.executorProvider = executorProvider;
@@ -28,7 +29,7 @@ public final class AppContextFactory implements Factory {
     Preconditions.checkNotNull(executor);
     // These providers must be the concrete provider types cast here, or a ClassCastException is
     // thrown. Each get builds a new AppContext.
-    Preferences preferences = preferencesProvider.get();
+    SharedPreferences preferences = preferencesProvider.get();
     PackageInfo packageInfo = packageInfoProvider.get();
     Environment environment = this.environmentProvider.get();
     return new AppContext(executor,

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ConfigFactory implements Factory<AdConfig> {
+public final class ConfigFactory implements Factory<LoadedAdConfig> {
     public final Provider2<AdConfigLoader> provider;
 
     @Override
-    public final AdConfig get() {
+    public final LoadedAdConfig get() {
         AdConfigLoader provides = this.provider.get();
-        return new AdConfig(provides);
+        return new LoadedAdConfig(provides);
     }
 
     public ConfigFactory(Provider2<AdConfigLoader> provider) {

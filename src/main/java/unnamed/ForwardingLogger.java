@@ -7,7 +7,7 @@ public final class ForwardingLogger implements AnalyticsLogger {
 
   @Override
   public final void logEvent(String event) {
-    delegate.log(new LogEvent(event));
+    delegate.log(new AnalyticsEvent(event));
   }
 
   @Override

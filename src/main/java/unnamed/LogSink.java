@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Where logged events end up.
  */
 public interface LogSink {
-    void log(LogEvent event);
+    void log(AnalyticsEvent event);
 
     void logJson(JSONObject json);
 }

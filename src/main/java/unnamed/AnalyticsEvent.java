@@ -3,10 +3,10 @@ package unnamed;
 /**
  * One logged event, by name.
  */
-public final class LogEvent {
+public final class AnalyticsEvent {
     public final String name;
 
-    public LogEvent(String name) {
+    public AnalyticsEvent(String name) {
         this.name = name;
     }
 }
