@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A value the ads service passes; its members are not read here.
+ * The settings of the ads service for a load.
  */
 public interface AdSettings2 {
+    Logger3 getVersionInfo();
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 public final class BannerAdWrapper extends BannerAdBase {
 
   public final AdManager delegate;
 
-  public BannerAdWrapper(Context context, AdUnit adUnit, AdSettings settings,
-      AdConfig adConfig, AdListener userListener) {
+  public BannerAdWrapper(Context context, AdUnit adUnit, AdSettings2 settings,
+      LoadedAdConfig adConfig, AdListener userListener) {
     AdRequestBuilder builder = new AdRequestBuilder(adConfig, adUnit.getUnitId());
     builder.setListener(userListener);
-    AdLoader loader = new AdLoader(adUnit, context, builder, settings);
+    AdLoaderImpl loader = new AdLoaderImpl(adUnit, context, builder, settings);
     delegate = new AdManager(loader, settings.getVersionInfo());
   }
 
