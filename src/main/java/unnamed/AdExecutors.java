@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.google.common.util.concurrent.MoreExecutors;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * The ads client's executors: background tasks, and listener callbacks on the main thread.
@@ -15,5 +16,6 @@ import java.util.concurrent.Executors;
 public final class AdExecutors {
     public static final ListeningExecutorService taskExecutor = MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
     public static final Executor callbackExecutor = new MainThreadExecutor();
+    public static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,36 +42,36 @@ public final class RemoteCacheFetcher implements HttpFetcher {
       index++;
     }
     RemoteRequest remoteRequest = new RemoteRequest(request.getUrl(), headerNames, headerValues);
-    long start = ServiceLocator.getClock().now();
+    long start = ServiceLocator.getClock().currentTimeMillis();
     ParcelFileDescriptor result;
     try {
-      ResultFuture<Void> connected = new ResultFuture<>();
+      ResultFuture<jr2> connected = new ResultFuture<>();
       ConnectionReadyListener onConnectionReady = new ConnectionReadyListener(this, connected);
       ConnectionFailureListener onConnectionFailed = new ConnectionFailureListener(this, connected);
-      cache = new RemoteCache(context, ServiceLocator.getNetwork().createFactory(), onConnectionReady, onConnectionFailed);
+      cache = new RemoteCache(context, ServiceLocator.getLooper(), onConnectionReady, onConnectionFailed);
       cache.connect();
 
-      TaskFuture<ParcelFileDescriptor> responseFuture =
-          TaskHelper.continueWith(
-              connected, new RemoteCallTask(this,remoteRequest), ExecutorProvider.background);
+      ListenableFuture<ParcelFileDescriptor> responseFuture =
+          Futures.transformAsync(
+              connected, new RemoteCallTask(this,remoteRequest), AdExecutors.taskExecutor);
 
-      TaskFuture<ParcelFileDescriptor> timeoutFuture =
-          TaskHelper.withTimeout(
+      ListenableFuture<ParcelFileDescriptor> timeoutFuture =
+          Futures.withTimeout(
               responseFuture,
-              ConfigManager.getInstance().get(ConfigKeys.TIMEOUT_KEY).intValue(),
+              ConfigManager.getInstance().getValue(ConfigKeys.TIMEOUT_KEY).intValue(),
               TimeUnit.MILLISECONDS,
-              ExecutorProvider.scheduler);
+              AdExecutors.scheduler);
 
-      timeoutFuture.addOnCompleteListener(new ResultHandler(this), ExecutorProvider.background);
+      timeoutFuture.addListener(new ResultHandler(this), AdExecutors.taskExecutor);
 
       result = timeoutFuture.get();
     } catch (InterruptedException | ExecutionException e) {
       return null;
     } finally {
-      long end = ServiceLocator.getClock().now();
+      long end = ServiceLocator.getClock().currentTimeMillis();
       long duration = end - start;
       String s = "Http assets remote cache took " + duration + "";
-      DebugLogger.log(s);
+      AfmaLogger.debug(s);
     }
     ParcelReader parcelReader = new ParcelReader(result);
     RemoteResponse response = parcelReader.readParcelable(RemoteResponse.CREATOR);

@@ -1,18 +1,20 @@
 package unnamed;
 
 import android.os.RemoteException;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
-public final class RemoteCallTask implements hi5 {
-    public final dr2 callback;
+public final class RemoteCallTask implements AsyncFunction {
+    public final RemoteRequest callback;
 
-    public RemoteCallTask(qr2 owner, dr2 callback) {
+    public RemoteCallTask(RemoteCacheFetcher owner, RemoteRequest callback) {
         this.callback = callback;
     }
 
     @Override
-    public final jj5 a(Object target) throws RemoteException {
+    public final ListenableFuture apply(Object target) throws RemoteException {
         jr2 service = (jr2) target;
-        y63 result = new y63<>();
+        ResultFuture result = new ResultFuture<>();
         service.S2(this.callback, new kr2(this, result));
         return result;
     }
