@@ -3,10 +3,12 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.List;
 
-public abstract class NativeCustomTemplateAdStub extends q56 implements INativeCustomTemplateAd {
+public abstract class NativeCustomTemplateAdStub extends InterfaceStub implements INativeCustomTemplateAd {
     /**
      * Returns null for a null binder and the local object when it lives in this process. Otherwise
      * the binder is wrapped in tn2.
@@ -29,7 +31,7 @@ public abstract class NativeCustomTemplateAdStub extends q56 implements INativeC
     }
 
     @Override
-    public final boolean H5(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
                 String text = A(data.readString());
@@ -39,7 +41,7 @@ public abstract class NativeCustomTemplateAdStub extends q56 implements INativeC
             case 2:
                 gn2 image = t(data.readString());
                 reply.writeNoException();
-                r56.f(reply, image);
+                ParcelUtils.writeStrongInterface(reply, image);
                 return true;
             case 3:
                 List<String> imageNames;
@@ -63,39 +65,39 @@ public abstract class NativeCustomTemplateAdStub extends q56 implements INativeC
             case 7:
                 fi2 adInfo = j();
                 reply.writeNoException();
-                r56.f(reply, adInfo);
+                ParcelUtils.writeStrongInterface(reply, adInfo);
                 return true;
             case 8:
                 k();
                 reply.writeNoException();
                 return true;
             case 9:
-                ef2 options = m();
+                IObjectWrapper options = m();
                 reply.writeNoException();
-                r56.f(reply, options);
+                ParcelUtils.writeStrongInterface(reply, options);
                 return true;
             case 10:
-                boolean isValid = V(ef2.a.H1(data.readStrongBinder()));
+                boolean isValid = V(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
-                r56.b(reply, isValid);
+                ParcelUtils.writeBoolean(reply, isValid);
                 return true;
             // Code 11 always replies with a null value and calls no method.
             case 11:
                 reply.writeNoException();
-                r56.f(reply, null);
+                ParcelUtils.writeStrongInterface(reply, null);
                 return true;
             case 12:
                 boolean hasVideo = r();
                 reply.writeNoException();
-                r56.b(reply, hasVideo);
+                ParcelUtils.writeBoolean(reply, hasVideo);
                 return true;
             case 13:
                 boolean isMuted = o();
                 reply.writeNoException();
-                r56.b(reply, isMuted);
+                ParcelUtils.writeBoolean(reply, isMuted);
                 return true;
             case 14:
-                y2(ef2.a.H1(data.readStrongBinder()));
+                y2(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
             case 15:

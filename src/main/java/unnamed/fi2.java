@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * The binder interface IVideoController of a native ad; its calls are not made here.
+ */
+public interface fi2 extends IInterface {
+    String DESCRIPTOR = "com.google.android.gms.ads.internal.client.IVideoController";
+
+    static fi2 asInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+        return local instanceof fi2 ? (fi2) local : new Proxy(binder);
+    }
+
+    /** Client side of IVideoController. */
+    final class Proxy extends BaseBinderProxy implements fi2 {
+        public Proxy(IBinder binder) {
+            super(binder, DESCRIPTOR);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * The binder interface INativeAdImage of a native ad; its calls are not made here.
+ */
+public interface gn2 extends IInterface {
+    String DESCRIPTOR = "com.google.android.gms.ads.internal.formats.client.INativeAdImage";
+
+    static gn2 asInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+        return local instanceof gn2 ? (gn2) local : new Proxy(binder);
+    }
+
+    /** Client side of INativeAdImage. */
+    final class Proxy extends BaseBinderProxy implements gn2 {
+        public Proxy(IBinder binder) {
+            super(binder, DESCRIPTOR);
+        }
+    }
+}

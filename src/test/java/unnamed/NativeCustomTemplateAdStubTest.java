@@ -1,0 +1,64 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeCustomTemplateAdStubTest {
+    /** A template ad with two text assets that records the calls it gets. */
+    static final class Ad extends NativeCustomTemplateAdStub {
+        final List<String> calls = new ArrayList<>();
+
+        @Override public String A(String assetName) { return "text of " + assetName; }
+        @Override public gn2 t(String assetName) { return null; }
+        @Override public List<String> f() { return Arrays.asList("headline", "body"); }
+        @Override public String e() { return "10063170"; }
+        @Override public void M0(String assetName) { calls.add("click " + assetName); }
+        @Override public void h() { calls.add("impression"); }
+        @Override public fi2 j() { return null; }
+        @Override public void k() { calls.add("destroy"); }
+        @Override public IObjectWrapper m() { return null; }
+        @Override public boolean V(IObjectWrapper view) { return ObjectWrapper.unwrap(view) != null; }
+        @Override public boolean r() { return true; }
+        @Override public boolean o() { return false; }
+        @Override public void y2(IObjectWrapper view) { calls.add("view"); }
+        @Override public void x() { calls.add("x"); }
+    }
+
+    @Test
+    public void callsThroughTheBinderReachTheAdAndAnswer() throws Exception {
+        Ad ad = new Ad();
+        tn2 client = new tn2(ad);
+        assertEquals("text of headline", client.A("headline"));
+        assertEquals(Arrays.asList("headline", "body"), client.f());
+        assertEquals("10063170", client.e());
+        assertTrue(client.r());
+        client.M0("body");
+        client.h();
+        assertEquals(Arrays.asList("click body", "impression"), ad.calls);
+        assertSame(ad, NativeCustomTemplateAdStub.asInterface(ad));
+    }
+
+    @Test
+    public void unknownCodeIsNotHandled() throws Exception {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken("com.google.android.gms.ads.internal.formats.client.INativeCustomTemplateAd");
+        data.setDataPosition(0);
+        assertFalse(new Ad().transact(99, data, reply, 0));
+        data.recycle();
+        reply.recycle();
+    }
+}
