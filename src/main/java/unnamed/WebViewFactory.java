@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import javax.annotation.ParametersAreNonnullByDefault;
 
@@ -18,9 +20,9 @@ public final class WebViewFactory {
         }
     }
 
-    public static final TaskFuture<WebViewHost> createAsync(Context context, Logger3 logger, String source, SignalCollector signalCollector, ClientBroker clientBroker) {
+    public static final ListenableFuture<WebViewHost> createAsync(Context context, Logger3 logger, String source, SignalCollector signalCollector, ClientBroker clientBroker) {
         // Chains from an already completed null future so the creator runs as a transformation on
-        // ExecutorPool.webViewExecutor.
-        return FutureUtils.transformAsync(FutureUtils.immediateFuture(null), new AsyncWebViewCreator(context, signalCollector, logger, clientBroker, source), ExecutorPool.webViewExecutor);
+        // AdExecutors.callbackExecutor.
+        return Futures.transformAsync(Futures.immediateFuture(null), new AsyncWebViewCreator(context, signalCollector, logger, clientBroker, source), AdExecutors.callbackExecutor);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value an ad web view is created with; its members are not called here.
+ */
+public interface ServerConfig {
+}
