@@ -27,8 +27,7 @@ public final class AppContextFactory implements Factory {
     // unset.
     ListeningExecutorService executor = AdExecutors.taskExecutor;
     Preconditions.checkNotNull(executor);
-    // These providers must be the concrete provider types cast here, or a ClassCastException is
-    // thrown. Each get builds a new AppContext.
+    // Each get builds a new AppContext.
     SharedPreferences preferences = preferencesProvider.get();
     PackageInfo packageInfo = packageInfoProvider.get();
     Environment environment = this.environmentProvider.get();

@@ -16,8 +16,6 @@ public final class ContextLoggerFactory implements Factory {
 
     @Override
     public final Object get() {
-        // The casts require the providers to also be ContextSupplier and LoggerSupplier, otherwise
-        // they throw ClassCastException.
         Context context = this.contextProvider.get();
         Logger3 helper = this.helperProvider.get();
         return new ContextLogger(context, helper);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The module object the ads component is built with; its members are not called here.
+ */
+public interface AppModuleParams {
+}
