@@ -23,7 +23,7 @@ public final class AppContextFactory implements Factory {
 
   @Override
   public final Object get() {
-    // The executor comes from ExecutorHolder.INSTANCE, and the null check fails early if it is
+    // The executor comes from AdExecutors.taskExecutor, and the null check fails early if it is
     // unset.
     ListeningExecutorService executor = AdExecutors.taskExecutor;
     Preconditions.checkNotNull(executor);

@@ -20,7 +20,7 @@ public final class SchedulerFactory implements Factory {
     @Override
     public final Object get() {
         final Store store = storeProvider.get();
-        // The executor comes from ExecutorPool.defaultExecutor. Each get() builds a new binding
+        // The executor comes from AdExecutors.taskExecutor. Each get() builds a new binding
         // around a store from the provider.
         final ListeningExecutorService executor = AdExecutors.taskExecutor;
         Preconditions.checkNotNull(executor);
