@@ -28,7 +28,7 @@ public class EditorHelper {
     /**
      * 路径提供器，用于提供Editor库中所需的一些路径
      */
-    public static EditorUtils.p001_do pathProvider=new EditorUtils.p001_do() {
+    public static EditorUtils.PathProvider pathProvider=new EditorUtils.PathProvider() {
         @Override
         public String getAssetsPath() {
             return ImageFiles.getAssetsPath();
@@ -53,7 +53,7 @@ public class EditorHelper {
     /**
      * 获取路径提供器
      */
-    public static EditorUtils.p001_do getPathProvider(){
+    public static EditorUtils.PathProvider getPathProvider(){
         return EditorHelper.pathProvider;
     }
 

@@ -325,7 +325,7 @@ public final class VirtualVideoView extends FrameLayout {
         if (listener == null) {
             playbackView.setOnInfoListener(null);
         } else {
-            playbackView.setOnInfoListener(new EnhanceVideoEditor.p001_for() {
+            playbackView.setOnInfoListener(new EnhanceVideoEditor.InfoListener() {
                 @Override
                 public boolean onInfo(EnhanceVideoEditor mp, int what, int extra, Object obj) {
                     // The listener's result becomes the return value of onInfo.
@@ -341,7 +341,7 @@ public final class VirtualVideoView extends FrameLayout {
             playbackView.setOnPlaybackListener(null);
         } else {
             this.playbackListener = listener;
-            playbackView.setOnPlaybackListener(new EnhancePlaybackView.p001_do() {
+            playbackView.setOnPlaybackListener(new EnhancePlaybackView.OnPlaybackListener() {
 
                 @Override
                 public void onGetCurrentPosition(EnhancePlaybackView object, int posi) {

@@ -1,7 +1,7 @@
 package com.rd.xpk.editor;
 
 import com.rd.xpk.editor.modal.AudioObject;
-import com.rd.xpk.editor.modal.MediaObject;
+import com.rd.xpk.editor.modal.M;
 import com.rd.xpk.editor.modal.ShaderEffect;
 
 /**
@@ -18,7 +18,7 @@ public interface EditorControl {
     /**
      * 多场景添加
      */
-    boolean addDataSource(MediaObject mediaObject);
+    boolean addDataSource(M mediaObject);
 
     /***
      * 注册自定义滤镜

@@ -52,6 +52,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import com.rd.standin.StandInEngine;
+
 import unnamed.CustomFilterImpl;
 
 /**
@@ -124,6 +126,10 @@ public final class EnhanceVideoEditor implements EditorControl {
     private int audioNsLevel = -1;
 
     private long m_lNativeContext;
+    /**
+     * The engine's native side: the plain Java stand-in of stubs/ (see README).
+     */
+    private StandInEngine standIn;
     private EventHandler eventHandler;
 
     private Bitmap bitmap;
@@ -852,7 +858,7 @@ public final class EnhanceVideoEditor implements EditorControl {
      */
     public void setDisplay(SurfaceRenderer playView) {
         if (playView != null) {
-            playView.refresh();
+            playView.requestRender();
         }
         native_setRenderer(playView);
     }
@@ -1021,7 +1027,7 @@ public final class EnhanceVideoEditor implements EditorControl {
     public boolean prepare(AudioConfig audioConfig) {
         // Uses the width and height from the last size computation; nothing is recomputed here.
         native_setSaveParam(null, audioConfig.getConfiguration(), aspectRatio, SaveMode.SAVE_MODE_NORMAL.ordinal());
-        return native_prepare(width, height, EnhancePlaybackView.refresh(), 0) >= 0;
+        return native_prepare(width, height, EnhancePlaybackView.getPreviewFrameRate(), 0) >= 0;
     }
 
     /**
@@ -1473,7 +1479,7 @@ public final class EnhanceVideoEditor implements EditorControl {
                 flags |= 2;
             }
         }
-        return native_prepare(width, height, EnhancePlaybackView.refresh(), flags) >= 0;
+        return native_prepare(width, height, EnhancePlaybackView.getPreviewFrameRate(), flags) >= 0;
     }
 
     /**
@@ -1867,47 +1873,65 @@ public final class EnhanceVideoEditor implements EditorControl {
         return ((value + align - 1) & ~(align - 1));
     }
 
-    private native int native_addAudioSource(M audioSource, boolean bSort);
+    private int native_addAudioSource(M audioSource, boolean bSort) {
+        return standIn.addAudioSource(audioSource, bSort);
+    }
 
-    private native int native_addDataSource(M mediaObject);
+    private int native_addDataSource(M mediaObject) {
+        return standIn.addDataSource(mediaObject);
+    }
 
     /**
      * 取消保存
      *
      * @return 大于等于0表示成功，否则表示失败。
      */
-    private native int native_cancelSave();
+    private int native_cancelSave() {
+        return standIn.cancelSave();
+    }
 
     /**
      * 检测是否为全关键帧
      *
      * @return 1 表示全关键帧
      */
-    private native static int native_checkVideoIsAllKeyFrame(String url);
+    private static int native_checkVideoIsAllKeyFrame(String url) {
+        // The stand-in engine does not read key frames.
+        return 0;
+    }
 
     /**
      * 注册自定义滤镜
      */
-    private native int native_customFilter(int filterId, byte[] data);
+    private int native_customFilter(int filterId, byte[] data) {
+        // Custom shaders take effect only in a GL renderer, which the stand-in has not.
+        return filterId;
+    }
 
     /**
      * 释放相关
      */
-    private native void native_finalize();
+    private void native_finalize() {
+        native_release();
+    }
 
     /**
      * 获取渲染的当前进度
      *
      * @return 渲染的当前进度
      */
-    private native int native_getCurrentPosition();
+    private int native_getCurrentPosition() {
+        return standIn.getCurrentPosition();
+    }
 
     /**
      * 获取渲染的时长
      *
      * @return 时长（ms）
      */
-    private native int native_getDuration();
+    private int native_getDuration() {
+        return standIn.getDuration();
+    }
 
     /**
      * 获取文件的媒体信息
@@ -1916,15 +1940,19 @@ public final class EnhanceVideoEditor implements EditorControl {
      * @param videoConfig 视频文件的配置参数
      * @param audioConfig 音频文件的配置参数
      */
-    private native static int native_getMediaInfo(String url, int[] videoConfig,
-                                                  int[] audioConfig, final String[] names);
+    private static int native_getMediaInfo(String url, int[] videoConfig,
+                                                  int[] audioConfig, final String[] names) {
+        return StandInEngine.getMediaInfo(url, videoConfig, audioConfig, names);
+    }
 
     /**
      * 获取当前保存的进度
      *
      * @return 保存进度（千分比）
      */
-    private native int native_getSavingProgress();
+    private int native_getSavingProgress() {
+        return standIn.getSavingProgress();
+    }
 
     /**
      * 截图相关操作
@@ -1934,26 +1962,36 @@ public final class EnhanceVideoEditor implements EditorControl {
      * @param value 输出 bitmap
      * @return 大于等于0表示成功，否则表示失败。
      */
-    private native int native_getSnapshot(int type, int time, Bitmap value);
+    private int native_getSnapshot(int type, int time, Bitmap value) {
+        return standIn.getSnapshot(type, time, value);
+    }
 
 
-    private static native int native_getSnapshot(final String fn, final Bitmap bmp, final int color, final boolean reLoad);
+    private static int native_getSnapshot(final String fn, final Bitmap bmp, final int color, final boolean reLoad) {
+        return StandInEngine.getFileSnapshot(fn, bmp, color, reLoad);
+    }
 
     /**
      * 初始化Engine引擎对象
      */
-    private static native void native_init(final boolean debug,
-                                           final String logPath, final String[] fileResRoot, Object setting);
+    private static void native_init(final boolean debug,
+                                           final String logPath, final String[] fileResRoot, Object setting) {
+        StandInEngine.init(debug, logPath, fileResRoot, setting);
+    }
 
     /**
      * 是否正在渲染
      */
-    private native boolean native_isPlaying();
+    private boolean native_isPlaying() {
+        return standIn.isPlaying();
+    }
 
     /**
      * 暂停渲染，再次start后，继续渲染
      */
-    private native void native_pause();
+    private void native_pause() {
+        standIn.pause();
+    }
 
     /**
      * 渲染前的预处理
@@ -1963,7 +2001,9 @@ public final class EnhanceVideoEditor implements EditorControl {
      * @param opt       渲染时候的设置选项(当opt &#038; 0x01!=0表示保存渲染)
      * @return 大于等于0表示成功，否则表示失败。
      */
-    private native int native_prepare(int outWidth, int outHeight, int previewfps, int opt);
+    private int native_prepare(int outWidth, int outHeight, int previewfps, int opt) {
+        return standIn.prepare(outWidth, outHeight, previewfps, opt);
+    }
 
     /**
      * 异步准备渲染
@@ -1971,28 +2011,38 @@ public final class EnhanceVideoEditor implements EditorControl {
      * @param outWidth  输出宽
      * @param outHeight 输出高
      */
-    private native void native_prepareAsync(int outWidth, int outHeight,
-                                            int previewFps, int frames, boolean useCover);
+    private void native_prepareAsync(int outWidth, int outHeight,
+                                            int previewFps, int frames, boolean useCover) {
+        standIn.prepareAsync(outWidth, outHeight, previewFps, frames, useCover);
+    }
 
     /**
      * 刷新渲染
      *
      * @return 大于等于0表示成功，否则表示失败。
      */
-    private native int native_refresh();
+    private int native_refresh() {
+        return standIn.refresh();
+    }
 
     /**
      * 释放所有内存，之后若要渲染或者保存，请重新调用{@link #prepare(boolean)}
      * ，{@link #reset()}
      */
-    private native void native_release();
+    private void native_release() {
+        if (standIn != null)
+            standIn.release();
+        m_lNativeContext = 0;
+    }
 
     /**
      * 重置播放器,之后若要渲染或者保存，请重新设置参数之后再调{@link #prepare(boolean)}
      *
      * @see #prepare()
      */
-    private native void native_reset();
+    private void native_reset() {
+        standIn.reset();
+    }
 
     /**
      * 开始保存，结果通过{@link SaveListener}回调
@@ -2001,7 +2051,9 @@ public final class EnhanceVideoEditor implements EditorControl {
      * @param reversePath  倒序的路径
      * @param diskFreeSize 可用磁盘空间（MB）
      */
-    private native int native_save(String path, String reversePath, double diskFreeSize);
+    private int native_save(String path, String reversePath, double diskFreeSize) {
+        return standIn.save(path, reversePath, diskFreeSize);
+    }
 
     /**
      * 拖动到具体的某个帧
@@ -2009,7 +2061,9 @@ public final class EnhanceVideoEditor implements EditorControl {
      * @param msec 拖动到指定帧的时间(毫秒)
      * @see #getDuration()
      */
-    private native void native_seekTo(int msec, int isFinish);
+    private void native_seekTo(int msec, int isFinish) {
+        standIn.seekTo(msec, isFinish);
+    }
 
     /**
      * 设置音频降躁的级别
@@ -2017,19 +2071,25 @@ public final class EnhanceVideoEditor implements EditorControl {
      * @param level 等级
      * @return 大于等于0表示成功，否则失败
      */
-    private native int native_setAudioNsLevel(int level);
+    private int native_setAudioNsLevel(int level) {
+        return standIn.setAudioNsLevel(level);
+    }
 
     /**
      * 设置自动循环播放
      *
      * @return 大于等于0表示成功，否则失败
      */
-    private native int native_setAutoRepeat(boolean auto);
+    private int native_setAutoRepeat(boolean auto) {
+        return standIn.setAutoRepeat(auto);
+    }
 
     /**
      * 设置渲染窗口
      */
-    private native void native_setRenderer(SurfaceRenderer playView);
+    private void native_setRenderer(SurfaceRenderer playView) {
+        // The stand-in engine draws no GL frames.
+    }
 
     /**
      * 设置保存或渲染的参数
@@ -2040,29 +2100,49 @@ public final class EnhanceVideoEditor implements EditorControl {
      * @param outFileMode {@link SaveMode}的序号
      * @return 大于0表示成功
      */
-    private native int native_setSaveParam(final int[] vConfig, int[] aConfig, double aspect, int outFileMode);
+    private int native_setSaveParam(final int[] vConfig, int[] aConfig, double aspect, int outFileMode) {
+        return standIn.setSaveParam(vConfig, aConfig, aspect, outFileMode);
+    }
 
     /**
      * 初始化native层
      */
-    private native void native_setup(Object weak_this, Object renderNode);
+    private void native_setup(final Object weak_this, Object renderNode) {
+        standIn = new StandInEngine(new StandInEngine.EventSink() {
+            @Override
+            public Object post(int what, int arg1, int arg2, Object obj) {
+                try {
+                    return postEventFromNative(weak_this, what, arg1, arg2, obj);
+                } catch (IOException e) {
+                    return null;
+                }
+            }
+        });
+        m_lNativeContext = System.identityHashCode(standIn);
+    }
 
     /**
      * 渲染开始
      */
-    private native void native_start();
+    private void native_start() {
+        standIn.start();
+    }
 
     /**
      * 停止渲染
      */
-    private native void native_stop();
+    private void native_stop() {
+        standIn.stop();
+    }
 
     /**
      * 更新数据源
      *
      * @return 大于等于0表示成功
      */
-    private native int native_updateDataSource(M oldObj, M newObj, M outtime, boolean imageSourceChanged, boolean audioOnly);
+    private int native_updateDataSource(M oldObj, M newObj, M outtime, boolean imageSourceChanged, boolean audioOnly) {
+        return standIn.updateDataSource(oldObj, newObj, outtime, imageSourceChanged, audioOnly);
+    }
 
     /**
      * 保存的模式

@@ -1,5 +1,6 @@
 package com.rd.xpk.editor;
 
+import com.rd.standin.StandInSurface;
 import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.os.Build;
@@ -191,18 +192,33 @@ public final class ExSurfaceTexture implements SurfaceTexture.OnFrameAvailableLi
     }
 
     /*===================================[native methods]========================================*/
-    private native void native_setup(Object weakThiz);
+    // The native side is the stand-in of stubs/ (see README).
+    private StandInSurface standIn;
 
-    private native void native_setTransformMatrix(float[] trasnformMatrix);
+    private void native_setup(Object weakThiz) {
+        standIn = new StandInSurface();
+        m_lNativeContext = System.identityHashCode(standIn);
+    }
+
+    private void native_setTransformMatrix(float[] trasnformMatrix) {
+        standIn.setTransformMatrix(trasnformMatrix);
+    }
 
     private void setup() {
         native_setup(new WeakReference<>(this));
     }
 
-    private native void native_release();
+    private void native_release() {
+        standIn.release();
+        m_lNativeContext = 0;
+    }
 
-    private native void native_finalize();
+    private void native_finalize() {
+        if (standIn != null)
+            native_release();
+    }
 
-    public static native void native_init();
+    public static void native_init() {
+    }
 
 }

@@ -9,8 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.rd.standin.StandInSurface;
 import com.rd.vecore.graphics.Canvas;
-import com.rd.xpk.editor.modal.MediaObject;
+import com.rd.xpk.editor.modal.M;
 import com.rd.xpk.editor.utils.Log2;
 
 import java.lang.ref.WeakReference;
@@ -123,10 +124,10 @@ public final class SurfaceRenderer implements GL2View.Renderer {
                             case 1:
                                 // 1 fits (缩放), 2 crops (裁剪), and any other value fills the whole
                                 // view.
-                                MediaObject.getClipSrcRect(viewWidth, viewHeight, aspectRatio, viewport);//缩放
+                                M.getClipSrcRect(viewWidth, viewHeight, aspectRatio, viewport);//缩放
                                 break;
                             case 2:
-                                MediaObject.getClipDstRect(aspectRatio, viewWidth, viewHeight, viewport);//裁剪
+                                M.getClipDstRect(aspectRatio, viewWidth, viewHeight, viewport);//裁剪
                                 break;
                             default:
                                 viewport.set(0, 0, viewWidth, viewHeight);
@@ -264,7 +265,7 @@ public final class SurfaceRenderer implements GL2View.Renderer {
         }
     }
 
-    private void requestRender() {
+    void requestRender() {
         glView.requestRender();
     }
 
@@ -471,21 +472,42 @@ public final class SurfaceRenderer implements GL2View.Renderer {
         return this;
     }
 
-    private native void native_initRenderer(int state, int width, int height);
+    // The native side is the stand-in of stubs/ (see README).
+    private StandInSurface standIn;
 
-    private native void native_renderFrame();
+    private void native_initRenderer(int state, int width, int height) {
+        standIn.initRenderer(state, width, height);
+    }
 
-    private native void native_viewDestroyed();
+    private void native_renderFrame() {
+        standIn.renderFrame();
+    }
 
-    private native void native_release();
+    private void native_viewDestroyed() {
+        standIn.viewDestroyed();
+    }
 
-    private native void native_reset();
+    private void native_release() {
+        standIn.release();
+        m_lNativeContext = 0;
+    }
 
-    private native void native_setup(Object weakThiz);
+    private void native_reset() {
+        standIn.reset();
+    }
 
-    private native void native_finalize();
+    private void native_setup(Object weakThiz) {
+        standIn = new StandInSurface();
+        m_lNativeContext = System.identityHashCode(standIn);
+    }
 
-    private static native void native_init();
+    private void native_finalize() {
+        if (standIn != null)
+            native_release();
+    }
+
+    private static void native_init() {
+    }
 
     /**
      * Holds the renderer weakly so queued messages do not keep it alive.

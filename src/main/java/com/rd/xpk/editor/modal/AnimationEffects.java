@@ -83,7 +83,7 @@ public class AnimationEffects extends VisualM implements OutputRectangleHandler 
         setFilterType(filterType, filterParam);
     }
 
-    public AnimationEffects(int filterType, FilterParam param, int startPositionTime,
+    public AnimationEffects(int filterType, FilterParams param, int startPositionTime,
             int endPositionTime) {
         this();
         setTimelineRange(startPositionTime, endPositionTime);
@@ -93,7 +93,7 @@ public class AnimationEffects extends VisualM implements OutputRectangleHandler 
         setFilterType(filterType, param);
     }
 
-    public AnimationEffects(int filterType, FilterParam param) {
+    public AnimationEffects(int filterType, FilterParams param) {
         this(filterType, param, 0, 0);
     }
 
@@ -118,7 +118,7 @@ public class AnimationEffects extends VisualM implements OutputRectangleHandler 
     }
 
     @Override
-    public MediaObject clone() {
+    public M clone() {
         // Copies must go through the copy constructor, because clone always throws.
         throw new UnsupportedOperationException("Not support!");
     }
@@ -135,11 +135,11 @@ public class AnimationEffects extends VisualM implements OutputRectangleHandler 
 
     /**
      * The id is written only when lock is false, and a negative id becomes 0; the returned id
-     * reflects that change. A null param is replaced by a default FilterParam, so a parameter
+     * reflects that change. A null param is replaced by a default FilterParams, so a parameter
      * record is always written.
      */
     @Override
-    public int addFilterParametersData(int id, FilterParam param, ParcelBuffer pb,
+    public int addFilterParametersData(int id, FilterParams param, ParcelBuffer pb,
             boolean lock, boolean flip) {
         if (!lock) {
             if (id < 0) {
@@ -148,7 +148,7 @@ public class AnimationEffects extends VisualM implements OutputRectangleHandler 
             pb.writeInt(id);
         }
         if (param == null) {
-            param = new FilterParam();
+            param = new FilterParams();
         }
         param.writeToParcel(pb);
         return id;
@@ -250,11 +250,11 @@ public class AnimationEffects extends VisualM implements OutputRectangleHandler 
     }
 
     @Override
-    public MediaObject.AnimationType getAnimationType() {
+    public M.AnimationType getAnimationType() {
         // The type sits in the low 16 bits of slot 13; setAnimationType puts the interpolation in
         // bits 32 to 47.
         long value = native_getInteger(13);
-        return MediaObject.AnimationType.valueOf((int) (value & 0xffff));
+        return M.AnimationType.valueOf((int) (value & 0xffff));
     }
 
     public int getClipListSize() {
@@ -355,13 +355,13 @@ public class AnimationEffects extends VisualM implements OutputRectangleHandler 
     }
 
     @Override
-    public void setAnimationType(MediaObject.AnimationType animationType) {
-        setAnimationType(animationType, MediaObject.Interpolation.LINER);
+    public void setAnimationType(M.AnimationType animationType) {
+        setAnimationType(animationType, M.Interpolation.LINER);
     }
 
     @Override
-    public void setAnimationType(MediaObject.AnimationType animationType,
-            MediaObject.Interpolation interpolation) {
+    public void setAnimationType(M.AnimationType animationType,
+            M.Interpolation interpolation) {
         // The ordinal goes in the low bits, and the interpolation ordinal goes in bits 32 to 47 of
         // slot 13.
         long value = animationType.ordinal();
@@ -388,11 +388,11 @@ public class AnimationEffects extends VisualM implements OutputRectangleHandler 
     }
 
     public void setFilterType(int filterType, int param) {
-        setFilterType(filterType, new FilterParam(param));
+        setFilterType(filterType, new FilterParams(param));
     }
 
     public void setFilterType(int filterType, float param) {
-        setFilterType(filterType, new FilterParam(param));
+        setFilterType(filterType, new FilterParams(param));
     }
 
     @Override

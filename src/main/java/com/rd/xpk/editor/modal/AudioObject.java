@@ -9,7 +9,7 @@ import com.rd.xpk.editor.utils.ParcelBuffer;
  * Most settings live in native slots reached through native_setData and native_getLong, not in
  * Java fields.
  */
-public class AudioObject extends MediaObject {
+public class AudioObject extends M {
 
 	public static final int AUDIO_TYPE_MAIN = 0;
 
@@ -410,7 +410,7 @@ public class AudioObject extends MediaObject {
 	 * A null processing clears slot 202. The buffer is recycled on both paths, after its bytes
 	 * have been marshalled.
 	 */
-	public static void writeAudioProcessing(MediaObject mediaObject, AudioProcessing processing) {
+	public static void writeAudioProcessing(M mediaObject, AudioProcessing processing) {
 		ParcelBuffer buffer = ParcelBuffer.obtain();
 		if (processing != null) {
 			processing.writeToBuffer(buffer);
@@ -545,7 +545,7 @@ public class AudioObject extends MediaObject {
 	}
 
 	@Override
-	public MediaObject clone() {
+	public M clone() {
 		return new AudioObject(this);
 	}
 

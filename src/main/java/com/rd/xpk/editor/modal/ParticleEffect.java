@@ -62,11 +62,11 @@ public final class ParticleEffect extends VisualM {
         throw new RuntimeException("Not support!");
     }
 
-    public void addShowQuad2AndTime(ShowQuad quad, int timeRange) {
+    public void addShowQuad2AndTime(QuadPoints quad, int timeRange) {
         throw new RuntimeException("Not support!");
     }
 
-    public void addShowQuad2AndTime(ShowQuad quad, int timeRange, int timeOffset) {
+    public void addShowQuad2AndTime(QuadPoints quad, int timeRange, int timeOffset) {
         throw new RuntimeException("Not support!");
     }
 

@@ -323,7 +323,7 @@ public class VideoObject extends ImageObject {
     }
 
     @Override
-    public MediaObject clone() {
+    public M clone() {
         return new VideoObject(this);
     }
 
@@ -336,7 +336,7 @@ public class VideoObject extends ImageObject {
     public void setAudioFilterType(int type, AudioObject.AudioProcessing audioObject) {
         // Binds the processing settings first, then stores the type in the high 32 bits of slot 4.
         // The low half is preserved.
-        AudioObject.bindAudioProcessing(this, audioObject);
+        AudioObject.writeAudioProcessing(this, audioObject);
         native_setData(4, (native_getLong(4) & 0XFFFFFFFFL) | ((long) type << 32));
     }
 

@@ -967,16 +967,16 @@ public abstract class VisualM extends M
 		native_setData(22, ap);
 	}
 
-	public void setShowQuad2(ShowQuad showQuad2) {
+	public void setShowQuad2(QuadPoints showQuad2) {
 		removeShowQuad2List();
 		addShowQuad2AndTime(showQuad2, -1, 0);
 	}
 
-	public void addShowQuad2AndTime(ShowQuad showQuad2, int time) {
+	public void addShowQuad2AndTime(QuadPoints showQuad2, int time) {
 		addShowQuad2AndTime(showQuad2, time, 0);
 	}
 
-	public void addShowQuad2AndTime(ShowQuad showQuad2, int startTime,
+	public void addShowQuad2AndTime(QuadPoints showQuad2, int startTime,
 			int endTime) {
 		// Every quad takes exactly four slots in array 5, all zeros when null, so corners stay
 		// aligned in groups of four.

@@ -1,0 +1,158 @@
+package com.rd.standin;
+
+import org.jcodec.containers.mp4.MP4Util;
+import org.jcodec.containers.mp4.boxes.AudioSampleEntry;
+import org.jcodec.containers.mp4.boxes.MovieBox;
+import org.jcodec.containers.mp4.boxes.SampleEntry;
+import org.jcodec.containers.mp4.boxes.SampleSizesBox;
+import org.jcodec.containers.mp4.boxes.TrackHeaderBox;
+import org.jcodec.containers.mp4.boxes.TrakBox;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Stand-in for the engine's native media probe (part of the stand-in engine, see README): reads the
+ * real header of a file. MP4/MOV/M4A through jcodec's ISO-BMFF reader (duration, display size,
+ * rotation, audio rate, channels and bit rate); GIF by summing its frames' delays. Fills the engine's
+ * config arrays (VideoConfig / AudioConfig layout) and returns the duration in ms, or -1.
+ */
+public final class MediaProbe {
+
+    private MediaProbe() {
+    }
+
+    public static int probe(String path, int[] video, int[] audio) {
+        if (path == null || !new File(path).isFile())
+            return -1;
+        try {
+            byte[] head = new byte[12];
+            try (InputStream in = new FileInputStream(path)) {
+                if (in.read(head) < 12)
+                    return -1;
+            }
+            if (head[0] == 'G' && head[1] == 'I' && head[2] == 'F')
+                return probeGif(path, video);
+            if (head[4] == 'f' && head[5] == 't' && head[6] == 'y' && head[7] == 'p'
+                    || head[4] == 'm' && head[5] == 'o' && head[6] == 'o' && head[7] == 'v')
+                return probeMp4(path, video, audio);
+        } catch (Exception e) {
+            return -1;
+        }
+        return -1;
+    }
+
+    private static int probeMp4(String path, int[] video, int[] audio) throws IOException {
+        MovieBox moov = MP4Util.parseMovie(new File(path));
+        if (moov == null || moov.getTimescale() <= 0)
+            return -1;
+        int duration = (int) (moov.getDuration() * 1000L / moov.getTimescale());
+        TrakBox videoTrack = moov.getVideoTrack();
+        if (videoTrack != null && video != null) {
+            TrackHeaderBox th = videoTrack.getTrackHeader();
+            int[] m = th.getMatrix();
+            int rotate = 0;
+            if (m != null && m.length >= 2)
+                rotate = ((int) Math.round(Math.toDegrees(Math.atan2(m[1], m[0]))) + 360) % 360;
+            int w = Math.round(th.getWidth()), h = Math.round(th.getHeight());
+            boolean swap = rotate % 180 != 0;
+            video[5] = swap ? h : w;
+            video[6] = swap ? w : h;
+            video[9] = rotate;
+            video[10] = duration;
+            long frames = videoTrack.getFrameCount();
+            if (duration > 0 && frames > 0)
+                video[4] = Math.round(frames * 1000f / duration);
+        }
+        if (audio != null) {
+            for (TrakBox track : moov.getAudioTracks()) {
+                for (SampleEntry entry : track.getSampleEntries()) {
+                    if (entry instanceof AudioSampleEntry) {
+                        AudioSampleEntry ase = (AudioSampleEntry) entry;
+                        audio[0] = Math.round(ase.getSampleRate());
+                        audio[1] = ase.getChannelCount();
+                        audio[4] = audioBitrate(track);
+                        break;
+                    }
+                }
+                if (audio[0] > 0)
+                    break;
+            }
+            if (video != null)
+                video[11] = audio[0] > 0 && audio[1] > 0 && audio[4] > 0 ? 1 : 0;
+        }
+        return duration;
+    }
+
+    /** Bits per second of a track: its sample bytes over its length. */
+    private static int audioBitrate(TrakBox track) {
+        SampleSizesBox stsz = track.getStsz();
+        if (stsz == null || track.getTimescale() <= 0 || track.getDuration() <= 0)
+            return 0;
+        long bytes = 0;
+        if (stsz.getDefaultSize() > 0)
+            bytes = (long) stsz.getDefaultSize() * stsz.getCount();
+        else
+            for (int s : stsz.getSizes())
+                bytes += s;
+        double seconds = track.getDuration() / (double) track.getTimescale();
+        return (int) Math.round(bytes * 8 / seconds);
+    }
+
+    /** Walks the GIF blocks: logical screen size, then every graphic control extension's delay. */
+    private static int probeGif(String path, int[] video) throws IOException {
+        try (DataInputStream in = new DataInputStream(new FileInputStream(path))) {
+            in.skipBytes(6);
+            int width = le16(in), height = le16(in);
+            int packed = in.readUnsignedByte();
+            in.skipBytes(2);
+            if ((packed & 0x80) != 0)
+                in.skipBytes(3 * (1 << ((packed & 7) + 1)));
+            int duration = 0;
+            while (true) {
+                int block = in.read();
+                if (block == 0x21) {
+                    int label = in.readUnsignedByte();
+                    if (label == 0xF9) {
+                        in.readUnsignedByte();
+                        in.readUnsignedByte();
+                        int delay = le16(in);
+                        // Browsers show a delay under 2/100 s as 1/10 s.
+                        duration += (delay < 2 ? 10 : delay) * 10;
+                        in.skipBytes(2);
+                    } else {
+                        skipSubBlocks(in);
+                    }
+                } else if (block == 0x2C) {
+                    in.skipBytes(8);
+                    int flags = in.readUnsignedByte();
+                    if ((flags & 0x80) != 0)
+                        in.skipBytes(3 * (1 << ((flags & 7) + 1)));
+                    in.readUnsignedByte();
+                    skipSubBlocks(in);
+                } else {
+                    break;
+                }
+            }
+            if (video != null) {
+                video[5] = width;
+                video[6] = height;
+                video[10] = duration;
+            }
+            return duration;
+        }
+    }
+
+    private static void skipSubBlocks(DataInputStream in) throws IOException {
+        int size;
+        while ((size = in.readUnsignedByte()) > 0)
+            in.skipBytes(size);
+    }
+
+    private static int le16(DataInputStream in) throws IOException {
+        return in.readUnsignedByte() | (in.readUnsignedByte() << 8);
+    }
+}
