@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.rd.xpk.editor.modal.M;
 import com.rd.xpk.editor.modal.SEO;
-import com.rd.xpk.editor.modal.p000_new;
+import com.rd.xpk.editor.modal.QuadPoints;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,21 +17,21 @@ import java.util.List;
  * milliseconds. Positions are multiplied by the canvas size, so they are fractions of the canvas.
  */
 public class CaptionEffectHandler {
-    public Dimensions canvasSize;
+    public VirtualVideoComposer.CanvasSize canvasSize;
 
     /**
      * The size is 0 x 0 until setCanvasSize is called. Until then every rectangle that
      * buildEffects scales collapses to the origin.
      */
     public CaptionEffectHandler() {
-        this.canvasSize = new Dimensions(0, 0);
+        this.canvasSize = new VirtualVideoComposer.CanvasSize(0, 0);
     }
 
     /**
      * Returns null when either argument is null. Example: (0.5, 0.25) on a 1920 x 1080 canvas
      * gives (960, 270).
      */
-    public static PointF scalePoint(PointF pointF, Dimensions dimensions) {
+    public static PointF scalePoint(PointF pointF, VirtualVideoComposer.CanvasSize dimensions) {
         if (pointF == null || dimensions == null) return null;
         return new PointF(pointF.x * dimensions.width, pointF.y * dimensions.height);
     }
@@ -40,7 +40,7 @@ public class CaptionEffectHandler {
      * Works on a copy, so the caption's own rectangle is never changed. A null rectangle yields
      * null, but a null size is dereferenced.
      */
-    public static RectF scaleRect(RectF s, Dimensions dimensions) {
+    public static RectF scaleRect(RectF s, VirtualVideoComposer.CanvasSize dimensions) {
         if (s == null) return null;
         RectF ret;
         ret = new RectF(s);
@@ -56,7 +56,7 @@ public class CaptionEffectHandler {
      * Builds one static effect that covers the caption's whole time span, with its fades and its
      * rectangle.
      */
-    public static SEO buildSeo(CaptionObject subtitleObject, Dimensions canvasSize) {
+    public static SEO buildSeo(CaptionResult subtitleObject, VirtualVideoComposer.CanvasSize canvasSize) {
         SEO seo = new SEO(subtitleObject.getId(), subtitleObject.getWidth(), subtitleObject.getHeight());
         seo.setShowAngle(subtitleObject.getRotation(), seo.getAngle());
         seo.setBlendOneMode(true);
@@ -66,7 +66,7 @@ public class CaptionEffectHandler {
         seo.setFadeInOut(toMillis(subtitleObject.getFadeInTime()), toMillis(subtitleObject.getFadeOutTime()));
         seo.setShowRectangle(rect, rect);
         // addFilters ignores a null or empty list, so a caption without filters gets none.
-        List<FilterItem> filters = subtitleObject.getFilters();
+        List<Filter> filters = subtitleObject.getFilters();
         if (null != filters && filters.size() > 0)
             addFilters(filters, seo);
         else
@@ -79,16 +79,16 @@ public class CaptionEffectHandler {
      * Builds one segment that animates from eBegin to eEnd. Both are dereferenced, so neither may
      * be null.
      */
-    public static SEO buildKeyframeSeo(CaptionObject subtitle, AnimationKeyframe eBegin, AnimationKeyframe eEnd, Dimensions canvasSize) {
+    public static SEO buildKeyframeSeo(CaptionResult subtitle, AnimationKeyframe eBegin, AnimationKeyframe eEnd, VirtualVideoComposer.CanvasSize canvasSize) {
         SEO seo = new SEO(subtitle.getId(), subtitle.getWidth(), subtitle.getHeight());
 
         seo.setBlendOneMode(true);
         // The segment takes its easing from the end keyframe. Only the ordinal is passed on, so
         // reordering the interpolation constants changes the easing.
-        if (eEnd != null && eEnd.getInterpolation() != null)
-            seo.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_MOVE, M.p001_do.valueOf(eEnd.getInterpolation().ordinal()));
+        if (eEnd != null && eEnd.getAnimType() != null)
+            seo.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_MOVE, M.Interpolation.valueOf(eEnd.getAnimType().ordinal()));
         else
-            seo.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_MOVE);
+            seo.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_MOVE);
 
 
         RectF rectBegin = scaleRect(eBegin.getRect(), canvasSize);
@@ -102,15 +102,15 @@ public class CaptionEffectHandler {
 
         // For alpha between 0 and 1 this gives 100 down to 0, truncated. Alpha 1 gives 0 and alpha
         // 0.25 gives 75.
-        int alphaBegin = (int) (100 - 100 * eBegin.getAlpha());
-        int alphaEnd = (int) (100 - 100 * eEnd.getAlpha());
+        int alphaBegin = (int) (100 - 100 * eBegin.getFadeRatio());
+        int alphaEnd = (int) (100 - 100 * eEnd.getFadeRatio());
         seo.setFadeInOutMax(alphaBegin, alphaEnd, alphaEnd);
 
 
         // Keyframe times are relative to the caption start. A start of 2 s and an atTime of 1.5 s
         // give 3500 ms.
-        int atTimeBegin = toMillis(eBegin.getAtTime() + subtitle.getStartTime());
-        int atTimeEnd = toMillis(eEnd.getAtTime() + subtitle.getStartTime());
+        int atTimeBegin = toMillis(eBegin.getTime() + subtitle.getStartTime());
+        int atTimeEnd = toMillis(eEnd.getTime() + subtitle.getStartTime());
 
 
         seo.setTimelineRange(atTimeBegin, atTimeEnd);
@@ -126,7 +126,7 @@ public class CaptionEffectHandler {
 
         // The end keyframe's filters win. The caption's filters are used only when the end
         // keyframe has none.
-        List<FilterItem> filters = eEnd.getFilters();
+        List<Filter> filters = eEnd.getFilters();
         if (null != filters && filters.size() > 0)
             addFilters(filters, seo);
         else
@@ -136,15 +136,15 @@ public class CaptionEffectHandler {
     }
 
     /**
-     * Raw list, so every element must be a FilterItem or the cast throws. addFilterTypeFinished
+     * Raw list, so every element must be a Filter or the cast throws. addFilterTypeFinished
      * runs only after at least one filter was added.
      */
     public static void addFilters(List filters, SEO seo) {
         if (null != filters && filters.size() > 0) {
             int size = filters.size();
             for (int index = 0; index < size; index++) {
-                FilterItem item = (FilterItem) filters.get(index);
-                seo.addFilterType(item.getType(), item.getValue(), index == 0);
+                Filter item = (Filter) filters.get(index);
+                seo.addFilterType(item.getType(), item.getParams(), index == 0);
             }
             seo.addFilterTypeFinished();
         }
@@ -156,7 +156,7 @@ public class CaptionEffectHandler {
      * effect when it is not. With no keyframes it returns one static effect. The list is empty
      * when a static quad is missing a corner.
      */
-    public static List createSubtitleEffects(CaptionObject subtitleObject, Dimensions canvasSize) {
+    public static List createSubtitleEffects(CaptionResult subtitleObject, VirtualVideoComposer.CanvasSize canvasSize) {
         List ret = new ArrayList();
 
         List<AnimationKeyframe> keyframes = subtitleObject.getKeyframes();
@@ -166,7 +166,7 @@ public class CaptionEffectHandler {
             AnimationKeyframe begin = keyframes.get(0);
             // The float comparison is exact. Only a first keyframe at exactly 0 is reused as the
             // start. Otherwise a keyframe at 0 is synthesized and the loop starts at index 0.
-            if (begin.getAtTime() == 0) {
+            if (begin.getTime() == 0) {
                 from = 1;
             } else {
                 // start from an implicit keyframe at time 0
@@ -176,14 +176,14 @@ public class CaptionEffectHandler {
             // Caption length in seconds. Keyframe times must lie in (0, subline].
             float subline = subtitleObject.getEndTime() - subtitleObject.getStartTime();
             // This first keyframe, real or synthesized, chooses the path for the whole list.
-            if (begin.isAnimated()) {
+            if (begin.isKeyframe()) {
                 int count = keyframes.size();
                 for (int i = from; i < count; i++) {
                     AnimationKeyframe e = keyframes.get(i);
                     // Keyframes are taken in list order and never sorted. The first one out of
                     // range stops the loop. Segments built so far are kept and the later keyframes
                     // are dropped.
-                    if (e.getAtTime() > 0 && ((e.getAtTime()) <= subline)) {
+                    if (e.getTime() > 0 && ((e.getTime()) <= subline)) {
                         ret.add(buildKeyframeSeo(subtitleObject, begin, e, canvasSize));
                     } else {
                         Log.e("CaptionEffectHandler", "createSubtitleEffectsByAnimationObject: please check CaptionLiteObject AnimationObject.setAtTime(float)！");
@@ -195,7 +195,7 @@ public class CaptionEffectHandler {
                 // After a break, begin is still the last keyframe in range. If it ends before the
                 // caption does, a final segment runs to a keyframe at subline, e.g. from 3 s to 5
                 // s for a 5 s caption.
-                float atTime = begin.getAtTime();
+                float atTime = begin.getTime();
                 if (atTime > 0 && atTime < subline) {
                     ret.add(buildKeyframeSeo(subtitleObject, begin, new AnimationKeyframe(subline), canvasSize));
                 }
@@ -206,42 +206,42 @@ public class CaptionEffectHandler {
                 // Uses the first keyframe even when it is not at time 0. No keyframe is
                 // synthesized on this path.
                 AnimationKeyframe beginKeyframe = keyframes.get(0);
-                PointF ltBegin = scalePoint(beginKeyframe.getLeftTop(), canvasSize);
-                PointF rtBegin = scalePoint(beginKeyframe.getRightTop(), canvasSize);
-                PointF lbBegin = scalePoint(beginKeyframe.getLeftBottom(), canvasSize);
-                PointF rbBegin = scalePoint(beginKeyframe.getRightBottom(), canvasSize);
-                p000_new quad = new p000_new(ltBegin, rtBegin, lbBegin, rbBegin);
-                int alpha = (int) (100 - 100 * beginKeyframe.getAlpha());
+                PointF ltBegin = scalePoint(beginKeyframe.getPointA(), canvasSize);
+                PointF rtBegin = scalePoint(beginKeyframe.getPointB(), canvasSize);
+                PointF lbBegin = scalePoint(beginKeyframe.getPointC(), canvasSize);
+                PointF rbBegin = scalePoint(beginKeyframe.getPointD(), canvasSize);
+                QuadPoints quad = new QuadPoints(ltBegin, rtBegin, lbBegin, rbBegin);
+                int alpha = (int) (100 - 100 * beginKeyframe.getFadeRatio());
 
                 SEO seoBegin = new SEO(subtitleObject.getId(), subtitleObject.getWidth(), subtitleObject.getHeight());
                 seoBegin.setBlendEnabled(true);
 
-                if (beginKeyframe != null && beginKeyframe.getInterpolation() != null)
-                    seoBegin.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_MOVE, M.p001_do.valueOf(beginKeyframe.getInterpolation().ordinal()));
+                if (beginKeyframe != null && beginKeyframe.getAnimType() != null)
+                    seoBegin.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_MOVE, M.Interpolation.valueOf(beginKeyframe.getAnimType().ordinal()));
                 else
-                    seoBegin.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_MOVE);
+                    seoBegin.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_MOVE);
 
                 // Unlike in buildKeyframeSeo, times here are not offset by the caption start. Each
                 // quad carries its own transparency.
-                seoBegin.addShowQuad2AndTime(quad, toMillis(beginKeyframe.getAtTime()), alpha);
+                seoBegin.addShowQuad2AndTime(quad, toMillis(beginKeyframe.getTime()), alpha);
                 float sl = subtitleObject.getEndTime() - subtitleObject.getStartTime();
                 int count = keyframes.size();
                 for (int i = 1; i < count; i++) {
                     AnimationKeyframe e = keyframes.get(i);
-                    PointF lt = scalePoint(e.getLeftTop(), canvasSize);
-                    PointF rt = scalePoint(e.getRightTop(), canvasSize);
-                    PointF lb = scalePoint(e.getLeftBottom(), canvasSize);
-                    PointF rb = scalePoint(e.getRightBottom(), canvasSize);
-                    p000_new q = new p000_new(lt, rt, lb, rb);
-                    int alphaE = (int) (100 - 100 * e.getAlpha());
+                    PointF lt = scalePoint(e.getPointA(), canvasSize);
+                    PointF rt = scalePoint(e.getPointB(), canvasSize);
+                    PointF lb = scalePoint(e.getPointC(), canvasSize);
+                    PointF rb = scalePoint(e.getPointD(), canvasSize);
+                    QuadPoints q = new QuadPoints(lt, rt, lb, rb);
+                    int alphaE = (int) (100 - 100 * e.getFadeRatio());
 
 
                     // An out-of-range keyframe is skipped and the loop continues, whereas the
                     // animated path stops. Time 0 is accepted here.
-                    if (e.getAtTime() <= sl) {
-                        seoBegin.addShowQuad2AndTime(q, toMillis(e.getAtTime()), alphaE);
+                    if (e.getTime() <= sl) {
+                        seoBegin.addShowQuad2AndTime(q, toMillis(e.getTime()), alphaE);
                     } else {
-                        Log.e("CaptionEffectHandler", "createSEO: time error： atTime:" + e.getAtTime() + " subline:" + sl);
+                        Log.e("CaptionEffectHandler", "createSEO: time error： atTime:" + e.getTime() + " subline:" + sl);
                     }
                 }
                 seoBegin.setTimelineRange(toMillis(subtitleObject.getStartTime()), toMillis(subtitleObject.getEndTime()));
@@ -273,7 +273,7 @@ public class CaptionEffectHandler {
                 // If any corner is missing, nothing is added and the caption produces no effect.
                 // The log line is the only trace.
                 if (lt != null && rt != null && lb != null && rb != null) {
-                    p000_new q = new p000_new(lt, rt, lb, rb);
+                    QuadPoints q = new QuadPoints(lt, rt, lb, rb);
                     seo.setShowQuad2(q);
                     ret.add(seo);
                 } else {
@@ -299,7 +299,7 @@ public class CaptionEffectHandler {
      * Copies into the existing instance instead of replacing it, so anything holding canvasSize
      * sees the new size.
      */
-    public void setCanvasSize(Dimensions canvasSize) {
+    public void setCanvasSize(VirtualVideoComposer.CanvasSize canvasSize) {
         this.canvasSize.setSize(canvasSize.width, canvasSize.height);
     }
 
@@ -308,7 +308,7 @@ public class CaptionEffectHandler {
      * Returns up to three effects in time order: intro, hold and outro. Rectangles use the
      * canvasSize field, so setCanvasSize must come first.
      */
-    public ArrayList buildEffects(CaptionObject layer) {
+    public ArrayList buildEffects(CaptionResult layer) {
         ArrayList effects = new ArrayList();
         SEO seo = new SEO(layer.getId(), layer.getWidth(), layer.getHeight());
 
@@ -316,7 +316,7 @@ public class CaptionEffectHandler {
         seo.setBlendOneMode(true);
 
         // 设置滤镜
-        List<FilterItem> filters = layer.getFilters();
+        List<Filter> filters = layer.getFilters();
         if (null != filters && filters.size() > 0)
             CaptionEffectHandler.addFilters(filters, seo);
         else
@@ -343,7 +343,7 @@ public class CaptionEffectHandler {
             }
 
             // This is the default for every type. EXPAND overrides it on its intro.
-            seo.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_MOVE);
+            seo.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_MOVE);
             // In seconds, like the in, out and fade durations compared with it.
             float allDuration = layer.getEndTime() - layer.getStartTime(); // 字幕持续的时间戳
             // Types other than ZOOM, MOVE, EXPAND and FADE match no branch, so the returned list
@@ -384,7 +384,7 @@ public class CaptionEffectHandler {
                 int atTimeBe2 = effects.size() >= 1 ? ((SEO) effects.get(effects.size() - 1)).getTimelineTo() : toMillis(layer.getStartTime());
                 SEO seo2 = new SEO(layer.getId(), layer.getWidth(), layer.getHeight());
                 seo2.setBlendOneMode(true);
-                seo2.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_MOVE);
+                seo2.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_MOVE);
                 seo2.setTimelineRange(atTimeBe2, toMillis(layer.getEndTime() - outDuration));
                 seo2.setFadeInOut(0, 0);
                 seo2.setShowRectangle(rectFinal, rectFinal, canvasSize.width, canvasSize.height);
@@ -398,7 +398,7 @@ public class CaptionEffectHandler {
                 if (atTimeBe2 < atTimeEnd) {
                     SEO seo3 = new SEO(layer.getId(), layer.getWidth(), layer.getHeight());
                     seo3.setBlendOneMode(true);
-                    seo3.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_MOVE);
+                    seo3.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_MOVE);
                     seo3.setTimelineRange(atTimeBe2, atTimeEnd);
                     // The fade-out is capped at the outro's own length.
                     seo3.setFadeInOut(0, Math.min(seo3.getTimelineTo() - seo3.getTimelineFrom(), toMillis(fadeOutDuration)));
@@ -444,7 +444,7 @@ public class CaptionEffectHandler {
                 int atTimeBe2 = effects.size() >= 1 ? ((SEO) effects.get(effects.size() - 1)).getTimelineTo() : toMillis(layer.getStartTime());
                 seo2.setTimelineRange(atTimeBe2, toMillis(layer.getEndTime() - outDuration));
                 seo2.setFadeInOut(0, 0);
-                seo2.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_MOVE);
+                seo2.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_MOVE);
                 seo2.setShowRectangle(rectFinal, rectFinal, canvasSize.width, canvasSize.height);
                 effects.add(seo2);
 
@@ -455,7 +455,7 @@ public class CaptionEffectHandler {
                     seo3.setBlendOneMode(true);
                     seo3.setTimelineRange(atTimeBe2, atTimeEnd);
                     seo3.setFadeInOut(0, Math.min(seo3.getTimelineTo() - seo3.getTimelineFrom(), toMillis(fadeOutDuration)));
-                    seo3.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_MOVE);
+                    seo3.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_MOVE);
                     RectF rectEnd = positionRectAt(rectFinal, moveTo);
                     seo3.setShowRectangle(rectFinal, rectEnd, canvasSize.width, canvasSize.height);
                     effects.add(seo3);
@@ -474,7 +474,7 @@ public class CaptionEffectHandler {
 
                 // The intro keeps the final rectangle throughout. Only its animation type differs
                 // from the hold.
-                seo.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_EXPAND);
+                seo.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_EXPAND);
                 seo.setShowRectangle(rectFinal, rectFinal, canvasSize.width, canvasSize.height);
                 int atTimeBe = toMillis(layer.getStartTime() + inDuration);
                 seo.setTimelineRange(toMillis(layer.getStartTime()), atTimeBe);
@@ -491,7 +491,7 @@ public class CaptionEffectHandler {
                 int atTimeBe2 = effects.size() >= 1 ? ((SEO) effects.get(effects.size() - 1)).getTimelineTo() : toMillis(layer.getStartTime());
                 seo2.setTimelineRange(atTimeBe2, toMillis(layer.getEndTime() - outDuration));
                 seo2.setFadeInOut(0, 0);
-                seo2.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_MOVE);
+                seo2.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_MOVE);
                 seo2.setShowRectangle(rectFinal, rectFinal, canvasSize.width, canvasSize.height);
                 effects.add(seo2);
 
@@ -502,7 +502,7 @@ public class CaptionEffectHandler {
                     seo3.setBlendOneMode(true);
                     seo3.setTimelineRange(atTimeBe2, atTimeEnd);
                     seo3.setFadeInOut(0, Math.min(seo3.getTimelineTo() - seo3.getTimelineFrom(), toMillis(fadeOutDuration)));
-                    seo3.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_EXPAND);
+                    seo3.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_EXPAND);
                     seo3.setShowRectangle(rectFinal, rectFinal, canvasSize.width, canvasSize.height);
                     effects.add(seo3);
                 }
@@ -520,7 +520,7 @@ public class CaptionEffectHandler {
                     fadeOutDuration = allDuration * fadeOutDuration / totalValue;
                 }
                 seo.setFadeInOut(toMillis(fadeInDuration), toMillis(fadeOutDuration));
-                seo.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_MOVE);
+                seo.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_MOVE);
                 seo.setShowRectangle(rectFinal, rectFinal, canvasSize.width, canvasSize.height);
 
                 // A zero-length caption leaves the list empty.

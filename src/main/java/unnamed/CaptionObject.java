@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.rd.xpk.editor.modal.SEO;
+
+import java.util.HashMap;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -99,6 +102,19 @@ public class CaptionObject implements Parcelable{
 
     public ArrayList<CaptionResult> getChildren() {
         return children;
+    }
+
+    /**
+     * The engine objects built from each child, by child id, while the caption is on a composer.
+     */
+    public HashMap<String, ArrayList<SEO>> effectGroups;
+
+    public HashMap<String, ArrayList<SEO>> getEffectGroups() {
+        return effectGroups;
+    }
+
+    public void setEffectGroups(HashMap<String, ArrayList<SEO>> effectGroups) {
+        this.effectGroups = effectGroups;
     }
 
     public float getRotation() {
@@ -233,7 +249,7 @@ public class CaptionObject implements Parcelable{
         boolean flagText = state == CaptionLayout.State.STATE_SAVE_TEXT;
         String fileName = "sub_" +(flagText?"text_":"")+ getCaptionObjectId() + "_" + System.nanoTime();
         String bitmapFilePath=PathUtils.getFilePath(fileName, "png");
-        editcaption.setPlainText(bitmapFilePath);
+        editcaption.save(bitmapFilePath);
         editcaption.release();
         return createCaptionImage(bitmapFilePath, rect, flagText,viewWidth,viewHeight);
     }

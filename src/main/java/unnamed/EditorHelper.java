@@ -9,8 +9,8 @@ import android.view.View;
 import com.rd.xpk.editor.EnhanceVideoEditor;
 import com.rd.xpk.editor.modal.ImageObject;
 import com.rd.xpk.editor.modal.VisualM;
-import com.rd.xpk.editor.modal.p000_do;
-import com.rd.xpk.editor.modal.p000_try;
+import com.rd.xpk.editor.modal.AudioConfig;
+import com.rd.xpk.editor.modal.VideoConfig;
 import com.rd.xpk.editor.utils.EditorUtils;
 
 import java.io.File;
@@ -81,14 +81,14 @@ public class EditorHelper {
      */
     public static float probeMediaDuration(String path, ExportParams para,boolean notProbeAudio) {
         String[] value=new String[1];
-        p000_try videoConfig=null;
-        p000_do audioConfig=null;
+        VideoConfig videoConfig=null;
+        AudioConfig audioConfig=null;
         if (para != null) {
             videoConfig = para.getVideoConfig();
             if(notProbeAudio) {
                 audioConfig=para.getAudioConfig();
                 if(audioConfig == null)
-                    audioConfig = new p000_do();
+                    audioConfig = new AudioConfig();
             }
         }
         int position= EnhanceVideoEditor.getMediaInfo(path, videoConfig,
@@ -118,6 +118,29 @@ public class EditorHelper {
         return bmp;
     }
 
+
+    /**
+     * Writes the cover's text along the bottom of the cover picture at path (a PNG, rewritten in
+     * place). Nothing changes without text or a readable picture.
+     */
+    public static void applyCover(String info, String path) {
+        if (info == null || info.isEmpty() || path == null)
+            return;
+        Bitmap cover = android.graphics.BitmapFactory.decodeFile(path);
+        if (cover == null)
+            return;
+        Bitmap out = cover.copy(Bitmap.Config.ARGB_8888, true);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(android.graphics.Color.WHITE);
+        paint.setTextSize(out.getHeight() / 12f);
+        paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+        new Canvas(out).drawText(info, out.getWidth() / 2f, out.getHeight() - paint.getTextSize(), paint);
+        try (java.io.FileOutputStream stream = new java.io.FileOutputStream(path)) {
+            out.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * 清空编辑器相关缓存
@@ -169,15 +192,15 @@ public class EditorHelper {
     public static void applyClipFilters(ImageObject imageObject,MediaClip mClip,float rate) {
         if (imageObject != null && mClip != null) {
             rate = roundFloat(rate, 2);
-            List<FilterItem> filters=mClip.getFilters();
+            List<Filter> filters=mClip.getFilters();
             if(filters == null || filters.size() == 0) {
                 filters=new ArrayList<>();
-                filters.add(new FilterItem(0));
+                filters.add(new Filter(0));
             }
-            VisualM.p001_do fp;
+            VisualM.FilterParams fp;
             boolean isFirst=true;
             for(int i=0;i<filters.size();i++) {
-                FilterItem item=filters.get(i);
+                Filter item=filters.get(i);
                 fp = item.getParams();
 
                 if(i == 0) {
@@ -192,7 +215,7 @@ public class EditorHelper {
                         }
                     }
                 }
-                imageObject.addFilterType(item.getFilterType(), fp, isFirst);
+                imageObject.addFilterType(item.getType(), fp, isFirst);
                 isFirst=false;
             }
 
@@ -205,17 +228,17 @@ public class EditorHelper {
 
                 for (int i = 0; i < count; i++) {
                     TimeRange timeRange = arr.get(i);
-                    if (timeRange.getFilterType() != -1) {
+                    if (timeRange.getFilterId() != -1) {
                         if (timeRange.getStart() < timeRange
                                 .getEnd() && timeRange.getEnd() > 0) {
-                            imageObject.addFilterType(timeRange.getFilterType(), new VisualM.p001_do().setTimelineRange(
+                            imageObject.addFilterType(timeRange.getFilterId(), new VisualM.FilterParams().setTimelineRange(
                                     TimeUtils
-                                            .toTimeline(timeRange.getStart()),
+                                            .toTimelineTime(timeRange.getStart()),
                                     TimeUtils
-                                            .toTimeline(timeRange.getEnd())
+                                            .toTimelineTime(timeRange.getEnd())
                             ),isFirst);
                         } else {
-                            imageObject.addFilterType(timeRange.getFilterType(), new VisualM.p001_do(),isFirst);
+                            imageObject.addFilterType(timeRange.getFilterId(), new VisualM.FilterParams(),isFirst);
                         }
                         isFirst=false;
                     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.rd.xpk.editor.modal.ImageObject;
+
 /**
  * A parcelable editor layer of type image, video or text, with its scale, effect and text settings.
  * The shape is not written to the parcel.

@@ -12,7 +12,7 @@ import com.rd.xpk.editor.modal.ImageObject;
 import com.rd.xpk.editor.modal.M;
 import com.rd.xpk.editor.modal.VideoObject;
 import com.rd.xpk.editor.modal.VisualM;
-import com.rd.xpk.editor.modal.p000_for;
+import com.rd.xpk.editor.modal.AspectRatioProvider;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
  * A video or image clip together with its editing state (timing, crop, rotation, flip, filters and overlays).
  * The state is parcelable and is also used for copying a clip.
  */
-public class MediaClip implements Parcelable, p000_for {
+public class MediaClip implements Parcelable, AspectRatioProvider {
     /**
      * instrinsic width of the media
      */
@@ -795,10 +795,10 @@ public class MediaClip implements Parcelable, p000_for {
                             // otherwise the filter is added without a timeline range.
                             if (timeRange.getStart() < timeRange.getEnd() && timeRange.getEnd() > 0) {
                                 visualM.addFilterType(timeRange.getFilterId(),
-                                        new VisualM.p001_do().setTimelineRange(TimeUtils.toTimelineTime(timeRange.getStart()),
+                                        new VisualM.FilterParams().setTimelineRange(TimeUtils.toTimelineTime(timeRange.getStart()),
                                                 TimeUtils.toTimelineTime(timeRange.getEnd())), flags);
                             } else
-                                visualM.addFilterType(timeRange.getFilterId(), new VisualM.p001_do(), flags);
+                                visualM.addFilterType(timeRange.getFilterId(), new VisualM.FilterParams(), flags);
                             flags = false;
 
                         }

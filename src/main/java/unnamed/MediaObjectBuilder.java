@@ -10,7 +10,7 @@ import com.rd.xpk.editor.modal.AudioObject;
 import com.rd.xpk.editor.modal.ImageObject;
 import com.rd.xpk.editor.modal.M;
 import com.rd.xpk.editor.modal.VideoObject;
-import com.rd.xpk.editor.modal.p000_new;
+import com.rd.xpk.editor.modal.QuadPoints;
 
 import java.util.List;
 
@@ -58,18 +58,18 @@ public class MediaObjectBuilder {
      * Pitch is linear in pitchRatio: 0 gives 0.8655366 and 1 gives 1.1553527. A null key array
      * passes null; an empty one passes an empty array. Both lists keep their input order.
      */
-    public static AudioObject.p001_do buildAudioFilterParams(float pitchRatio,
+    public static AudioObject.AudioProcessing buildAudioFilterParams(float pitchRatio,
             AudioFilterType.AudioFilterArgs[] echoOpacityKeys,
             AudioFilterType.AudioFilterArgs[] msVolumeKeys) {
 
-        AudioObject.p001_do param = new AudioObject.p001_do();
+        AudioObject.AudioProcessing param = new AudioObject.AudioProcessing();
         param.setPitch(0.8655366F + pitchRatio * 0.28981614F);
 
-        AudioObject.p001_do.p0011_do[] echoParams = null;
+        AudioObject.AudioProcessing.EchoParam[] echoParams = null;
         if(echoOpacityKeys != null) {
             int opSize = echoOpacityKeys.length;
             if(opSize >= 0) {
-                echoParams = new AudioObject.p001_do.p0011_do[opSize];
+                echoParams = new AudioObject.AudioProcessing.EchoParam[opSize];
 
                 for(int i = 0; i < opSize; ++i) {
                     echoParams[i] = echoOpacityKeys[i].toEchoParam();
@@ -78,11 +78,11 @@ public class MediaObjectBuilder {
         }
         param.setEchoParam(echoParams);
 
-        AudioObject.p001_do.p0011_do[] msVolumeParams = null;
+        AudioObject.AudioProcessing.EchoParam[] msVolumeParams = null;
         if(msVolumeKeys != null) {
             int msVolumeKeysSize = msVolumeKeys.length;
             if(msVolumeKeysSize >= 0) {
-                msVolumeParams = new AudioObject.p001_do.p0011_do[msVolumeKeysSize];
+                msVolumeParams = new AudioObject.AudioProcessing.EchoParam[msVolumeKeysSize];
 
                 for (int i = 0; i < msVolumeKeysSize; ++i) {
                     msVolumeParams[i] = msVolumeKeys[i].toEchoParam();
@@ -151,7 +151,7 @@ public class MediaObjectBuilder {
 
         if(clip.getMediaType() == MediaType.MEDIA_IMAGE_TYPE) {
             if(clip.isSmoothed()) {
-                object.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_STATIC);
+                object.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_STATIC);
             }
         }
 
@@ -159,7 +159,7 @@ public class MediaObjectBuilder {
         Rect[] disp;
         RectF lay = null;
 
-        p000_new quad = null;
+        QuadPoints quad = null;
         // Auto range places the clip by a normalized crop rect. Otherwise the four vertices give a
         // free quad, and lay becomes that quad's bounding box.
         if(clip.isAutoRange()) {
@@ -186,7 +186,7 @@ public class MediaObjectBuilder {
             PointF b = scalePointToRect(clip.getVertexB(), editorSize);
             PointF c = scalePointToRect(clip.getVertexC(), editorSize);
             PointF d = scalePointToRect(clip.getVertexD(), editorSize);
-            quad = new p000_new(a, b, c, d);
+            quad = new QuadPoints(a, b, c, d);
             hasLayout = true;
             lay = new RectF(Math.min( Math.min(a.x, b.x), Math.min(c.x, d.x)),
                     Math.min(Math.min(a.y, b.y), Math.min(c.y, d.y)),
@@ -252,8 +252,8 @@ public class MediaObjectBuilder {
                     if (clip.getAspectMode() == AspectMode.KEEP_ASPECTRATIO) {
                         RectF procRect = new RectF();
                         GeometryUtil.fitAspectRect(lay.width(), lay.height(),
-                                clip.getIntrinsicWidth2()
-                                        / (clip.getIntrinsicHeight2() + 0.0F), procRect);
+                                clip.getIntrinsicWidth()
+                                        / (clip.getIntrinsicHeight() + 0.0F), procRect);
 
                         // fitAspectRect's result is local to lay, so it is shifted by lay's origin
                         // into editor coordinates.
@@ -334,7 +334,7 @@ public class MediaObjectBuilder {
         int duration = TimeUtils.toMillis(clip.getDuration());
 
         ImageObject object = new ImageObject(clip.getPath(), duration,
-                clip.getIntrinsicWidth2(), clip.getIntrinsicHeight2());
+                clip.getIntrinsicWidth(), clip.getIntrinsicHeight());
         object.setBackgroundVisiable(clip.isTrimmed());
         if(clip.isTrimmed()) {
             object.setBackgroundFilterType(clip.getBlendFlags(), clip.getVolume());
@@ -348,7 +348,7 @@ public class MediaObjectBuilder {
             // This overrides the layout mode and animation type set by applyGeometry, so the order
             // of these calls matters.
             object.setLayoutMode(0);
-            object.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_STATIC);
+            object.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_STATIC);
             if(isApplyBlend) {
                 object.setTimelineRange(0, 0);
             } else {
@@ -358,7 +358,7 @@ public class MediaObjectBuilder {
                     object.setTimelineRange(TimeUtils.toMillis(clip.getTrimStart()),
                             TimeUtils.toMillis(clip.getTrimEnd()));
                 } else {
-                    object.setTimelineRange(0, TimeUtils.toMillis(clip.getSourceDuration()));
+                    object.setTimelineRange(0, TimeUtils.toMillis(clip.getDuration()));
                 }
             }
         } else {
@@ -403,7 +403,7 @@ public class MediaObjectBuilder {
         int duration = TimeUtils.toMillis(clip.getDuration());
 
         VideoObject object = new VideoObject(clip.getPath(), duration,
-                clip.getIntrinsicWidth2(), clip.getIntrinsicHeight2(), clip.isHasAudio2());
+                clip.getIntrinsicWidth(), clip.getIntrinsicHeight(), clip.isHasAudio());
 
         applyGeometry(context, object, clip, isFirstMedia, editorSize,
                 mode == TimelineMode.COMBINATION_MODE);
@@ -421,7 +421,7 @@ public class MediaObjectBuilder {
 
         if(mode == TimelineMode.COMBINATION_MODE) {
             object.setLayoutMode(0);
-            object.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_STATIC);
+            object.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_STATIC);
             if(isApplyBlend) {
                 object.setTimelineRange(0, 0);
             } else {
@@ -432,7 +432,7 @@ public class MediaObjectBuilder {
                     object.setTimeRange(TimeUtils.toMillis(clip.getStartTime()),
                             TimeUtils.toMillis(clip.getStartTime() + trimLength));
                 } else {
-                    object.setTimelineRange(0, TimeUtils.toMillis(clip.getSourceDuration()));
+                    object.setTimelineRange(0, TimeUtils.toMillis(clip.getDuration()));
                 }
             }
         } else if(isApplyBlend) {
@@ -458,7 +458,7 @@ public class MediaObjectBuilder {
 
         // Unmuted clips with audio get audio type 2 and the audio filter even if the clip is not
         // enabled, overriding the value set above.
-        if(clip.isHasAudio2()) {
+        if(clip.isHasAudio()) {
             object.setAudioMute(clip.isMirrored());
             if(!clip.isMirrored()) {
                 object.setAudioType(2);
@@ -581,7 +581,7 @@ public class MediaObjectBuilder {
 
 
             ImageObject e = new ImageObject(clip.getPath(),
-                    (int)(clip.getDuration()*1000F), clip.getIntrinsicWidth2(), clip.getIntrinsicHeight2());
+                    (int)(clip.getDuration()*1000F), clip.getIntrinsicWidth(), clip.getIntrinsicHeight());
             GeometryUtil.applyTimeSegment(e, clip, start, end, editorSize);
 
             e.setBackgroundVisiable(clip.isTrimmed());
@@ -643,7 +643,7 @@ public class MediaObjectBuilder {
                 && lastTime < totalGroupTime) {
             AnimationKeyframe end = new AnimationKeyframe(totalGroupTime);
             ImageObject e = new ImageObject(clip.getPath(),
-                    TimeUtils.toMillis(clip.getDuration()),  clip.getIntrinsicWidth2(), clip.getIntrinsicHeight2());
+                    TimeUtils.toMillis(clip.getDuration()),  clip.getIntrinsicWidth(), clip.getIntrinsicHeight());
             GeometryUtil.applyTimeSegment(e, clip, start, end, editorSize);
 
             e.setBackgroundVisiable(clip.isTrimmed());
@@ -717,8 +717,8 @@ public class MediaObjectBuilder {
             }
 
             VideoObject e = new VideoObject(clip.getPath(),
-                    (int)(clip.getSourceDuration()*1000F), clip.getIntrinsicWidth2(),
-                    clip.getIntrinsicHeight2(), clip.isHasAudio2());
+                    (int)(clip.getDuration()*1000F), clip.getIntrinsicWidth(),
+                    clip.getIntrinsicHeight(), clip.isHasAudio());
             GeometryUtil.applyTimeSegment(e, clip, start, end, editorSize);
 
             e.setBackgroundVisiable(clip.isTrimmed());
@@ -760,7 +760,7 @@ public class MediaObjectBuilder {
             }
 
             objects.add(e);
-            if(clip.isHasAudio2()) {
+            if(clip.isHasAudio()) {
                 // A silent group mutes every segment. Otherwise unmuted segments are also added to
                 // audios, so they appear in both lists.
                 if(group.isSilent()) {
@@ -782,7 +782,7 @@ public class MediaObjectBuilder {
         if(clip.getTrimLength() > 0.0F) {
             s = clip.getTrimLength();
         } else {
-            s = clip.getSourceDuration();
+            s = clip.getDuration();
         }
 
         if(!(totalGroupTime > 0.0F)) {
@@ -796,9 +796,9 @@ public class MediaObjectBuilder {
             // trimLength and totalGroupTime are both positive here. An untrimmed clip has trim
             // length 0, so min() is not positive and no trailing segment is made.
             AnimationKeyframe end = totalGroupTime > 0? new AnimationKeyframe(Math.min(clip.getTrimLength(), group.getRangeEnd()))
-                            : new AnimationKeyframe(clip.getSourceDuration());
+                            : new AnimationKeyframe(clip.getDuration());
             if(end.getTime() > 0.0F) {
-                VideoObject e = new VideoObject(clip.getPath(), (int) (s * 1000F), clip.getIntrinsicWidth2(), clip.getIntrinsicHeight2(), clip.isHasAudio2());
+                VideoObject e = new VideoObject(clip.getPath(), (int) (s * 1000F), clip.getIntrinsicWidth(), clip.getIntrinsicHeight(), clip.isHasAudio());
                 GeometryUtil.applyTimeSegment(e, clip, start, end, editorSize);
                 e.setBackgroundVisiable(clip.isTrimmed());
 
@@ -835,7 +835,7 @@ public class MediaObjectBuilder {
 
                 if (!isIgnore) {
                     objects.add(e);
-                    if(clip.isHasAudio2()) {
+                    if(clip.isHasAudio()) {
                         if(group.isSilent()) {
                             e.setAudioMute(true);
                         } else {
@@ -872,7 +872,7 @@ public class MediaObjectBuilder {
      * timeline range.
      */
     public static void applyRepeat(VideoObject object, MediaClip clip) {
-        if(object.getTimelineFrom() < object.getTimelineTo() && clip.isRepeat()) {
+        if(object.getTimelineFrom() < object.getTimelineTo() && clip.isFrozen()) {
             object.enableRepeat(true);
         }
     }
@@ -886,7 +886,7 @@ public class MediaObjectBuilder {
 
         if(clip.getMediaType() == MediaType.MEDIA_IMAGE_TYPE) {
             if(clip.isSmoothed()) {
-                object.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_STATIC);
+                object.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_STATIC);
             }
         }
 
@@ -897,7 +897,7 @@ public class MediaObjectBuilder {
         PointF b = scalePointToRect(keyframe.getPointB(), editorSize);
         PointF c = scalePointToRect(keyframe.getPointC(), editorSize);
         PointF d = scalePointToRect(keyframe.getPointD(), editorSize);
-        p000_new quad = new p000_new(a, b, c, d);
+        QuadPoints quad = new QuadPoints(a, b, c, d);
 
         // fadeRatio 0.4 gives alpha 60; the first keyframe is always added, whatever its time.
         int alpha = (int)(100.0F - 100.0F * keyframe.getFadeRatio());
@@ -914,17 +914,17 @@ public class MediaObjectBuilder {
         } else {
             if(clip.getAspectMode() == AspectMode.KEEP_ASPECTRATIO_EXPANDING) {
                 Rect r = new Rect();
-                M.getClipSrcRect(clip.getIntrinsicWidth2(), clip.getIntrinsicHeight2(),
+                M.getClipSrcRect(clip.getIntrinsicWidth(), clip.getIntrinsicHeight(),
                         lay.width()/lay.height(), r);
                 displayRect = r;
             } else {
                 if(clip.getAspectMode() == AspectMode.KEEP_ASPECTRATIO) {
                     RectF procRect = new RectF();
                     GeometryUtil.fitAspectRect(lay.width(), lay.height(),
-                            clip.getIntrinsicWidth2()
-                                    / (clip.getIntrinsicHeight2() + 0.0F), procRect);
-                    Rect r = new Rect(0, 0, clip.getIntrinsicWidth2(),
-                            clip.getIntrinsicHeight2());
+                            clip.getIntrinsicWidth()
+                                    / (clip.getIntrinsicHeight() + 0.0F), procRect);
+                    Rect r = new Rect(0, 0, clip.getIntrinsicWidth(),
+                            clip.getIntrinsicHeight());
                     displayRect = r;
                 } else {
                     Rect r = new Rect(0, 0, clip.getWidth(),
@@ -944,7 +944,7 @@ public class MediaObjectBuilder {
         if(totalTime > 0.0F) {
             trimLength = totalTime;
         } else if(!(trimLength > 0.0F)) {
-            trimLength = clip.getSourceDuration();
+            trimLength = clip.getDuration();
         }
 
         // s tracks speed times the time of the last accepted keyframe. For example, speed 2 and
@@ -958,7 +958,7 @@ public class MediaObjectBuilder {
             b = scalePointToRect(keyframe.getPointB(), editorSize);
             c = scalePointToRect(keyframe.getPointC(), editorSize);
             d = scalePointToRect(keyframe.getPointD(), editorSize);
-            quad = new p000_new(a, b, c, d);
+            quad = new QuadPoints(a, b, c, d);
 
             alpha = (int)(100.0F - 100.0F * keyframe.getFadeRatio());
             // Keyframes past the limit are logged and skipped, and the loop continues, so later
@@ -986,10 +986,10 @@ public class MediaObjectBuilder {
         object.setLayoutMode(0);
         // keyframe here is the last entry in the list, even when it was skipped as too late.
         if(keyframe == null || keyframe.getAnimType() == null) {
-            object.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_MOVE);
+            object.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_MOVE);
         } else {
-            object.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_MOVE,
-                    M.p001_do.valueOf(keyframe.getAnimType().ordinal()));
+            object.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_MOVE,
+                    M.Interpolation.valueOf(keyframe.getAnimType().ordinal()));
         }
 
         // Intrinsic duration is set only for still images with a positive duration; video objects
@@ -1002,7 +1002,7 @@ public class MediaObjectBuilder {
 
         // A group trim is used only if it is non-empty and lies within the source duration;
         // otherwise the range runs from the first keyframe to the clip's end time.
-        if(group.getTrimStart() < group.getTrimEnd() && group.getTrimEnd() <= clip.getSourceDuration()) {
+        if(group.getTrimStart() < group.getTrimEnd() && group.getTrimEnd() <= clip.getDuration()) {
             object.setTimeRange(TimeUtils.toMillis(clip.getStartTime() + startTime + group.getTrimStart()),
                     TimeUtils.toMillis(clip.getStartTime() + s + group.getTrimEnd()));
         } else {
@@ -1021,13 +1021,13 @@ public class MediaObjectBuilder {
 
             for(int i = 0; i < filterSize; ++i) {
                 Filter filter = filters.get(i);
-                object.addFilterType(filter.getName(), filter.getValue(), i == 0);
+                object.addFilterType(filter.getType(), filter.getParams(), i == 0);
             }
         } else {
             List<Filter> list1 = clip.getFilters();
 
             for(int i = 0; list1 != null && i < list1.size(); ++i) {
-                object.addFilterType(list1.get(i).getName(), list1.get(i).getValue(), i == 0);
+                object.addFilterType(list1.get(i).getType(), list1.get(i).getParams(), i == 0);
             }
         }
 
@@ -1053,7 +1053,7 @@ public class MediaObjectBuilder {
             boolean isApplyBlend, int totalTimelineStart, int offsetTimeline, Rect editorSize) {
 
         ImageObject object = new ImageObject(clip.getPath(),
-                TimeUtils.toMillis(clip.getDuration()), clip.getIntrinsicWidth2(), clip.getIntrinsicHeight2());
+                TimeUtils.toMillis(clip.getDuration()), clip.getIntrinsicWidth(), clip.getIntrinsicHeight());
         applyKeyframeAnimation(object, clip, group, editorSize);  //added keyframe animation
 
         object.setBackgroundVisiable(clip.isTrimmed());
@@ -1084,7 +1084,7 @@ public class MediaObjectBuilder {
                     if(isApplyBlend) {
                         object.setTimelineRange(0,0);
                     } else {
-                        object.setTimelineRange(0, TimeUtils.toMillis(clip.getSourceDuration()));
+                        object.setTimelineRange(0, TimeUtils.toMillis(clip.getDuration()));
                     }
                 }
             } else {
@@ -1143,8 +1143,8 @@ public class MediaObjectBuilder {
             int offsetTimeline, Rect editorSize) {
 
         VideoObject object = new VideoObject(clip.getPath(),
-                (int)(clip.getDuration()*1000F), clip.getIntrinsicWidth2(), clip.getIntrinsicHeight2(),
-                clip.isHasAudio2());
+                (int)(clip.getDuration()*1000F), clip.getIntrinsicWidth(), clip.getIntrinsicHeight(),
+                clip.isHasAudio());
         applyKeyframeAnimation(object, clip, group, editorSize);
 
         object.setSpeed(clip.getSpeed());
@@ -1170,7 +1170,7 @@ public class MediaObjectBuilder {
                    object.setTimelineRange(TimeUtils.toMillis(clip.getTrimStart()),
                                             TimeUtils.toMillis(clip.getTrimEnd()));
                 } else {
-                   object.setTimelineRange(0, TimeUtils.toMillis(clip.getSourceDuration()));
+                   object.setTimelineRange(0, TimeUtils.toMillis(clip.getDuration()));
                 }
             } else {
                 object.setTimelineRange(TimeUtils.toMillis(clip.getTrimStart() + childGroupStart),
@@ -1196,7 +1196,7 @@ public class MediaObjectBuilder {
         }
 
         objects.add(object);
-        if(clip.isHasAudio2()) {
+        if(clip.isHasAudio()) {
             // A silent group mutes the clip; otherwise isMirrored decides muting, and only unmuted
             // clips go to audios.
             if(group.isSilent()) {

@@ -27,7 +27,7 @@ final public class MediaTimelineApplier {
                         if (intCompanionValue == 0) {
                             File file = new File(zipFile, fileNameCompanion);
                             if (file.exists()) {
-                                FilterItem filterItem = new FilterItem(file.getAbsolutePath());
+                                Filter filterItem = new Filter(file.getAbsolutePath());
                                 int intValue = filterData.getIndex();
                                 if (intValue > -1) {
                                     filterItem.setIndex(intValue);

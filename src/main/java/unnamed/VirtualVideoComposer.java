@@ -24,11 +24,9 @@ import com.rd.xpk.editor.modal.MGroup;
 import com.rd.xpk.editor.modal.SEO;
 import com.rd.xpk.editor.modal.VideoObject;
 import com.rd.xpk.editor.modal.VisualM;
-import com.rd.xpk.editor.modal.p000_try;
-import com.rd.xpk.editor.p000_do;
+import com.rd.xpk.editor.modal.VideoConfig;
+import com.rd.xpk.editor.EditorControl;
 import com.rd.xpk.editor.transition.TCustomShader;
-
-import defpackage.App;
 
 import java.io.File;
 import java.io.IOException;
@@ -237,7 +235,7 @@ public final class VirtualVideoComposer {
                     VisualM visual = (VisualM) mediaObject;
                     // 添加滤镜
                     for (int i = 0; i < filterDescs.size(); i++) {
-                        visual.addFilterType(filterDescs.get(i).getFilterType(), filterDescs.get(i).getFilterParams(),
+                        visual.addFilterType(filterDescs.get(i).getType(), filterDescs.get(i).getParams(),
                                 i == 0);
                     }
                     visual.addFilterTypeFinished();
@@ -349,7 +347,7 @@ public final class VirtualVideoComposer {
 
                 obj.setFadeInOut(TimeUtils.toMillis(musicRequest.getFadeIn()), TimeUtils.toMillis(musicRequest.getFadeOut()));
 
-                AudioObject.p001_do params = null;
+                AudioObject.AudioProcessing params = null;
                 // Only the custom filter type carries factor, pitch and rate; other types pass
                 // null parameters. The type is sent as its ordinal, so AudioFilterType's constant
                 // order must stay fixed.
@@ -582,7 +580,7 @@ public final class VirtualVideoComposer {
 
         if (mirroredWatermark.getPath() != null && !TextUtils.isEmpty(mirroredWatermark.getPath())
                 && FileUtils.exists(editor.getContext(), mirroredWatermark.getPath())) {
-            p000_try videoInfo = new p000_try();
+            VideoConfig videoInfo = new VideoConfig();
             int waterWidth = 0;
             int waterHeight = 0;
 
@@ -664,7 +662,7 @@ public final class VirtualVideoComposer {
             }
 
             seo.setShowRectangle(rt, rt);
-            seo.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_STATIC);
+            seo.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_STATIC);
             seo.setTimelineRange(watermarkStartTime, watermarkGuardTime);
             editor.addDataSource(seo);
 
@@ -727,7 +725,7 @@ public final class VirtualVideoComposer {
         for (int i = 0; i < composites.size(); i++) {
             CaptionObject composite = composites.get(i);
             HashMap<String, ArrayList<SEO>> subEffectGroup = new HashMap<>();
-            for (CaptionResult r : composite.getCaptions()) {
+            for (CaptionResult r : composite.getChildren()) {
                 ArrayList<SEO> subEffects = layoutHelper.buildEffects(r);
                 subtitles.addAll(subEffects);
                 subEffectGroup.put(r.getId(), subEffects);
@@ -794,7 +792,7 @@ public final class VirtualVideoComposer {
             }
             if (filter != null && mSeoGroup.getChildCount() > 0) {
                 BlendVisualM blendVisualM = new BlendVisualM(4, mSeoGroup);
-                blendVisualM.setBlendSourceFilterType(filter.getFilterType(), filter.getFilterParams());
+                blendVisualM.setBlendSourceFilterType(filter.getType(), filter.getParams());
                 mResultGroup.add(blendVisualM);
             }
         }
@@ -974,7 +972,7 @@ public final class VirtualVideoComposer {
                         // Seconds to milliseconds: 0.8 s gives 800.
                         int transitionDuration = (int) (transitionConfig.getDuration() * 1000.0F);
                         if (transitionConfig.getShaderId() != -1) {
-                            VisualM.p001_do params = TransitionFactory.buildShaderParams(transitionConfig
+                            VisualM.FilterParams params = TransitionFactory.buildShaderParams(transitionConfig
                                     .getShaderArgs());
                             transitions.add(new TCustomShader((MGroup) front, (MGroup) back,
                                     transitionConfig.getShaderId(), params, transitionDuration));
@@ -1073,11 +1071,11 @@ public final class VirtualVideoComposer {
             for (int i = 0; i < n; i++) {
 
                 MediaClip mediaClip = mediaClips.get(i);
-                List<AnimationGroup> anims = mediaClip.getAnimationGroups();
+                List<AnimationGroup> anims = mediaClip.getEffects();
                 boolean noAnimationView = anims == null || anims.size() == 0;
                 boolean transitionView = !noAnimationView && anims.size() > 1;
                 // 时间特效（慢放、倒放等）
-                List<ClipEffectConfig> mcTimelineConfigs = mediaClip.getTimeEffects();
+                List<EffectItem> mcTimelineConfigs = mediaClip.getRenderer().getEffects();
                 List<VisualM> timeFilterSeos = null;
                 boolean slowORrev = false;
                 // Any time effect turns off animations and grouping for the clip. slowORrev marks
@@ -1085,7 +1083,7 @@ public final class VirtualVideoComposer {
                 // contiguous in EffectType.
                 if (mcTimelineConfigs != null && mcTimelineConfigs.size() > 0) {
                     timeFilterSeos = new ArrayList<>();
-                    for (ClipEffectConfig mcTimelineConfig : mcTimelineConfigs) {
+                    for (EffectItem mcTimelineConfig : mcTimelineConfigs) {
                         EffectType type = mcTimelineConfig.getType();
                         if (type != null && type.ordinal() >= EffectType.SLOW.ordinal()
                                 && type.ordinal() <= EffectType.REVERSE.ordinal()) {
@@ -1170,8 +1168,8 @@ public final class VirtualVideoComposer {
                         // The animated video copies are built with the clip muted. The earlier
                         // mute state decides whether one separate AudioObject carries the sound in
                         // bgmTracks.
-                        boolean audioMuteClip = mediaClip.isAudioMute();
-                        mediaClip.setAudioMute(true);
+                        boolean audioMuteClip = mediaClip.isMirrored();
+                        mediaClip.setMirrored(true);
                         int videoLen2 = 0;
                         for (int pos = 0; pos < sum; pos++) {
                             AnimationGroup anim = anims.get(pos);
@@ -1208,10 +1206,10 @@ public final class VirtualVideoComposer {
                                 // An explicit clip timeline is shifted by groupStart. Otherwise
                                 // the audio starts at groupStart + sceneOffset and lasts
                                 // videoLen2: 2000, 3000 and 4000 give 5000 to 9000.
-                                if (mediaClip.getTimelineStart() < mediaClip.getTimelineEnd()) {
-                                    audioObject.setTimelineRange(TimeUtils.toMillis(mediaClip.getTimelineStart())
+                                if (mediaClip.getTrimStart() < mediaClip.getTrimEnd()) {
+                                    audioObject.setTimelineRange(TimeUtils.toMillis(mediaClip.getTrimStart())
                                             + groupStart, TimeUtils
-                                            .toMillis(mediaClip.getTimelineEnd()) + groupStart);
+                                            .toMillis(mediaClip.getTrimEnd()) + groupStart);
                                 } else {
                                     int audioStart = groupStart + sceneOffset;
                                     audioObject.setTimelineRange(audioStart, audioStart + videoLen2);
@@ -1416,7 +1414,7 @@ public final class VirtualVideoComposer {
             int count = filterDescs.size();
             for (int i = 0; i < count; i++) {
                 Filter f = filterDescs.get(i);
-                customDraw.addFilterType(f.getFilterType(), f.getFilterParams(), i == 0);
+                customDraw.addFilterType(f.getType(), f.getParams(), i == 0);
             }
             customDraw.addFilterTypeFinished();
             callbackHub.setCustomDraw(customDraw);
@@ -1551,10 +1549,10 @@ public final class VirtualVideoComposer {
             ImageObject temp;
             if (mediaClip.getMediaType() == MediaType.MEDIA_IMAGE_TYPE) {
                 temp = new ImageObject(mediaClip.getPath(), (int) (mediaClip
-                        .getDuration() * 1000.0f), mediaClip.getSourceArea(), mediaClip.getDisplayArea());
+                        .getDuration() * 1000.0f), mediaClip.getIntrinsicWidth(), mediaClip.getIntrinsicHeight());
             } else if (mediaClip.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                 temp = new VideoObject(mediaClip.getPath(), (int) (mediaClip.getDuration() *
-                        1000.0f), mediaClip.getSourceArea(), mediaClip.getDisplayArea(), mediaClip.getPlayOption());
+                        1000.0f), mediaClip.getIntrinsicWidth(), mediaClip.getIntrinsicHeight(), mediaClip.isHasAudio());
             } else
                 continue;
             Rect rect = new Rect(0, 0, canvasSize.width,
@@ -1570,12 +1568,12 @@ public final class VirtualVideoComposer {
                         - clip.getTimeStart()) {// 循环播放
                     clip.enableRepeat(true);
                 }
-                clip.setAudioMute(mediaClip.isAudioMute());
+                clip.setAudioMute(mediaClip.isMirrored());
                 clip.setMixFactor(mediaClip.getMixFactor());
                 clip.setSpeed(mediaClip.getSpeed());
-                clip.enableForceSW(mediaClip.isForceSW());
+                clip.enableForceSW(mediaClip.isVisible());
                 // 2 for the alternate audio type, otherwise 0.
-                clip.setAudioType(mediaClip.useAltAudioType() ? 2 : 0);
+                clip.setAudioType(mediaClip.isEnabled() ? 2 : 0);
             }
             videoEffects.add(temp);
 
@@ -1676,7 +1674,6 @@ public final class VirtualVideoComposer {
         videoView.setPreviewParams(canvasSize.getMaxSide(), videoView.getPreviewAspectRatio(), false);
         if (overlay != null) {
             applyLayer(videoView.getEditor());
-            throw null;
         }
         videoView.setAudioNsLevel(this.audioNsLevel);
 
@@ -1767,7 +1764,7 @@ public final class VirtualVideoComposer {
         // Needs a non-empty path that FileUtils reports as existing; otherwise nothing is added.
         if (settings.getPath() != null && !TextUtils.isEmpty(settings.getPath())
                 && FileUtils.exists(editor.getContext(), settings.getPath())) {
-            p000_try videoInfo = new p000_try();
+            VideoConfig videoInfo = new VideoConfig();
             int waterWidth = 0;
             int waterHeight = 0;
             String path = settings.getPath();
@@ -1854,9 +1851,9 @@ public final class VirtualVideoComposer {
             }
             // The mirror setting chooses the primary range: (0, duration ms) when set, (duration
             // ms, 0) otherwise. addMirroredWatermark then adds the copy with the other range.
-            boolean mirrored = App.getInstance().getSettings().isMirrorWatermark();
+            boolean mirrored = settings.isMirrorWatermark();
             seo.setShowRectangle(rt, rt);
-            seo.setAnimationType(M.p001_if.MO_ANIMATION_TYPE_STATIC);
+            seo.setAnimationType(M.AnimationType.MO_ANIMATION_TYPE_STATIC);
             if (mirrored) {
                 seo.setTimelineRange(0, (int) (settings.getDuration() * 1000.0F));
             } else {
@@ -1975,9 +1972,8 @@ public final class VirtualVideoComposer {
         return effects;
     }
 
-    public final void applyLayer(p000_do editor) {
-        overlay.apply();
-        throw null;
+    public final void applyLayer(EditorControl editor) {
+        overlay.apply(editor);
     }
 
     public final void addWatermarksToView(VirtualVideoView videoView) {
@@ -1990,7 +1986,7 @@ public final class VirtualVideoComposer {
      * that is null, only blend visuals, stickers and watermark animations are added. currentMedia
      * is replaced on each call.
      */
-    public final void addLayers(p000_do editorControl, VirtualVideoView videoView) {
+    public final void addLayers(EditorControl editorControl, VirtualVideoView videoView) {
         TemplateConfig template;
         if (templateId == 0) {
             template = new TemplateConfig();
@@ -2053,7 +2049,7 @@ public final class VirtualVideoComposer {
         }
     }
 
-    public final void addLayersToEditor(p000_do editor) {
+    public final void addLayersToEditor(EditorControl editor) {
         addLayers(editor, null);
     }
 
@@ -2087,9 +2083,8 @@ public final class VirtualVideoComposer {
         }
         if (this.overlay != null) {
             this.applyLayer(this.exportEditor);
-            throw null;
         }
-        p000_try config = exportParam.getVideoConfig();
+        VideoConfig config = exportParam.getVideoConfig();
         // The destination path is checked only after the editor has been filled.
         if (TextUtils.isEmpty(destPath))
             throw new IllegalArgumentException("Export filepath is null.");
@@ -2170,7 +2165,7 @@ public final class VirtualVideoComposer {
 
         LinkedHashMap<String, ArrayList<SEO>> subtitleGroup = new LinkedHashMap<>();
 
-        ArrayList<CaptionResult> captionGroups = newSubObj.getCaptions();
+        ArrayList<CaptionResult> captionGroups = newSubObj.getChildren();
 
         layoutHelper.setCanvasSize(canvasSize);
         for (CaptionResult partCaption : captionGroups) {
@@ -2195,9 +2190,9 @@ public final class VirtualVideoComposer {
     }
 
     public final void saveWithEditor(final String destPath, final ExportParams exportParam, final
-    p000_try config, final ExportCallback callback) {
+    VideoConfig config, final ExportCallback callback) {
         int ret = exportEditor.save(destPath, exportParam.getSaveMode(), config,
-                exportParam.getMetadata(), false, new EnhanceVideoEditor.p001_new() {
+                exportParam.getMetadata(), false, new EnhanceVideoEditor.SaveListener() {
                     // Set after the first cancel, so later progress calls neither report nor
                     // cancel again.
                     private boolean cancelRequested;
@@ -2285,39 +2280,35 @@ public final class VirtualVideoComposer {
             if (mediaClips != null && mediaClips.size() > 0) {
                 MGroup item = new MGroup(mediaClips);
                 item.enableMergeMediaLoad(true);
-                float fixedDuration = mediaClip.getFixedDuration();
+                float fixedDuration = mediaClip.getTrimLength();
                 float duration;
                 if (fixedDuration > 0) {
                     duration = fixedDuration;
                 } else {
-                    duration = mediaClip.getIntrinsicDuration();
+                    duration = mediaClip.getDuration();
                 }
                 if (singel) {
                     if (timelineMode == TimelineMode.COMBINATION_MODE) {//组合模式时长受trim控制
-                        if (mediaClip.getTimelineStart() < mediaClip.getTimelineEnd()) {
-                            item.setTimelineRange(TimeUtils.toMillis(mediaClip
-                                    .getTimelineStart()), TimeUtils.toMillis(mediaClip.getTimelineEnd()));
+                        if (mediaClip.getTrimStart() < mediaClip.getTrimEnd()) {
+                            item.setTimelineRange(TimeUtils.toMillis(mediaClip.getTrimStart()), TimeUtils.toMillis(mediaClip.getTrimEnd()));
                         } else
                             item.setTimelineRange(0, TimeUtils.toMillis(duration));
                     } else {
                         if (fixedDuration > 0)
-                            item.setTimelineRange(TimeUtils.toMillis(mediaClip
-                                    .getTimelineStart()), TimeUtils.toMillis(mediaClip.getTimelineEnd()));
+                            item.setTimelineRange(TimeUtils.toMillis(mediaClip.getTrimStart()), TimeUtils.toMillis(mediaClip.getTrimEnd()));
                         else {
                             item.setTimelineRange(clock - TimeUtils.toMillis(duration), clock);
                         }
                     }
                 } else {
                     if (timelineMode == TimelineMode.COMBINATION_MODE) {//组合模式时长受trim控制
-                        if (mediaClip.getTimelineStart() < mediaClip.getTimelineEnd())
-                            item.setTimelineRange(TimeUtils.toMillis(mediaClip
-                                    .getTimelineStart()) + cursor, cursor + TimeUtils.toMillis(mediaClip.getTimelineEnd()));
+                        if (mediaClip.getTrimStart() < mediaClip.getTrimEnd())
+                            item.setTimelineRange(TimeUtils.toMillis(mediaClip.getTrimStart()) + cursor, cursor + TimeUtils.toMillis(mediaClip.getTrimEnd()));
                         else
                             item.setTimelineRange(cursor, TimeUtils.toMillis(duration) + cursor);
                     } else {
                         if (fixedDuration > 0)
-                            item.setTimelineRange(TimeUtils.toMillis(mediaClip
-                                    .getTimelineStart()), TimeUtils.toMillis(mediaClip.getTimelineEnd()));
+                            item.setTimelineRange(TimeUtils.toMillis(mediaClip.getTrimStart()), TimeUtils.toMillis(mediaClip.getTrimEnd()));
                         else {
                             item.setTimelineRange(cursor - TimeUtils.toMillis(duration), cursor);
                         }
@@ -2341,7 +2332,7 @@ public final class VirtualVideoComposer {
         final int sum = mediaClips.size();
         for (int i = 0; i < sum; i++) {
             MediaClip mediaClip = mediaClips.get(i);
-            List<AnimationGroup> anims = mediaClip.getAnimationGroups();
+            List<AnimationGroup> anims = mediaClip.getEffects();
             boolean hasSingleAnimGroup = anims == null || anims.size() <= 1;
             if (hasSingleAnimGroup) {
                 continue;
@@ -2390,7 +2381,7 @@ public final class VirtualVideoComposer {
      * Width and height of the render canvas in pixels, where 0 means unset. getMaxSide returns 0
      * for an unset canvas, and computeOutputSize replaces that with 640.
      */
-    public static class CanvasSize extends EnhanceVideoEditor.p001_byte {
+    public static class CanvasSize extends EnhanceVideoEditor.Size {
         public CanvasSize(int w, int h) {
             super(w, h);
         }

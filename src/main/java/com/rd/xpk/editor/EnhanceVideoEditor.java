@@ -1290,7 +1290,7 @@ public final class EnhanceVideoEditor implements EditorControl {
      * @param limitMin       输出为1:1时是否按16:9的面积计算宽高
      * @return 输出的比例
      */
-    public static float getMediaObjectOutSize(List<AspectRatioProvider> dataSource, Size outSize, float aspectRate, int maximumWH, boolean filterSelected, boolean limitMin) {
+    public static float getMediaObjectOutSize(List<? extends AspectRatioProvider> dataSource, Size outSize, float aspectRate, int maximumWH, boolean filterSelected, boolean limitMin) {
 
         AspectRatioState rs = new AspectRatioState();
         // An explicit positive ratio wins. A null or empty list with no ratio falls back to 16:9.

@@ -74,6 +74,11 @@ public class ImageObject extends VisualM {
             removeFlag(EP_FLAG_DEFAULT_ZOOM);
     }
 
+    /** 0 none, 1 horizontal, 2 vertical: the mirror the engine draws the picture with. */
+    public void setFlipType(int flipType) {
+        setExternalProperty(9, flipType);
+    }
+
     public void enableRepeat(boolean enable) {
         if (enable)
             appendFlag(EP_FLAG_REPEAT);

@@ -53,7 +53,7 @@ public abstract class M implements Parcelable, Cloneable {
     private int intrinsicDuration;
     private int timeStart, timeEnd;
     private int timelineFrom, timelineTo;
-    private int fadeIn, fadeOut;
+    private int fadeIn, fadeOut, transparency;
     private int width, height;
     private int overlapInId, overlapOutId;
     private RectF showRectangleStart, showRectangleEnd;
@@ -93,6 +93,7 @@ public abstract class M implements Parcelable, Cloneable {
         timelineTo = o.timelineTo;
         fadeIn = o.fadeIn;
         fadeOut = o.fadeOut;
+        transparency = o.transparency;
         width = o.width;
         height = o.height;
         overlapInId = o.overlapInId;
@@ -362,9 +363,20 @@ public abstract class M implements Parcelable, Cloneable {
         this.fadeOut = Math.max(0, fadeOut);
     }
 
-    /** As setFadeInOut, each fade at most max. */
-    public void setFadeInOutMax(int fadeIn, int fadeOut, int max) {
-        setFadeInOut(Math.min(fadeIn, max), Math.min(fadeOut, max));
+    /**
+     * Fades in ms (a negative one keeps the current fade) and the transparency in percent: 0 is
+     * opaque, 100 invisible.
+     */
+    public void setFadeInOutMax(int fadeIn, int fadeOut, int transparency) {
+        if (fadeIn >= 0)
+            this.fadeIn = fadeIn;
+        if (fadeOut >= 0)
+            this.fadeOut = fadeOut;
+        this.transparency = Math.max(0, Math.min(100, transparency));
+    }
+
+    public int getTransparency() {
+        return transparency;
     }
 
     public int getFadeIn() {
@@ -480,7 +492,7 @@ public abstract class M implements Parcelable, Cloneable {
         dest.writeString(mime);
         dest.writeString(mediaFilePath);
         dest.writeIntArray(new int[]{intrinsicDuration, timeStart, timeEnd, timelineFrom, timelineTo,
-                fadeIn, fadeOut, width, height, overlapInId, overlapOutId});
+                fadeIn, fadeOut, width, height, overlapInId, overlapOutId, transparency});
         dest.writeParcelable(showRectangleStart, flags);
         dest.writeParcelable(showRectangleEnd, flags);
         dest.writeInt(slots.size());
@@ -526,6 +538,7 @@ public abstract class M implements Parcelable, Cloneable {
         height = v[8];
         overlapInId = v[9];
         overlapOutId = v[10];
+        transparency = v[11];
         showRectangleStart = src.readParcelable(RectF.class.getClassLoader());
         showRectangleEnd = src.readParcelable(RectF.class.getClassLoader());
         for (int n = src.readInt(); n > 0; n--) {
