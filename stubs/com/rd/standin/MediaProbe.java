@@ -17,7 +17,8 @@ import java.io.InputStream;
 /**
  * Stand-in for the engine's native media probe (part of the stand-in engine, see README): reads the
  * real header of a file. MP4/MOV/M4A through jcodec's ISO-BMFF reader (duration, display size,
- * rotation, audio rate, channels and bit rate); GIF by summing its frames' delays. Fills the engine's
+ * rotation, audio rate, channels and bit rate); GIF by summing its frames' delays; WAV from its RIFF
+ * chunks. Fills the engine's
  * config arrays (VideoConfig / AudioConfig layout) and returns the duration in ms, or -1.
  */
 public final class MediaProbe {
@@ -36,6 +37,9 @@ public final class MediaProbe {
             }
             if (head[0] == 'G' && head[1] == 'I' && head[2] == 'F')
                 return probeGif(path, video);
+            if (head[0] == 'R' && head[1] == 'I' && head[2] == 'F' && head[3] == 'F'
+                    && head[8] == 'W' && head[9] == 'A' && head[10] == 'V' && head[11] == 'E')
+                return probeWav(path, audio);
             if (head[4] == 'f' && head[5] == 't' && head[6] == 'y' && head[7] == 'p'
                     || head[4] == 'm' && head[5] == 'o' && head[6] == 'o' && head[7] == 'v')
                 return probeMp4(path, video, audio);
@@ -144,6 +148,42 @@ public final class MediaProbe {
             }
             return duration;
         }
+    }
+
+    /** Walks the RIFF chunks: "fmt " gives rate and channels, "data" the length. */
+    private static int probeWav(String path, int[] audio) throws IOException {
+        try (DataInputStream in = new DataInputStream(new FileInputStream(path))) {
+            in.skipBytes(12);
+            int rate = 0, channels = 0, byteRate = 0;
+            while (true) {
+                byte[] id = new byte[4];
+                in.readFully(id);
+                int size = le32(in);
+                String name = new String(id, "US-ASCII");
+                if (name.equals("fmt ")) {
+                    in.skipBytes(2);
+                    channels = le16(in);
+                    rate = le32(in);
+                    byteRate = le32(in);
+                    in.skipBytes(size - 12);
+                } else if (name.equals("data")) {
+                    if (byteRate <= 0)
+                        return -1;
+                    if (audio != null) {
+                        audio[0] = rate;
+                        audio[1] = channels;
+                        audio[4] = byteRate * 8;
+                    }
+                    return (int) (size * 1000L / byteRate);
+                } else {
+                    in.skipBytes(size + (size & 1));
+                }
+            }
+        }
+    }
+
+    private static int le32(DataInputStream in) throws IOException {
+        return le16(in) | (le16(in) << 16);
     }
 
     private static void skipSubBlocks(DataInputStream in) throws IOException {

@@ -27,6 +27,8 @@ import org.jcodec.scale.ColorUtil;
 import org.jcodec.scale.Transform;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,13 +143,29 @@ public final class StandInEngine {
         sink.post(1, 0, 0, null);
     }
 
+    /**
+     * Where each source plays, {from, to} in ms: its own timeline range when it has one; visual
+     * sources without one follow each other from 0 in the order they were added, sounds without
+     * one start at 0.
+     */
+    private int[] placement(M m, int[] cursor) {
+        if (m.getTimelineTo() > m.getTimelineFrom())
+            return new int[]{m.getTimelineFrom(), m.getTimelineTo()};
+        if (!(m instanceof VisualM))
+            return new int[]{0, m.getDuration()};
+        int[] range = {cursor[0], cursor[0] + m.getDuration()};
+        cursor[0] = range[1];
+        return range;
+    }
+
     /** The latest end on the timeline of all sources, in ms. */
     public int getDuration() {
         int duration = 0;
+        int[] cursor = {0};
         for (M m : sources)
-            duration = Math.max(duration, m.getTimelineTo());
+            duration = Math.max(duration, placement(m, cursor)[1]);
         for (M m : audios)
-            duration = Math.max(duration, m.getTimelineTo());
+            duration = Math.max(duration, placement(m, cursor)[1]);
         return duration;
     }
 
@@ -256,23 +274,29 @@ public final class StandInEngine {
             return -4;
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLACK);
-        for (M m : sources)
-            drawActive(canvas, m, time, 0);
+        int[] cursor = {0};
+        for (M m : sources) {
+            int[] range = placement(m, cursor);
+            drawActive(canvas, m, time, range[0], range[1]);
+        }
         return 0;
     }
 
-    private void drawActive(Canvas canvas, M m, int time, int offset) {
-        int t = time - offset;
-        if (t < m.getTimelineFrom() || t > m.getTimelineTo() || !(m instanceof VisualM))
+    /** Draws m, placed at [from, to] on the timeline, when time falls in it. */
+    private void drawActive(Canvas canvas, M m, int time, int from, int to) {
+        if (time < from || time > to || !(m instanceof VisualM))
             return;
+        int t = time - from;
         if (m instanceof MGroup) {
             MGroup group = (MGroup) m;
-            for (int i = 0; i < group.getChildCount(); i++)
-                drawActive(canvas, group.getChildAt(i), time, offset + m.getTimelineFrom());
+            for (int i = 0; i < group.getChildCount(); i++) {
+                M child = group.getChildAt(i);
+                drawActive(canvas, child, t, child.getTimelineFrom(), child.getTimelineTo());
+            }
             return;
         }
         Bitmap frame = m instanceof VideoObject
-                ? videoFrame(m.getMediaFilePath(), m.getTimeStart() + t - m.getTimelineFrom())
+                ? videoFrame(m.getMediaFilePath(), m.getTimeStart() + t)
                 : m instanceof ImageObject ? decode(m.getMediaFilePath()) : null;
         if (frame == null)
             return;
@@ -303,7 +327,13 @@ public final class StandInEngine {
     }
 
     private static Bitmap decode(String path) {
-        return path == null ? null : BitmapFactory.decodeFile(path);
+        if (path == null)
+            return null;
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static Bitmap videoFrame(String path, int ms) {

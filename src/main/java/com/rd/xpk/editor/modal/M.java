@@ -353,9 +353,9 @@ public abstract class M implements Parcelable, Cloneable {
         return timelineFrom;
     }
 
-    /** The end on the timeline; with no range set, the start plus the duration. */
+    /** The end on the timeline; 0 with no range set (the engine then places the object). */
     public int getTimelineTo() {
-        return timelineTo > timelineFrom ? timelineTo : timelineFrom + getDuration();
+        return timelineTo;
     }
 
     public void setFadeInOut(int fadeIn, int fadeOut) {

@@ -1,0 +1,295 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.Looper;
+
+import com.c.core.VirtualVideoView;
+
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The engine's jobs as the screens call them: start-up, probe, building a project, preview in a
+ * VirtualVideoView and snapshots, on files the tests make.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoEngineTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private Application app;
+
+    @Before
+    public void startEngine() {
+        app = RuntimeEnvironment.getApplication();
+        VideoCore.init(app, new File(app.getFilesDir(), "studio").getAbsolutePath(), "_", "_", null);
+    }
+
+    private String png(String name, int width, int height, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = folder.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** A 1x1 GIF of two frames shown 0.5 s and 0.7 s. */
+    private String gif() throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        b.write("GIF89a".getBytes("US-ASCII"));
+        b.write(new byte[]{1, 0, 1, 0, (byte) 0x80, 0, 0, 0, 0, 0, (byte) 255, (byte) 255, (byte) 255});
+        for (int delay : new int[]{50, 70}) {
+            b.write(new byte[]{0x21, (byte) 0xF9, 4, 0, (byte) delay, 0, 0, 0});
+            b.write(new byte[]{0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0});
+        }
+        b.write(0x3B);
+        File file = folder.newFile("anim.gif");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(b.toByteArray());
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** A green H.264 MP4, 320x240, 25 frames at 10 fps (2.5 s). */
+    private String mp4() throws IOException {
+        File file = folder.newFile("clip.mp4");
+        SequenceEncoder encoder = SequenceEncoder.createSequenceEncoder(file, 10);
+        Picture picture = Picture.create(320, 240, ColorSpace.RGB);
+        byte[] rgb = picture.getPlaneData(0);
+        for (int i = 0; i < rgb.length; i += 3) {
+            rgb[i] = -128;
+            rgb[i + 1] = 127;
+            rgb[i + 2] = -128;
+        }
+        for (int i = 0; i < 25; i++)
+            encoder.encodeNativeFrame(picture);
+        encoder.finish();
+        return file.getAbsolutePath();
+    }
+
+    /** 1.5 s of 16-bit mono silence at 8 kHz. */
+    private String wav() throws IOException {
+        int data = 8000 * 2 * 3 / 2;
+        ByteBuffer b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes("US-ASCII")).putInt(36 + data).put("WAVEfmt ".getBytes("US-ASCII"));
+        b.putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2)
+                .putShort((short) 16);
+        b.put("data".getBytes("US-ASCII")).putInt(data);
+        File file = folder.newFile("music.wav");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(b.array());
+        }
+        return file.getAbsolutePath();
+    }
+
+    private MediaClip image(String path, float seconds) {
+        MediaClip clip = new MediaClip(app, path);
+        clip.setImageDuration(seconds);
+        return clip;
+    }
+
+    private VirtualVideoComposer project(MediaClip... clips) {
+        VirtualVideoComposer composer = new VirtualVideoComposer();
+        for (MediaClip clip : clips)
+            composer.addScene(VirtualVideoComposer.createScene().addMedia(clip));
+        return composer;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Events of a view, in order. */
+    private static class Events extends VirtualVideoView.PlaybackListener {
+        final List<String> seen = new ArrayList<>();
+        float position;
+
+        @Override
+        public void onCompletion() {
+            seen.add("completion");
+        }
+
+        @Override
+        public void onPosition(float time) {
+            position = time;
+        }
+
+        @Override
+        public boolean onError(int what, int extra) {
+            seen.add("error " + what);
+            return true;
+        }
+
+        @Override
+        public void onPrepared() {
+            seen.add("prepared");
+        }
+    }
+
+    private VirtualVideoView view(Events events) {
+        VirtualVideoView view = new VirtualVideoView(app, null);
+        view.setOnPlaybackListener(events);
+        return view;
+    }
+
+    private int snapshotColor(VirtualVideoComposer composer, float sec) throws InterruptedException {
+        Bitmap bitmap = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        AtomicBoolean done = new AtomicBoolean();
+        Thread worker = new Thread(() -> done.set(composer.snapshot(app, sec, bitmap)));
+        worker.start();
+        worker.join();
+        assertTrue(done.get());
+        return bitmap.getPixel(32, 18);
+    }
+
+    @Test
+    public void startUpLetsThePreviewPrepareInsteadOfFailingWithMinus10() throws IOException {
+        VideoCore.release();
+        Events before = new Events();
+        project(image(png("a.png", 64, 36, Color.RED), 1)).startPreview(view(before));
+        assertEquals("[error -10]", before.seen.toString());
+
+        startEngine();
+        Events after = new Events();
+        project(image(png("b.png", 64, 36, Color.RED), 1)).startPreview(view(after));
+        idle(10);
+        assertEquals("[prepared]", after.seen.toString());
+    }
+
+    @Test
+    public void probeReadsImageGifAndMp4Headers() throws IOException {
+        MediaClip picture = new MediaClip(app, png("p.png", 120, 80, Color.BLUE));
+        assertEquals(MediaType.MEDIA_IMAGE_TYPE, picture.getMediaType());
+        assertEquals(120, picture.getIntrinsicWidth());
+        assertEquals(80, picture.getIntrinsicHeight());
+
+        MediaClip gif = new MediaClip(app, gif());
+        assertTrue(gif.isAnimated());
+        assertEquals(1.2f, gif.getDuration(), 0.001f);
+
+        String mp4 = mp4();
+        MediaClip video = new MediaClip(app, mp4);
+        assertEquals(MediaType.MEDIA_VIDEO_TYPE, video.getMediaType());
+        assertEquals(320, video.getIntrinsicWidth());
+        assertEquals(240, video.getIntrinsicHeight());
+        assertEquals(2.5f, video.getDuration(), 0.001f);
+        assertFalse(video.isHasAudio());
+        assertEquals(2.5f, VirtualVideoComposer.getMediaDuration(mp4, null), 0.001f);
+        assertEquals(1.5f, VirtualVideoComposer.getMediaDuration(wav(), null), 0.001f);
+    }
+
+    @Test
+    public void aProjectPlaysItsScenesInOrderWithMusicAndCaptionsOnTheTimeline() throws Exception {
+        VirtualVideoComposer composer = project(image(png("r.png", 64, 36, Color.RED), 2),
+                new MediaClip(app, mp4()), image(png("b.png", 64, 36, Color.BLUE), 1));
+        composer.addMusic(VirtualVideoComposer.createMusicRequest(wav()).setTimeRange(0, 1.5f));
+        WatermarkConfig watermark = new WatermarkConfig(png("w.png", 8, 8, Color.WHITE)).setDuration(5.5f);
+        watermark.setShowRect(new RectF(0.9f, 0.9f, 1f, 1f));
+        composer.setWatermark(watermark);
+        composer.setTemplateId(0);
+        assertEquals(5.5f, composer.getTotalDuration(), 0.001f);
+
+        assertEquals(Color.RED, snapshotColor(composer, 1f));
+        int video = snapshotColor(composer, 3f);
+        assertTrue(Integer.toHexString(video), Color.green(video) > 200 && Color.red(video) < 60 && Color.blue(video) < 60);
+        assertEquals(Color.BLUE, snapshotColor(composer, 5f));
+    }
+
+    @Test
+    public void previewRunsOnTheClockAndCompletesOrRepeats() throws IOException {
+        Events events = new Events();
+        VirtualVideoView view = view(events);
+        project(image(png("r.png", 64, 36, Color.RED), 1), image(png("g.png", 64, 36, Color.GREEN), 1))
+                .startPreview(view);
+        idle(10);
+        assertEquals(2f, view.getDuration(), 0.001f);
+        view.start();
+        idle(500);
+        assertTrue(view.isPlaying());
+        assertEquals(0.5f, view.getCurrentPosition(), 0.05f);
+        view.pause();
+        idle(1000);
+        assertEquals(0.5f, view.getCurrentPosition(), 0.05f);
+        view.seekTo(1.5f);
+        view.start();
+        idle(600);
+        assertFalse(view.isPlaying());
+        assertEquals("[prepared, completion]", events.seen.toString());
+        assertEquals(2f, events.position, 0.001f);
+
+        view.setAutoRepeat(true);
+        view.start();
+        idle(2500);
+        assertTrue(view.isPlaying());
+        assertEquals(0.5f, view.getCurrentPosition(), 0.05f);
+        assertEquals("[prepared, completion]", events.seen.toString());
+    }
+
+    @Test
+    public void snapshotFromAWorkerThreadDrawsTheActiveSource() throws Exception {
+        VirtualVideoComposer composer = project(image(png("r.png", 64, 36, Color.RED), 1),
+                image(png("b.png", 64, 36, Color.BLUE), 1));
+        assertEquals(Color.RED, snapshotColor(composer, 0.5f));
+        assertEquals(Color.BLUE, snapshotColor(composer, 1.5f));
+    }
+
+    @Test(expected = MainThreadException.class)
+    public void snapshotOnTheMainThreadIsRefused() throws IOException {
+        project(image(png("r.png", 64, 36, Color.RED), 1)).snapshot(app, 0.5f, Bitmap.createBitmap(8, 8,
+                Bitmap.Config.ARGB_8888));
+    }
+
+    @Test
+    public void outputSizeFollowsTheScenesAspect() throws IOException {
+        VirtualVideoComposer.CanvasSize size = new VirtualVideoComposer.CanvasSize(0, 0);
+        List<SceneItem> portrait = new ArrayList<>();
+        portrait.add(VirtualVideoComposer.createScene().addMedia(new MediaClip(app, png("p.png", 90, 160, Color.RED))));
+        // The clip's ratio is taken to two decimals (0.56), the long side is 640, both even.
+        VirtualVideoComposer.getOutputSize(portrait, 0, size);
+        assertEquals(358, size.width);
+        assertEquals(640, size.height);
+
+        List<SceneItem> mixed = new ArrayList<>(portrait);
+        mixed.add(VirtualVideoComposer.createScene().addMedia(new MediaClip(app, png("l.png", 200, 100, Color.RED))));
+        size.setSize(0, 0);
+        // Portrait and landscape sources together give a square output.
+        assertEquals(1f, VirtualVideoComposer.getOutputSize(mixed, 0, size), 0.0001f);
+
+        size.setSize(1280, 0);
+        VirtualVideoComposer.getOutputSize(portrait, 1f, size);
+        assertEquals(1280, size.width);
+        assertEquals(1280, size.height);
+    }
+}
