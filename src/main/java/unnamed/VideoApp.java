@@ -28,9 +28,9 @@ public class VideoApp
    */
   public void initServices()
   {
-    wq.b(false);
-    wq.f(this, getOrCreateDir(this, "studio").getAbsolutePath(), "_", "_", null);
-    vq.b().d(new AppSdkCallback(this));
+    VideoCore.setDebug(false);
+    VideoCore.init(this, getOrCreateDir(this, "studio").getAbsolutePath(), "_", "_", null);
+    MediaScanner.getInstance().setCallback(new AppSdkCallback(this));
   }
   
   @Override

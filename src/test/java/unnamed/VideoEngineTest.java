@@ -23,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
@@ -175,13 +176,15 @@ public class VideoEngineTest {
     }
 
     @Test
+    @Config(application = VideoApp.class)
     public void startUpLetsThePreviewPrepareInsteadOfFailingWithMinus10() throws IOException {
         VideoCore.release();
         Events before = new Events();
         project(image(png("a.png", 64, 36, Color.RED), 1)).startPreview(view(before));
         assertEquals("[error -10]", before.seen.toString());
 
-        startEngine();
+        ((VideoApp) RuntimeEnvironment.getApplication()).onCreate();
+        assertTrue(VideoCore.isInitialized());
         Events after = new Events();
         project(image(png("b.png", 64, 36, Color.RED), 1)).startPreview(view(after));
         idle(10);
