@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 public class FontDatabase {
     public static FontDatabase instance;
-    public DatabaseHandle database;
+    public DatabaseHelper database;
     public HashMap<String, String> cache;
 
     public FontDatabase() {
@@ -26,7 +26,7 @@ public class FontDatabase {
     }
 
     public void close() {
-        DatabaseHandle databaseHandle = database;
+        DatabaseHelper databaseHandle = database;
         if (databaseHandle != null) {
             databaseHandle.close();
             database = null;

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 public class MusicDatabaseManager {
   public static MusicDatabaseManager instance;
-  public MusicDatabase database;
+  public DatabaseHelper database;
 
   public static MusicDatabaseManager getInstance(){
     if (instance == null){
