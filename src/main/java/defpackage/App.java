@@ -107,6 +107,10 @@ public class App extends Application {
         return settings.getAppConfig();
     }
 
+    public AppSettings getAppSettings() {
+        return settings;
+    }
+
     public AppConfigData getAppConfigData() {
         return settings.getAppConfigData();
     }

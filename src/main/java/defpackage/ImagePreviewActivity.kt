@@ -67,7 +67,7 @@ class ImagePreviewActivity : BaseActivity() {
         fun launch(
             context: Context,
             info: AeTemplateInfo?,
-            list: ArrayList<MediaClip?>,
+            list: ArrayList<MediaClip>,
             repeat: Boolean,
             requestCode: Int,
             templateDataItem: TemplateItem

@@ -708,7 +708,7 @@ class VideoPreviewActivity : BaseActivity() {
          */
         fun launch(
             context: Context,
-            pelledexInfo: AeTemplateInfo,
+            pelledexInfo: AeTemplateInfo?,
             mediaObjectList: ArrayList<MediaClip>,
             templateDataItem: TemplateItem,
             requestCode: Int

@@ -9,6 +9,8 @@ class AppSettings(
     val config: WebConfig = WebConfig(),
     val appConfig: AppConfig = AppConfig(),
     val appConfigData: AppConfigData = AppConfigData(),
+    /** False turns off the template events (temp_download) sent to the server; absent means on. */
+    val eventsEnabled: Boolean? = null,
 )
 
 class Session(

@@ -18,7 +18,7 @@ class MediaAlbums {
          */
         private lateinit var albumNameColumn: String
 
-        fun loadAlbums(context: Context, mediaType: MediaType): List<Album> {
+        fun loadAlbums(context: Context, mediaType: TemplateType): List<Album> {
 
             try {
                 val uriExternal: Uri
@@ -33,11 +33,11 @@ class MediaAlbums {
 
                 var selection: String = MediaStore.Images.Media.SIZE + " > 0"
                 when (mediaType) {
-                    MediaType.IMAGE -> {
+                    TemplateType.IMAGE -> {
                         uriExternal = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         albumNameColumn = MediaStore.Images.Media.BUCKET_DISPLAY_NAME
                     }
-                    MediaType.VIDEO -> {
+                    TemplateType.VIDEO -> {
                         uriExternal = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                         albumNameColumn = MediaStore.Video.Media.BUCKET_DISPLAY_NAME
                         projection.add(MediaStore.Video.Media.DURATION)
@@ -102,7 +102,7 @@ class MediaAlbums {
          * Any unreadable row (missing column, null path) returns null and is dropped by
          * filterNotNull.
          */
-        private fun toItem(cursor: Cursor, mediaType: MediaType): MediaItem? {
+        private fun toItem(cursor: Cursor, mediaType: TemplateType): MediaItem? {
             return try {
                 var albumName =
                     cursor.getString(cursor.getColumnIndex(albumNameColumn))
@@ -115,7 +115,7 @@ class MediaAlbums {
                     cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED))
                 // Only videos carry a duration; images and failed reads get 0.
                 val duration = try {
-                    if (mediaType == MediaType.VIDEO)
+                    if (mediaType == TemplateType.VIDEO)
                         cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION))
                     else
                         0L

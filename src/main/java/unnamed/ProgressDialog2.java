@@ -4,29 +4,36 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProgressDialog2 extends BaseDialog {
 
     public final Function0<Unit> downloadCancelCallback;
     /**
      * Inflated on first getBinding(), which onCreate triggers before setting the content view.
      */
-    public final Lazy binding = LazyKt.lazy(new Function0<ProgressDialogBinding>() {
+    public final Lazy<ProgressDialogBinding> binding = LazyKt.lazy(new Function0<ProgressDialogBinding>() {
 
         @Override
         public final ProgressDialogBinding invoke() {
             return ProgressDialogBinding.inflate(ProgressDialog2.this.getLayoutInflater());
         }
     });
-    public final Callback<Boolean, Unit> callback;
+    public final Function1<Boolean, Unit> callback;
     public int progress;
 
-    public ProgressDialog2(BaseActivity activity, Function0<Unit> downloadCancelCallback, Callback<? super Boolean, Unit> callback) {
+    public ProgressDialog2(BaseActivity activity, Function0<Unit> downloadCancelCallback, Function1<? super Boolean, Unit> callback) {
         super(activity);
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(downloadCancelCallback, "downloadCancelCallback");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(downloadCancelCallback, "downloadCancelCallback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.downloadCancelCallback = downloadCancelCallback;
-        this.callback = (Callback<Boolean, Unit>) callback;
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
 
@@ -50,10 +57,10 @@ public final class ProgressDialog2 extends BaseDialog {
     public void setProgress(int value) {
         // The first call leaves the indeterminate state set in onCreate and shows 0%, even if the
         // value is then ignored.
-        if (getBinding().progressBar.getIndeterminateMode()) {
-            getBinding().progressBar.setIndeterminateMode(false);
+        if (getBinding().progressBar.isIndeterminate()) {
+            getBinding().progressBar.setIndeterminate(false);
             TextView txtRight = getBinding().txtRight;
-            Intrinsics.d(txtRight, "binding.txtRight");
+            Intrinsics.checkNotNullExpressionValue(txtRight, "binding.txtRight");
             txtRight.setText("0%");
         }
         // Zero or negative values change nothing.
@@ -72,18 +79,18 @@ public final class ProgressDialog2 extends BaseDialog {
         }
         progress = value;
         TextView txtRight = getBinding().txtRight;
-        Intrinsics.d(txtRight, "binding.txtRight");
+        Intrinsics.checkNotNullExpressionValue(txtRight, "binding.txtRight");
         txtRight.setText(newValue + "%");
         getBinding().progressBar.setProgress(newValue);
     }
 
     public void showComplete() {
         TextView txtRight = getBinding().txtRight;
-        Intrinsics.d(txtRight, "binding.txtRight");
+        Intrinsics.checkNotNullExpressionValue(txtRight, "binding.txtRight");
         txtRight.setText("100%");
         // A later setProgress switches back to determinate and shows 0%; progress is not reset, so
         // only values above the last accepted one update it.
-        getBinding().progressBar.setIndeterminateMode(true);
+        getBinding().progressBar.setIndeterminate(true);
     }
 
     @Override
@@ -95,7 +102,7 @@ public final class ProgressDialog2 extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ProgressDialogBinding binding = getBinding();
-        Intrinsics.d(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         setContentView(binding.getRoot());
         // Back and outside touches do not close the dialog; btnCancel runs downloadCancelCallback
         // and dismisses without invoking callback.
@@ -108,7 +115,7 @@ public final class ProgressDialog2 extends BaseDialog {
                 dismiss();
             }
         });
-        getBinding().progressBar.setIndeterminateMode(true);
+        getBinding().progressBar.setIndeterminate(true);
     }
 
     public final ProgressDialogBinding getBinding() {

@@ -16,9 +16,10 @@ import defpackage.ImagePreviewActivity
 import defpackage.MediaSelectActivity
 import defpackage.VideoPreviewActivity
 import java.io.File
+import net.lingala.zip4j.ZipFile
 
 @SuppressLint("Registered")
-abstract class TemplateDownloadActivity : BaseDownloadActivity() {
+abstract class TemplateDownloadActivity : VideoPlayerActivity() {
 
     private var progressDialog: ProgressDialog2? = null
     private var templateDataItem: TemplateItem? = null
@@ -90,7 +91,7 @@ abstract class TemplateDownloadActivity : BaseDownloadActivity() {
         if (mediaOList != null) {
             if (templateType == TemplateType.VIDEO) {
                 val ti = AeTemplateLoader.loadVideoInfo(folderPath)
-                VideoPreviewActivity.launch(this, ti, mediaOList, templateDataItem, 600)
+                VideoPreviewActivity.launch(this, ti, mediaOList, templateDataItem!!, 600)
             } else {
                 val ti = AeTemplateLoader.loadImageInfo(folderPath)
                 ImagePreviewActivity.launch(this, ti, mediaOList, false, 600, this.templateDataItem!!)
@@ -136,24 +137,24 @@ abstract class TemplateDownloadActivity : BaseDownloadActivity() {
             }
             requestStoragePermission {
                 checkAssetAndRun {
-                    MediaSelectActivity.start(this@TemplateDownloadActivity, templateItem, templateType, requestLauncher)
+                    MediaSelectActivity.LAUNCHER.launch(this@TemplateDownloadActivity, templateItem, templateType, requestLauncher, 0, ArrayList(), false, false, true)
                 }
             }
         } else {
-            val url = templateItem.zip
+            val url = templateItem.zip ?: ""
             // The download starts before permission and media selection, so it runs while the user
             // picks media.
             downloadTemplate(url, zipFile)
             requestStoragePermission {
                 checkAssetAndRun {
-                    MediaSelectActivity.start(this@TemplateDownloadActivity, templateItem, templateType, requestLauncher)
+                    MediaSelectActivity.LAUNCHER.launch(this@TemplateDownloadActivity, templateItem, templateType, requestLauncher, 0, ArrayList(), false, false, true)
                 }
             }
         }
     }
 
     private fun downloadTemplate(url: String, zipTo: File) {
-        AnalyticsTracker.logTemplateDownloadStatus("Start")
+        AnalyticsTracker.INSTANCE.logTemplateDownloadStatus("Start")
         downloadRequest = getHttpClient().get(url, object : FileAsyncHttpResponseHandler(zipTo) {
 
             private var lastPrecent = 0
@@ -161,12 +162,12 @@ abstract class TemplateDownloadActivity : BaseDownloadActivity() {
             override fun onFailure(statusCode: Int, headers: Array<Header>?, throwable: Throwable?, file: File?) {
                 // A later media selection checks this flag and shows an error instead of waiting.
                 downloadFailed = true
-                AnalyticsTracker.logTemplateDownloadStatus("Fail")
+                AnalyticsTracker.INSTANCE.logTemplateDownloadStatus("Fail")
                 try {
                     if (throwable != null) {
-                        AnalyticsTracker.logException(Exception(throwable))
+                        AnalyticsTracker.INSTANCE.logException(Exception(throwable), true)
                     } else {
-                        AnalyticsTracker.logException(Exception("Download Fail with status code $statusCode"))
+                        AnalyticsTracker.INSTANCE.logException(Exception("Download Fail with status code $statusCode"), true)
                     }
                 } catch (e: Exception) {
                 }
@@ -182,14 +183,14 @@ abstract class TemplateDownloadActivity : BaseDownloadActivity() {
 
             override fun onSuccess(statusCode: Int, headers: Array<Header>?, file: File?) {
                 progressDialog?.showComplete()
-                AnalyticsTracker.logTemplateDownloadStatus("Success")
+                AnalyticsTracker.INSTANCE.logTemplateDownloadStatus("Success")
                 // Unzipping runs off the main thread. The flag and dialog update go back to the UI
                 // thread whether extraction succeeded or threw.
                 AsyncTask.execute {
                     try {
                         if (zipTo.exists()) {
-                            val zipArchive = ZipArchive(zipTo)
-                            val key = getApp().appConfig
+                            val zipArchive = ZipFile(zipTo)
+                            val key = app.appConfig
                             val password: String = key.zipPassword ?: ""
                             zipArchive.setPassword(password.toCharArray())
                             // Extracts to tDataDir/<id>. The launcher callback reads from
@@ -197,8 +198,8 @@ abstract class TemplateDownloadActivity : BaseDownloadActivity() {
                             zipArchive.extractAll(tDataDir.absolutePath + "/" + (templateDataItem?.id ?: 0))
                         }
                     } catch (e: Exception) {
-                        AnalyticsTracker.logException(e)
-                        AnalyticsTracker.logTemplateUnzipError()
+                        AnalyticsTracker.INSTANCE.logException(e, true)
+                        AnalyticsTracker.INSTANCE.logTemplateUnzipError()
                     }
                     runOnUiThread {
                         isZipExtracted = true
@@ -208,8 +209,8 @@ abstract class TemplateDownloadActivity : BaseDownloadActivity() {
                 try {
                     // Events are sent unless explicitly disabled. Missing settings count as
                     // enabled.
-                    if (getApp().appSettings?.eventsEnabled != false) {
-                        getApp().eventClient.sendTempEvent(getApp(), 2, templateDataItem?.id ?: "0")
+                    if (app.appSettings?.eventsEnabled != false) {
+                        app.apiClient.sendTempEvent(app, 2, templateDataItem?.id ?: "0")
                     }
                 } catch (e: Exception) {
                 }
@@ -217,7 +218,7 @@ abstract class TemplateDownloadActivity : BaseDownloadActivity() {
 
             override fun onCancel() {
                 super.onCancel()
-                AnalyticsTracker.logTemplateDownloadStatus("Cancel")
+                AnalyticsTracker.INSTANCE.logTemplateDownloadStatus("Cancel")
                 if (zipTo.exists()) {
                     zipTo.delete()
                 }
@@ -245,7 +246,7 @@ abstract class TemplateDownloadActivity : BaseDownloadActivity() {
 
     private fun checkAssetAndRun(onContinue: () -> Unit) {
         // Requires prepareTemplate to have set templateDataItem first.
-        val assetCheck = templateDataItem!!.getAssetData(getApp())
+        val assetCheck = templateDataItem!!.getAssetData(app)
         // Templates supporting both image and video let the user pick the type
         if (assetCheck.extra.isImage && assetCheck.extra.isVideo) {
             assetTypeDialog = AssetTypeDialog(this) {

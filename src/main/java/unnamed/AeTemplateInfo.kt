@@ -1,0 +1,45 @@
+package unnamed
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * A downloaded template as its file/config.json describes it (see AeTemplateLoader). It travels to
+ * the editors as its folder and type; the receiving side reads the folder again.
+ */
+class AeTemplateInfo(
+    val dataPath: String,
+    val type: TemplateType,
+    val name: String,
+    val width: Int,
+    val height: Int,
+    val frameRate: Int,
+    /** Number of media slots, each slotDuration ms long. */
+    val slots: Int,
+    val slotDuration: Int,
+) : Parcelable {
+
+    /** Set by the editors once AeFragmentLoader has read the layers. */
+    var aeFragmentInfo: AeFragmentInfo? = null
+
+    val pictureCount: Int get() = if (type == TemplateType.IMAGE) slots else 0
+    val videoCount: Int get() = if (type == TemplateType.VIDEO) slots else 0
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(dataPath)
+        dest.writeInt(type.ordinal)
+    }
+
+    companion object CREATOR : Parcelable.Creator<AeTemplateInfo> {
+        override fun createFromParcel(source: Parcel): AeTemplateInfo {
+            val path = source.readString()!!
+            val type = TemplateType.values()[source.readInt()]
+            return AeTemplateLoader.load(path, type)
+                ?: throw IllegalStateException("template config cannot be read: $path")
+        }
+
+        override fun newArray(size: Int): Array<AeTemplateInfo?> = arrayOfNulls(size)
+    }
+}

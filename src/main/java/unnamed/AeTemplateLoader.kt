@@ -1,0 +1,31 @@
+package unnamed
+
+import org.json.JSONObject
+import java.io.File
+
+/**
+ * Reads a template's file/ folder. Its config.json holds
+ * {"name", "type": "image"|"video", "slots", "slot_duration" (ms), "width", "height", "frame_rate"}.
+ * Returns null when the folder has no readable config.
+ */
+object AeTemplateLoader {
+    const val CONFIG = "config.json"
+
+    fun loadImageInfo(folder: String): AeTemplateInfo? = load(folder, TemplateType.IMAGE)
+
+    fun loadVideoInfo(folder: String): AeTemplateInfo? = load(folder, TemplateType.VIDEO)
+
+    fun load(folder: String, type: TemplateType): AeTemplateInfo? {
+        return try {
+            val json = JSONObject(File(folder, CONFIG).readText())
+            AeTemplateInfo(
+                folder, type, json.optString("name"),
+                json.optInt("width", 720), json.optInt("height", 1280), json.optInt("frame_rate", 30),
+                json.getInt("slots"), json.getInt("slot_duration")
+            )
+        } catch (e: Exception) {
+            AnalyticsTracker.INSTANCE.logException(e, true)
+            null
+        }
+    }
+}
