@@ -32,6 +32,11 @@ class TemplateItem(
         }
     }
 
+    /**
+     * The template's media slots, read from the same "assets" JSON ("image_group"/"video_group").
+     */
+    fun getAdItem(app: App): AdItem = app.gson.fromJson(assets ?: "{}", AdItem::class.java) ?: AdItem()
+
     class AssetData(val extra: Extra = Extra())
 
     class Extra(val isImage: Boolean = false, val isVideo: Boolean = false) {
