@@ -20,30 +20,30 @@ import unnamed.AeTemplateInfo
 import unnamed.AnalyticsTracker
 import unnamed.AspectMode
 import unnamed.BaseActivity
-import unnamed.BaseListAdapter
+import unnamed.BaseRecyclerAdapter
 import unnamed.ClipUserData
+import unnamed.MediaTimelineApplier
 import unnamed.DragHelper
 import unnamed.ExportException
-import unnamed.HomeItem
+import unnamed.ListEntry
 import unnamed.ItemClickListener
-import unnamed.MaterialAdapter
+import unnamed.HomeMaterialAdapter
 import unnamed.MediaClip
-import unnamed.MediaType
+import unnamed.TemplateType
 import unnamed.MusicInfo
 import unnamed.MusicRequest
 import unnamed.RecyclerDragCallback
 import unnamed.ResolutionDialog
 import unnamed.RewardedAdDialog
 import unnamed.SceneItem
-import unnamed.ScreenStyle
 import unnamed.TemplateItem
-import unnamed.TemplateMediaHelper
 import unnamed.TimeUtils
 import unnamed.VideoAssetData
 import unnamed.VideoExporter
 import unnamed.ViewUtils
+import unnamed.ExportParams
 import unnamed.VirtualVideoComposer
-import unnamed.Watermark
+import unnamed.WatermarkConfig
 import unnamed.WipeStyle
 import unnamed.showToast
 
@@ -57,10 +57,15 @@ class VideoPreviewActivity : BaseActivity() {
      * Lazy because the template item is only set in onCreate. The file is named after the template
      * id.
      */
-    private val outputFile by lazy { File(getTDataDir(), getTemplateDataItem().id) }
+    private val outputFile by lazy { File(tDataDir, templateDataItem.id) }
     val mediaAdapter by lazy {
-        MaterialAdapter(this)
+        HomeMaterialAdapter(this)
     }
+
+    private lateinit var aeTemplateInfo: AeTemplateInfo
+    private var templateId = ""
+    private lateinit var templateDataItem: TemplateItem
+    private var mediaObjectList = ArrayList<MediaClip>()
 
     protected var virtualVideo: VirtualVideoComposer? = null
     private var savedPosition: Float = 0f
@@ -86,35 +91,35 @@ class VideoPreviewActivity : BaseActivity() {
     private var showWatermark = true
 
     private val playerClickListener = View.OnClickListener {
-        if (binding.mMediaPlayer.q()) {
+        if (binding.mMediaPlayer.isPlaying()) {
             pausePlayback()
         } else {
             startPlayback()
         }
     }
 
-    private val playbackListener: VirtualVideoView.c = object : VirtualVideoView.c {
+    private val playbackListener: VirtualVideoView.PlaybackListener = object : VirtualVideoView.PlaybackListener() {
         // Once the duration is known, the seek bar max is set in milliseconds and the loading
         // animation is hidden.
-        override fun e() {
+        override fun onPrepared() {
             val duration = TimeUtils.toMillis(binding.mMediaPlayer.getDuration())
             binding.seekBar.max = duration
-            binding.lottieAnimation.q()
-            ViewUtils.gone(binding.lottieAnimation)
+            binding.lottieAnimation.cancelAnimation()
+            ViewUtils.beGone(binding.lottieAnimation)
         }
 
-        override fun a(time: Float) {
+        override fun onPosition(time: Float) {
         }
 
-        override fun b() {
+        override fun onCompletion() {
             binding.ivPlayerState.visibility = 0
-            binding.mMediaPlayer.v(0f)
+            binding.mMediaPlayer.seekTo(0f)
         }
 
         // The loading animation is also hidden on this callback. It returns false.
-        override fun c(what: Int, extra: Int): Boolean {
-            binding.lottieAnimation.q()
-            ViewUtils.gone(binding.lottieAnimation)
+        override fun onError(what: Int, extra: Int): Boolean {
+            binding.lottieAnimation.cancelAnimation()
+            ViewUtils.beGone(binding.lottieAnimation)
             return false
         }
     }
@@ -130,8 +135,8 @@ class VideoPreviewActivity : BaseActivity() {
 
                 // An empty selection keeps the current media and scenes unchanged.
                 if (selectedList.size > 0) {
-                    getMediaObjectList().clear()
-                    getMediaObjectList().addAll(selectedList)
+                    mediaObjectList.clear()
+                    mediaObjectList.addAll(selectedList)
                     loadMediaScenes()
 
                     prepareAndPlay()
@@ -141,7 +146,7 @@ class VideoPreviewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Bar colors are applied before super.onCreate so the window is styled from the start.
-        setStatusAndNavBarColors(ScreenStyle.StatusBarColor.BLACK, ScreenStyle.NavBarColor.CREATE_VIDEO)
+        setStatusAndNavBarColors(BaseActivity.StatusBarColor.BLACK, BaseActivity.NavBarColor.CREATE_VIDEO)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
@@ -150,26 +155,26 @@ class VideoPreviewActivity : BaseActivity() {
             finish()
             return
         }
-        setAeTemplateInfo(viVideo)
-        setTemplateId(intent.getStringExtra("tid") ?: "")
+        aeTemplateInfo = viVideo
+        templateId = intent.getStringExtra("tid") ?: ""
         val templateItem = App.getInstance().gson
             .fromJson(intent.getStringExtra("tdi"), TemplateItem::class.java) as TemplateItem
-        setTemplateDataItem(templateItem)
+        templateDataItem = templateItem
         val clips = intent.getParcelableArrayListExtra<MediaClip>("Info_media") ?: ArrayList()
-        setMediaObjectList(clips)
+        mediaObjectList = clips
 
         val layoutParams = binding.materialCardView.layoutParams as ConstraintLayout.LayoutParams
         // Gives the preview card the template's shape, e.g. "1080:1920" for a 1080 by 1920
         // template.
-        layoutParams.dimensionRatio = getTemplateDataItem().width.toString() + ":" + getTemplateDataItem().height
+        layoutParams.dimensionRatio = templateDataItem.width.toString() + ":" + templateDataItem.height
 
         loadMediaScenes()
         setupViews()
         // Playback starts only after the fragment info has loaded. On failure the preview is left
         // without a built video.
-        AeFragmentLoader.load(getAeTemplateInfo().configPath, object : AeFragmentLoader.Callback {
+        AeFragmentLoader.load(aeTemplateInfo.dataPath, object : AeFragmentLoader.Callback {
             override fun onSuccess(info: AeFragmentInfo) {
-                getAeTemplateInfo().updateFragmentInfo(false, info)
+                aeTemplateInfo.aeFragmentInfo = info
                 prepareAndPlay()
             }
 
@@ -184,7 +189,7 @@ class VideoPreviewActivity : BaseActivity() {
             resolutionDialog?.show()
         }
 
-        AnalyticsTracker.trackActivity(this)
+        AnalyticsTracker.INSTANCE.logScreenView(this)
         // Watermark
         setupWatermark()
     }
@@ -207,22 +212,20 @@ class VideoPreviewActivity : BaseActivity() {
         )
         val watermarkPath = watermarkFile.absolutePath
 
-        val builder = Watermark.Builder()
-        builder.setPath(watermarkPath)
-        builder.setShowRect(RectF(0.01f, 0.01f, multiplier, multiplier))
-        val watermark = builder.get()
+        val watermark = WatermarkConfig(watermarkPath)
+        watermark.setShowRect(RectF(0.01f, 0.01f, multiplier, multiplier))
 
         // Export listener: callbacks
-        val exportListener: VideoExporter.Listener = object : VideoExporter.Listener {
+        val exportListener: VideoExporter.ExportListener = object : VideoExporter.ExportListener {
             // The export stops the preview, so it is rebuilt here afterwards.
-            override fun onRestartPreview() {
+            override fun onExportEnd() {
                 // Start PreviewPlayer
                 prepareAndPlay()
             }
 
             // Builds the export composer from the same scenes, music, layers and stickers as the
             // preview.
-            override fun onBuildVideo(vv: VirtualVideoComposer) {
+            override fun onPrepare(vv: VirtualVideoComposer) {
                 // Fill the video to export with the scenes, music and layers
                 applyVirtualVideo(vv)
             }
@@ -233,33 +236,33 @@ class VideoPreviewActivity : BaseActivity() {
 
         // Falls back to portrait 9:16 when the template's fragment info can't be read.
         val aspectRatio = try {
-            val width = getAeTemplateInfo()!!.aeFragmentInfo.width
-            val height = getAeTemplateInfo()!!.aeFragmentInfo.height
+            val width = aeTemplateInfo.aeFragmentInfo!!.width
+            val height = aeTemplateInfo.aeFragmentInfo!!.height
             width.toFloat() / height
         } catch (e: Exception) {
             e.printStackTrace()
             9f / 16
         }
         val config = VideoExporter.createVideoConfig(aspectRatio)
-        config.setUseHardwareEncoder(true)
-        config.setUseHardwareDecoder(false)
-        config.setFrameRate(getAeTemplateInfo()!!.frameRate)
+        config.setHardwareEncode(true)
+        config.videoConfig.enableHWDecoder(false)
+        config.videoConfig.setVideoFrameRate(aeTemplateInfo.frameRate)
 
         // The output ratio tries the fragment info first, then the template item's width and
         // height, and keeps 9:16 if both fail.
-        if (getAeTemplateInfo() != null) {
+        if (aeTemplateInfo != null) {
             var ratio = 9f / 16
             try {
-                ratio = getAeTemplateInfo()!!.aeFragmentInfo.width.toFloat() /
-                        getAeTemplateInfo()!!.aeFragmentInfo.height
+                ratio = aeTemplateInfo.aeFragmentInfo!!.width.toFloat() /
+                        aeTemplateInfo.aeFragmentInfo!!.height
             } catch (ex2: Exception) {
                 try {
-                    ratio = getTemplateDataItem().width.toFloat() / getTemplateDataItem().height.toFloat()
+                    ratio = templateDataItem.width.toFloat() / templateDataItem.height.toFloat()
                 } catch (e2: Exception) {
                     // keep the last ratio
                 }
             }
-            config.setOutputSize(resolution, ratio)
+            config.setAspectRatio(ratio)
         }
 
         converter.export(
@@ -273,7 +276,7 @@ class VideoPreviewActivity : BaseActivity() {
     private fun fitScenesToTemplate(sceneList: ArrayList<SceneItem>) {
         val videoList: ArrayList<SceneItem> =
             ArrayList<SceneItem>()
-        val templateDuration: Int = getTemplateDataItem().duration
+        val templateDuration: Int = templateDataItem.duration
         var videoTime = 0f
         for (scene in sceneList) {
             videoTime += scene.duration * 1000
@@ -288,7 +291,7 @@ class VideoPreviewActivity : BaseActivity() {
                 if (videoTime + sceneItem.duration * 1000 > templateDuration) {
                     val tmp: SceneItem = VirtualVideoComposer.createScene()
                     val mediaClip: MediaClip = sceneItem.mediaList[0].clone()
-                    mediaClip.setTimeRange(0f, (templateDuration - videoTime) / 1000)
+                    mediaClip.setTrimRange(0f, (templateDuration - videoTime) / 1000)
                     tmp.addMedia(mediaClip)
                     videoTime += tmp.duration * 1000
                     videoList.add(tmp)
@@ -314,19 +317,19 @@ class VideoPreviewActivity : BaseActivity() {
     fun getTemplateDuration(): Float {
         var templateDuration = 0f
         try {
-            val videoComposition: AeFragmentInfo? = getAeTemplateInfo().aeFragmentInfo
+            val videoComposition: AeFragmentInfo? = aeTemplateInfo.aeFragmentInfo
             if (videoComposition != null) {
-                templateDuration = videoComposition.getDuration()
+                templateDuration = videoComposition.duration
             }
         } catch (e: Exception) {
-            AnalyticsTracker.logException(e, true)
+            AnalyticsTracker.INSTANCE.logException(e, true)
         }
         return templateDuration
     }
 
     //Layer
     private fun applyMediaLayers(ta: VirtualVideoComposer?, hw: VideoAssetData) {
-        getAeTemplateInfo().layers?.forEachIndexed { _, layer ->
+        aeTemplateInfo.layers?.forEachIndexed { _, layer ->
             val clip = layer.mediaClip
             if (clip != null && ta != null) {
                 ta.addLayer(clip)
@@ -336,7 +339,7 @@ class VideoPreviewActivity : BaseActivity() {
 
     //Sticker
     private fun applyStickers(ta: VirtualVideoComposer?, hw: VideoAssetData) {
-        getAeTemplateInfo().stickers?.forEachIndexed { _, sticker ->
+        aeTemplateInfo.stickers?.forEachIndexed { _, sticker ->
             ta?.addSticker(sticker)
         }
     }
@@ -344,7 +347,7 @@ class VideoPreviewActivity : BaseActivity() {
     private fun applyMusic(ta: VirtualVideoComposer?, hw: VideoAssetData) {
         // The template's music is captured only once. Later builds reuse it as the fallback.
         if (defaultMusic == null) {
-            defaultMusic = getAeTemplateInfo().music
+            defaultMusic = aeTemplateInfo.music
         }
 
         if (music == null) {
@@ -369,21 +372,21 @@ class VideoPreviewActivity : BaseActivity() {
         binding.mMediaPlayer.setOnPlaybackListener(playbackListener)
         binding.mMediaPlayer.setOnClickListener(playerClickListener)
 
-        mediaAdapter.addClickViewId(R.id.ivItemImage)
-        mediaAdapter.setOnChildClickListener(object : ItemClickListener {
-            override fun onItemDataClick(
-                adapter: BaseListAdapter<*, *>,
+        mediaAdapter.addChildClickViewIds(R.id.ivItemImage)
+        mediaAdapter.setOnItemChildClickListener(object : ItemClickListener {
+            override fun onItemChildClick(
+                adapter: BaseRecyclerAdapter<*, *>,
                 view: View,
                 position: Int,
             ) {
                 MediaSelectActivity.LAUNCHER
                     .launch(
                         this@VideoPreviewActivity,
-                        getTemplateDataItem(),
-                        MediaType.VIDEO,
+                        templateDataItem,
+                        TemplateType.VIDEO,
                         mediaResultLauncher,
                         position,
-                        getMediaObjectList(),
+                        mediaObjectList,
                         false,
                         false,
                         true
@@ -399,13 +402,13 @@ class VideoPreviewActivity : BaseActivity() {
 
         binding.btnChangeMusic.isSelected = true
         binding.btnChangeMusic.setOnClickListener {
-            MusicPickActivity.launch(this@VideoPreviewActivity, 20)
+            MusicPickActivity.companion.start(this@VideoPreviewActivity, 20)
         }
 
         binding.btnResetMusic.setOnClickListener {
             binding.btnChangeMusic.setText(R.string.preview_change_music)
             music = defaultMusic
-            ViewUtils.gone(binding.btnResetMusic)
+            ViewUtils.beGone(binding.btnResetMusic)
             prepareAndPlay()
         }
     }
@@ -417,14 +420,14 @@ class VideoPreviewActivity : BaseActivity() {
         var adInterval = 7200000L
         // A watermark type of 0 means the template has no watermark, so the remote config is not
         // read.
-        val isWatermarkRemoved = getTemplateDataItem().watermarkType == 0
+        val isWatermarkRemoved = templateDataItem.watermarkType == 0
 
         if (isWatermarkRemoved) {
             showWatermark = false
             watermarkRemoved = true
         } else {
             try {
-                val config = getApp().appConfigData!!.getRemoveWatermark(getApp()).data
+                val config = app.appConfigData!!.getRemoveWatermark(app).settings
                 showWatermark = config.showWatermark
                 showRewardedAd = config.rewardEnabled
                 adInterval = config.adInterval
@@ -433,7 +436,7 @@ class VideoPreviewActivity : BaseActivity() {
             }
         }
         if (showWatermark) {
-            ViewUtils.visible(binding.flWatermark)
+            ViewUtils.beVisible(binding.flWatermark)
 
             binding.flWatermark.setOnClickListener {
                 watermarkDialog = RewardedAdDialog(
@@ -449,7 +452,7 @@ class VideoPreviewActivity : BaseActivity() {
                             // The flag is read by exportVideo, so only exports started after the
                             // reward leave out the watermark.
                             setWatermarkRemoved(true)
-                            findViewById<View>(R.id.flWatermark).setVisibility(View.GONE)
+                            binding.flWatermark.visibility = View.GONE
                         }
                     }, showRewardedAd, adInterval, "Image Template"
                 )
@@ -466,43 +469,43 @@ class VideoPreviewActivity : BaseActivity() {
             return
         }
 
-        binding.mMediaPlayer.r()
+        binding.mMediaPlayer.pause()
         binding.ivPlayerState.clearAnimation()
-        ViewUtils.visible(binding.ivPlayerState)
+        ViewUtils.beVisible(binding.ivPlayerState)
     }
 
     private fun seekPlayback(timeMs: Float) {
         if (binding.mMediaPlayer != null) {
-            binding.mMediaPlayer.v(timeMs)
+            binding.mMediaPlayer.seekTo(timeMs)
         }
     }
 
     private fun startPlayback() {
         if (binding.mMediaPlayer == null) return
-        binding.mMediaPlayer.z()
-        ViewUtils.invisible(binding.ivPlayerState)
+        binding.mMediaPlayer.start()
+        ViewUtils.beInvisible(binding.ivPlayerState)
     }
 
     private fun stopPlayback() {
         if (binding.mMediaPlayer == null) {
             return
         }
-        if (binding.mMediaPlayer.q()) {
-            binding.mMediaPlayer.A()
+        if (binding.mMediaPlayer.isPlaying()) {
+            binding.mMediaPlayer.stop()
         }
         binding.ivPlayerState.clearAnimation()
-        ViewUtils.visible(binding.ivPlayerState)
+        ViewUtils.beVisible(binding.ivPlayerState)
     }
 
 
     private fun prepareAndPlay() {
         stopPlayback()
-        binding.mMediaPlayer.u()
+        binding.mMediaPlayer.reset()
         // The preview composer is rebuilt from the current scenes, music and layers each time, so
         // changes to media or music appear in the preview.
         applyVirtualVideo(virtualVideo)
         binding.mMediaPlayer.setSWDecoderSize(3688320)
-        binding.mMediaPlayer.setPreviewFrameRate(getAeTemplateInfo()!!.frameRate)
+        binding.mMediaPlayer.setPreviewFrameRate(aeTemplateInfo.frameRate)
         // A failed preview start is only logged, and playback is still requested.
         try {
             virtualVideo?.startPreview(binding.mMediaPlayer)
@@ -532,13 +535,13 @@ class VideoPreviewActivity : BaseActivity() {
 
         // Clears earlier content so that repeated builds (preview restarts, export) don't stack
         // scenes, music or layers onto the same composer.
-        vv!!.reset()
+        vv!!.resetProject()
 
         binding.mMediaPlayer.setPreviewAspectRatio(
-            getTemplateDataItem().width.toFloat() / getTemplateDataItem().height.toFloat()
+            templateDataItem.width.toFloat() / templateDataItem.height.toFloat()
         )
 
-        val bw = getTemplateDataItem().getAssetData(getApp())
+        val bw = templateDataItem.getAssetData(app)
         val hw = bw.video
 
         applyMusic(vv, hw)
@@ -548,7 +551,7 @@ class VideoPreviewActivity : BaseActivity() {
         //Sticker
         applyStickers(vv, hw)
 
-        vv.setFragmentInfo(getAeTemplateInfo()!!.aeFragmentInfo)
+        vv.setFragmentInfo(aeTemplateInfo.aeFragmentInfo)
 
         for (scene in list) {
             val clips = scene.mediaList
@@ -571,22 +574,22 @@ class VideoPreviewActivity : BaseActivity() {
         // adapter position N is clip N of the media object list, which is the position handed to
         // the media picker.
         sceneList.clear()
-        mediaAdapter.replaceData(ArrayList<HomeItem>())
+        mediaAdapter.setList(ArrayList<ListEntry>())
         try {
-            val config = getTemplateDataItem()
-                .getAssetData(getApp())
+            val config = templateDataItem
+                .getAssetData(app)
             val filters = config.video
 
-            TemplateMediaHelper.applyTemplateMedia(
-                filters.assets, getMediaObjectList(),
-                getAeTemplateInfo().zipFile
+            MediaTimelineApplier.INSTANCE.applyMediaItems(
+                filters.assets, mediaObjectList,
+                aeTemplateInfo.zipFile
             )
         } catch (o: Exception) {
             // the media list is used as it is
         }
 
         //Add media object
-        for (mo in getMediaObjectList()) {
+        for (mo in mediaObjectList) {
             val scene: SceneItem = VirtualVideoComposer.createScene()
             scene.addMedia(mo)
             if (mo != null) {
@@ -595,13 +598,13 @@ class VideoPreviewActivity : BaseActivity() {
                 ensureUserData(mo, 0, null)
             }
             sceneList.add(scene)
-            mediaAdapter.addItem(
-                HomeItem(
-                    HomeItem.ItemType.SelectedMediaEdit,
+            mediaAdapter.addData(listOf(
+                ListEntry(
+                    ListEntry.ListEntryType.SelectedMediaEdit,
                     1,
                     mo
                 )
-            )
+            ))
         }
     }
 
@@ -633,8 +636,8 @@ class VideoPreviewActivity : BaseActivity() {
         }
 
         if (binding.mMediaPlayer != null) {
-            binding.mMediaPlayer.A()
-            binding.mMediaPlayer.p()
+            binding.mMediaPlayer.stop()
+            binding.mMediaPlayer.cleanUp()
         }
 
         // The composer is released after the player has been shut down.
@@ -652,7 +655,7 @@ class VideoPreviewActivity : BaseActivity() {
         super.onPause()
         if (binding.mMediaPlayer != null) {
             savedPosition = binding.mMediaPlayer.getCurrentPosition().toFloat()
-            wasPlaying = binding.mMediaPlayer.q()
+            wasPlaying = binding.mMediaPlayer.isPlaying()
             pausePlayback()
         }
     }
@@ -662,7 +665,7 @@ class VideoPreviewActivity : BaseActivity() {
         // A saved position of 0 restarts from the beginning. A positive one is restored once and
         // then set to -1, so a later resume without a pause doesn't seek again.
         if (savedPosition == 0f) {
-            binding.mMediaPlayer.v(0f)
+            binding.mMediaPlayer.seekTo(0f)
         }
         if (savedPosition > 0) {
             seekPlayback(savedPosition)
@@ -679,12 +682,12 @@ class VideoPreviewActivity : BaseActivity() {
         if (resultCode == RESULT_OK && requestCode == 20 && data != null) {
             val musicInfo = data.getParcelableExtra<MusicInfo>("musicinfo")
             if (musicInfo != null) {
-                music = VirtualVideoComposer.createMusic(musicInfo.path)
+                music = VirtualVideoComposer.createMusicRequest(musicInfo.path)
                 val endTime = TimeUtils.toSeconds(musicInfo.endTime)
                 // The picker's start and end times are converted to seconds before being set as
                 // the music's time range.
                 music?.setTimeRange(TimeUtils.toSeconds(musicInfo.startTime), endTime)
-                music?.setVolume(50)
+                music?.setMixFactor(50)
                 binding.btnChangeMusic.text = musicInfo.title
                 binding.btnResetMusic.visibility = View.VISIBLE
                 prepareAndPlay()
@@ -697,9 +700,8 @@ class VideoPreviewActivity : BaseActivity() {
         }
     }
 
-    override fun getActivityType(): Int {
-        return 0
-    }
+    override val layoutResId: Int
+        get() = 0
 
     companion object {
         /**

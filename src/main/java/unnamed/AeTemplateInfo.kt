@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.File
 
 /**
  * A downloaded template as its file/config.json describes it (see AeTemplateLoader). It travels to
@@ -17,7 +18,19 @@ class AeTemplateInfo(
     /** Number of media slots, each slotDuration ms long. */
     val slots: Int,
     val slotDuration: Int,
+    /** The template's own music file in its folder, or null. */
+    private val musicFile: String?,
 ) : Parcelable {
+
+    /** The folder the template's files are read from. */
+    val zipFile: String get() = dataPath
+
+    /** A new request for the template's music each time, or null when it has none. */
+    val music: MusicRequest?
+        get() = musicFile?.let { MusicRequest(File(dataPath, it).absolutePath) }
+
+    /** The template's layers with the media each shows, once AeFragmentLoader has read them. */
+    val layers: List<AeFragmentInfo.LayerInfo>? get() = aeFragmentInfo?.layers
 
     /** Set by the editors once AeFragmentLoader has read the layers. */
     var aeFragmentInfo: AeFragmentInfo? = null

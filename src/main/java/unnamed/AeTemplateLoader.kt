@@ -5,7 +5,8 @@ import java.io.File
 
 /**
  * Reads a template's file/ folder. Its config.json holds
- * {"name", "type": "image"|"video", "slots", "slot_duration" (ms), "width", "height", "frame_rate"}.
+ * {"name", "type": "image"|"video", "slots", "slot_duration" (ms), "width", "height", "frame_rate",
+ * "music" (a file of the folder)}.
  * Returns null when the folder has no readable config.
  */
 object AeTemplateLoader {
@@ -21,7 +22,8 @@ object AeTemplateLoader {
             AeTemplateInfo(
                 folder, type, json.optString("name"),
                 json.optInt("width", 720), json.optInt("height", 1280), json.optInt("frame_rate", 30),
-                json.getInt("slots"), json.getInt("slot_duration")
+                json.getInt("slots"), json.getInt("slot_duration"),
+                if (json.has("music")) json.getString("music") else null
             )
         } catch (e: Exception) {
             AnalyticsTracker.INSTANCE.logException(e, true)

@@ -29,9 +29,22 @@ class AppConfig(val zipPassword: String = "")
  * The app's template settings: info.adType is how often an interstitial ad comes before a screen
  * (see InterstitialAdGate.isValidAdType).
  */
-class AppConfigData(private val template: TemplateSettings = TemplateSettings()) {
+class AppConfigData(
+    private val template: TemplateSettings = TemplateSettings(),
+    private val removeWatermark: RemoveWatermark = RemoveWatermark(),
+) {
     fun getTemplate(app: defpackage.App): TemplateSettings = template
+
+    fun getRemoveWatermark(app: defpackage.App): RemoveWatermark = removeWatermark
 }
+
+/**
+ * Whether exports carry the watermark, whether a rewarded ad may remove it, and how long (ms) after
+ * one reward the next ad may be watched.
+ */
+class RemoveWatermark(val settings: WatermarkSettings = WatermarkSettings())
+
+class WatermarkSettings(val showWatermark: Boolean = true, val rewardEnabled: Boolean = true, val adInterval: Long = 7200000)
 
 class TemplateSettings(val info: TemplateInfo = TemplateInfo())
 
