@@ -34,7 +34,11 @@ public class CallbackHub {
     public synchronized Bitmap getBitmap(String path) {
         Bitmap bitmap = bitmaps.get(path);
         if (bitmap == null && path != null) {
-            bitmap = BitmapFactory.decodeFile(path);
+            try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (java.io.IOException e) {
+                return null;
+            }
             if (bitmap != null)
                 bitmaps.put(path, bitmap);
         }

@@ -150,7 +150,13 @@ public class CaptionLayout extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (state == State.STATE_SAVE_BG) {
-            Bitmap bg = spans != null && spans.size() > 0 ? BitmapFactory.decodeFile(spans.valueAt(0).path) : null;
+            Bitmap bg = null;
+            if (spans != null && spans.size() > 0) {
+                try (java.io.FileInputStream in = new java.io.FileInputStream(spans.valueAt(0).path)) {
+                    bg = BitmapFactory.decodeStream(in);
+                } catch (IOException ignored) {
+                }
+            }
             if (bg != null)
                 canvas.drawBitmap(bg, null, new Rect(0, 0, getWidth(), getHeight()), null);
             return;

@@ -81,8 +81,12 @@ public class CaptionResult implements Parcelable, Cloneable {
     private BitmapFactory.Options bounds() {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        if (path != null)
-            BitmapFactory.decodeFile(path, o);
+        if (path != null) {
+            try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+                BitmapFactory.decodeStream(in, null, o);
+            } catch (java.io.IOException ignored) {
+            }
+        }
         return o;
     }
 

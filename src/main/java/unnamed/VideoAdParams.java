@@ -23,7 +23,7 @@ public class VideoAdParams implements Parcelable {
      * Creates params from the value read for the given path, clamped at zero.
      */
     public static VideoAdParams fromString(String path) {
-        float d = VirtualVideoComposer.getDuration(path, null);
+        float d = VirtualVideoComposer.getMediaDuration(path, null);
         if (d < 0)
             d = 0;
         return new VideoAdParams(0, d, 0, d, 0, d, 0, null, 2);

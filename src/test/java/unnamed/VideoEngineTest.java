@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.RectF;
 import android.os.Looper;
 
 import com.c.core.VirtualVideoView;
+import com.rd.xpk.editor.modal.SEO;
 
 import org.jcodec.api.SequenceEncoder;
 import org.jcodec.common.model.ColorSpace;
@@ -214,7 +216,7 @@ public class VideoEngineTest {
     }
 
     @Test
-    public void aProjectPlaysItsScenesInOrderWithMusicAndCaptionsOnTheTimeline() throws Exception {
+    public void aProjectPlaysItsScenesInOrderWithMusicAndWatermark() throws Exception {
         VirtualVideoComposer composer = project(image(png("r.png", 64, 36, Color.RED), 2),
                 new MediaClip(app, mp4()), image(png("b.png", 64, 36, Color.BLUE), 1));
         composer.addMusic(VirtualVideoComposer.createMusicRequest(wav()).setTimeRange(0, 1.5f));
@@ -228,6 +230,28 @@ public class VideoEngineTest {
         int video = snapshotColor(composer, 3f);
         assertTrue(Integer.toHexString(video), Color.green(video) > 200 && Color.red(video) < 60 && Color.blue(video) < 60);
         assertEquals(Color.BLUE, snapshotColor(composer, 5f));
+    }
+
+    @Test
+    public void aCaptionIsRenderedAndShownOverItsTimeSpan() throws Exception {
+        VirtualVideoView view = view(new Events());
+        VirtualVideoComposer composer = project(image(png("r.png", 64, 36, Color.RED), 3));
+        composer.startPreview(view);
+        idle(10);
+        CaptionObject caption = new CaptionObject();
+        caption.text = "Hello";
+        caption.startTime = 0.5f;
+        caption.endTime = 2f;
+        caption.size = new Point(640, 360);
+        caption.videoView = view;
+        caption.player = composer;
+        caption.apply();
+
+        List<SEO> shown = caption.getEffectGroups().values().iterator().next();
+        assertEquals(1, shown.size());
+        assertEquals(500, shown.get(0).getTimelineFrom());
+        assertEquals(2000, shown.get(0).getTimelineTo());
+        assertTrue(new File(shown.get(0).getMediaFilePath()).length() > 0);
     }
 
     @Test
