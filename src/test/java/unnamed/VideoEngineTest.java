@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.graphics.RectF;
 import android.os.Looper;
 
 import com.c.core.VirtualVideoView;
+import com.rd.xpk.editor.modal.ImageObject;
 import com.rd.xpk.editor.modal.SEO;
 
 import org.jcodec.api.SequenceEncoder;
@@ -230,6 +232,32 @@ public class VideoEngineTest {
         int video = snapshotColor(composer, 3f);
         assertTrue(Integer.toHexString(video), Color.green(video) > 200 && Color.red(video) < 60 && Color.blue(video) < 60);
         assertEquals(Color.BLUE, snapshotColor(composer, 5f));
+    }
+
+    @Test
+    public void theTemplateOfTheProjectsIdIsLaidOverIt() throws Exception {
+        ImageObject layer = new ImageObject(png("t.png", 64, 36, Color.GREEN), 0, 64, 36);
+        layer.setTimelineRange(0, 1000);
+        VideoCore.registerTemplate(7, new TemplateConfig().addMedia(layer));
+        VirtualVideoComposer composer = project(image(png("r.png", 64, 36, Color.RED), 2));
+        composer.setTemplateId(7);
+        assertEquals(Color.GREEN, snapshotColor(composer, 0.5f));
+        assertEquals(Color.RED, snapshotColor(composer, 1.5f));
+    }
+
+    @Test
+    public void aFileThatIsNoMediaIsRefused() throws IOException {
+        File text = folder.newFile("notes.mp4");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("not a video".getBytes("US-ASCII"));
+        }
+        assertEquals(-1f, VirtualVideoComposer.getMediaDuration(text.getAbsolutePath(), null), 0f);
+        try {
+            new MediaClip(app, folder.newFile("notes.txt").getAbsolutePath());
+            fail();
+        } catch (Exception e) {
+            assertTrue(e instanceof InvalidPlayerException);
+        }
     }
 
     @Test

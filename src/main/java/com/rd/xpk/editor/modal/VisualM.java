@@ -552,7 +552,7 @@ public abstract class VisualM extends M
 		native_setData(
 				4,
 				(native_getLong(4) & 0xFFFFFFFF00000000l)
-						| (filterTypeIds.size() > 0 ? filterTypeIds.get(0) : 0l));
+						| ((filterTypeIds.size() > 0 ? filterTypeIds.get(0) : 0l) & 0xFFFFFFFFL));
 	}
 
 	public void addFilterType(int filterType) {
