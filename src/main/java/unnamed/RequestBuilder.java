@@ -4,15 +4,21 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * An image request that forwards load results to an optional listener and hands any loaded
  * bitmap on.
  *
  * @param <TranscodeType> The type of resource that will be delivered.
  */
-public class RequestBuilder<TranscodeType> extends ImageRequest implements h90<TranscodeType> {
+public class RequestBuilder<TranscodeType> extends PaletteRequest implements RequestListener<TranscodeType> {
 
-    public h90<TranscodeType> thumbnailBuilder;
+    public RequestListener<TranscodeType> thumbnailBuilder;
 
     public static RequestBuilder<Drawable> fromUrl(String url) {
         RequestBuilder request = new RequestBuilder<>();
@@ -21,32 +27,32 @@ public class RequestBuilder<TranscodeType> extends ImageRequest implements h90<T
     }
 
     @Override
-    public boolean f(c30 exception, Object model,
-                     t90<TranscodeType> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model,
+                     Target<TranscodeType> target, boolean isFirstResource) {
         boolean result = false;
         if (thumbnailBuilder != null) {
-            result = thumbnailBuilder.f(exception, model, target, isFirstResource);
+            result = thumbnailBuilder.onLoadFailed(exception, model, target, isFirstResource);
         }
 
         return result;
     }
 
     @Override
-    public boolean h(TranscodeType resource, Object model,
-                     t90<TranscodeType> target, g10 dataSource,
+    public boolean onResourceReady(TranscodeType resource, Object model,
+                     Target<TranscodeType> target, DataSource dataSource,
                      boolean isFirstResource) {
 
         boolean result = false;
         if (thumbnailBuilder != null) {
-            result = thumbnailBuilder.h(resource, model, target, dataSource, isFirstResource);
+            result = thumbnailBuilder.onResourceReady(resource, model, target, dataSource, isFirstResource);
         }
 
         Bitmap bitmap = null;
         if (resource instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) resource).getBitmap();
 
-        } else if (resource instanceof g70) {
-            bitmap = ((g70) resource).e();
+        } else if (resource instanceof GifDrawable) {
+            bitmap = ((GifDrawable) resource).getFirstFrame();
 
         } else if (target instanceof RequestBuilder.BitmapHolder) {
             bitmap = ((RequestBuilder.BitmapHolder) target).getBitmap2();
@@ -57,7 +63,7 @@ public class RequestBuilder<TranscodeType> extends ImageRequest implements h90<T
         return result;
     }
 
-    public RequestBuilder<TranscodeType> thumbnail(ImageRequest.Callback thumb) {
+    public RequestBuilder<TranscodeType> thumbnail(PaletteRequest.Callback thumb) {
         super.setCallback(thumb);
         return this;
     }
