@@ -19,59 +19,58 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.PaletteRequest;
 import unnamed.TemplateType;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DialogUtils;
-import unnamed.PaletteListener;
+import unnamed.RequestBuilder;
 import unnamed.AdItem;
-import unnamed.LazyKt;
-import unnamed.Lambda;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 import unnamed.BaseItem;
 import unnamed.FilterItem;
-import unnamed.BaseAdapter;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.FolderViewModel;
 import unnamed.BaseActivity;
 import unnamed.ImageGroup;
 import unnamed.ResourceFolderFragment;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.MediaFileUtils;
 import unnamed.ImageMediaItem;
 import unnamed.FolderTabs;
-import unnamed.ViewVisibility;
+import unnamed.ViewUtils;
 import unnamed.VideoGroup;
 import unnamed.MediaSelectBinding;
 import unnamed.VideoMediaItem;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.ItemClickListener;
 import unnamed.LoadingDialog;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.AnalyticsTracker;
 import unnamed.VirtualVideoComposer;
 import unnamed.MediaClip;
-import unnamed.GlideRequest;
 import unnamed.ActivityUtils;
-import unnamed.Function0;
-import unnamed.Observer;
-import unnamed.Palette;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.Observer;
+import androidx.palette.graphics.Palette;
 import unnamed.HomeMaterialAdapter;
 import unnamed.Album;
 import unnamed.SelectedMediaItem;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.SceneItem;
 import unnamed.BackgroundTask;
 import unnamed.MediaItem;
 import unnamed.TemplateItem;
-import unnamed.GlideRequestManager;
 import unnamed.ListEntry;
-import unnamed.DefaultConstructorMarker;
-import unnamed.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
 import unnamed.MediaTabAdapter;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Picks media into a fixed row of slots, one per image or video slot of the ad item, and returns
@@ -142,13 +141,14 @@ public final class MediaSelectActivity extends BaseActivity {
         return (FolderViewModel) this.viewModelHolder.getValue();
     }
 
-    // Appends the entry when selectedPos is -1, otherwise places it at selectedPos.
+    // Appends the entry when selectedPos is -1, otherwise replaces the slot at selectedPos.
     public final void addMediaToList(int selectedPos, BaseItem baseItem, MediaClip mediaObject) {
         SelectedMediaItem selectedMediaItem = new SelectedMediaItem(mediaObject, baseItem);
         if (selectedPos == -1) {
-            getAdapter().add(new ListEntry(ListEntry.ListEntryType.Selected_Media, 1, selectedMediaItem));
+            getAdapter().addData(Collections.singletonList(new ListEntry(ListEntry.ListEntryType.Selected_Media, 1, selectedMediaItem)));
         } else {
-            getAdapter().addAt(selectedPos, new ListEntry(ListEntry.ListEntryType.Selected_Media, 1, selectedMediaItem));
+            getAdapter().getData().set(selectedPos, new ListEntry(ListEntry.ListEntryType.Selected_Media, 1, selectedMediaItem));
+            getAdapter().notifyItemChanged(selectedPos);
         }
     }
 
@@ -160,7 +160,8 @@ public final class MediaSelectActivity extends BaseActivity {
         try {
            File file=new File(path);
             if (!file.exists()){
-                ActivityUtils.showToast(this, "Sorry, This image no longer available. Please use other image.", 0, 2, null);
+                ActivityUtils.showToast(this, "Sorry, This image no longer available. Please use other image.");
+                return;
             }
             MediaClip mediaClip = new MediaClip(this, path);
             mediaClip.setLabel(label);
@@ -171,9 +172,9 @@ public final class MediaSelectActivity extends BaseActivity {
             if (getAdapter().getItemCount() < this.selectedPosition + 1) {
                 this.selectedPosition--;
             }
-            // The base item is read from the entry at the advanced cursor, before the new entry is
-            // added at the old cursor i.
-            Object data = getAdapter().getItem(this.selectedPosition).getData();
+            // The base item is read from the slot being filled, the old cursor i, before the new
+            // entry replaces it.
+            Object data = getAdapter().getItem(i).getData();
             SelectedMediaItem selectedMediaItem = data instanceof SelectedMediaItem ? (SelectedMediaItem) data : null;
             Intrinsics.checkNotNull(selectedMediaItem);
             addMediaToList(i, selectedMediaItem.getBaseItem(), mediaClip);
@@ -185,19 +186,19 @@ public final class MediaSelectActivity extends BaseActivity {
             onSelectionChanged();
             refreshChooseGrid();
         } catch (Exception unused) {
-            ActivityUtils.showToastResource(this, R.string.sorry_somethin_went_wrong, 0, 2, null);
+            ActivityUtils.showToast(this, R.string.sorry_somethin_went_wrong);
         }
    }
 
    // Images are checked by their palette first; too few swatches means the image is rejected.
    public final void checkImageThen(final MediaItem media, final Function0<Unit> callback) {
-       // The palette check runs only when validation is on and the path is not recognised by
-       // isImageFile; otherwise the callback fires at once.
-       if (!validateImages||MediaFileUtils.isImageFile(media.getPath())) {
+       // The palette check runs only when validation is on and the path is an image file;
+       // otherwise the callback fires at once.
+       if (!validateImages||!MediaFileUtils.isImageFile(media.getPath())) {
            callback.invoke();
        } else {
-           GlideRequestManager request = getStorage().load(media.getUri());
-           PaletteListener<Drawable> paletteListener = PaletteListener.fromUrl(media.getPath());
+           com.bumptech.glide.RequestBuilder<Drawable> request = getStorage().load(media.getUri());
+           RequestBuilder<Drawable> paletteListener = RequestBuilder.fromUrl(media.getPath());
            paletteListener.setCallback(new PaletteRequest.Callback() {
                @Override
                public final void onGenerated(Palette it) {
@@ -207,7 +208,7 @@ public final class MediaSelectActivity extends BaseActivity {
                        List<Palette.Swatch> swatches = it.getSwatches();
                        Intrinsics.checkNotNullExpressionValue(swatches, "it.swatches");
                        if (swatches.size() <= 2) {
-                           DialogUtils.showDialogWithDefaults$default(MediaSelectActivity.this, null, "We are sorry!! Please select other image.", "Ok", null, null, null, false, 120, null);
+                           DialogUtils.showDialogWithDefaults(MediaSelectActivity.this, null, "We are sorry!! Please select other image.", "Ok", null, null, null, false, 120, null);
                            return;
                        }
                        callback.invoke();
@@ -216,7 +217,7 @@ public final class MediaSelectActivity extends BaseActivity {
                    callback.invoke();
                }
            });
-           GlideRequest glideRequest = request.listener(paletteListener);
+           com.bumptech.glide.RequestBuilder<Drawable> glideRequest = request.listener(paletteListener);
            // The loaded drawable is thrown away; the load exists only so the listener produces a
            // palette.
            DrawableTarget target = new DrawableTarget();
@@ -265,7 +266,7 @@ public final class MediaSelectActivity extends BaseActivity {
         BaseItem baseItem = ((SelectedMediaItem) obj).getBaseItem();
         if (trimMedia) {
             SceneItem createScene = VirtualVideoComposer.createScene();
-            createScene.addSource(mediaItem.getPath());
+            createScene.addMedia(new MediaClip(this, mediaItem.getPath()));
             if (baseItem instanceof VideoMediaItem) {
                 VideoMediaItem videoMediaItem = (VideoMediaItem) baseItem;
                 // The size and length strings must parse as floats, or Float.parseFloat throws
@@ -287,7 +288,7 @@ public final class MediaSelectActivity extends BaseActivity {
                 TrimMediaActivity.LAUNCHER.launch(this, createScene, true, speed, parseFloat / parseFloat2, this.trimRequestCode);
                 return;
             }
-            ActivityUtils.showToastResource(this, R.string.sorry_somethin_went_wrong, 0, 2, null);
+            ActivityUtils.showToast(this, R.string.sorry_somethin_went_wrong);
         } else if (baseItem instanceof ImageMediaItem) {
             // Kept so the crop result can be labelled with the original path.
             this.croppedSourcePath = mediaItem.getPath();
@@ -373,9 +374,9 @@ public final class MediaSelectActivity extends BaseActivity {
             }
 
             public final void handleSelection() {
-                // The editor opens only when the path fails isValidFile and the current slot is
+                // The editor opens only when the path passes isValidFile and the current slot is
                 // ready; every other case places the file as is.
-                if (!MediaFileUtils.isValidFile(media.getPath()) ) {
+                if (MediaFileUtils.isValidFile(media.getPath()) ) {
                     if (MediaSelectActivity.this.isMediaReady()) {
                         openMediaEditor(media, trimMedia);
                         return;
@@ -394,7 +395,7 @@ public final class MediaSelectActivity extends BaseActivity {
    public final void refreshChooseGrid() {
        MediaSelectBinding mediaSelectBinding = this.binding;
        if (mediaSelectBinding != null) {
-           mediaSelectBinding.chooseGridview.i1(this.selectedPosition);
+           mediaSelectBinding.chooseGridview.smoothScrollToPosition(this.selectedPosition);
        } else {
            Intrinsics.throwUninitializedPropertyAccessException("binding");
            throw null;
@@ -433,23 +434,23 @@ public final class MediaSelectActivity extends BaseActivity {
            TabLayout tabLayout = mediaSelectBinding2.tabLayout;
            Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tabLayout");
            // The tab strip is shown only when both Photo and Video pages exist.
-           ViewVisibility.beVisibleIf(tabLayout, this.mediaType == 3);
+           ViewUtils.beVisibleIf(tabLayout, this.mediaType == 3);
            MediaSelectBinding mediaSelectBinding3 = this.binding;
            if (mediaSelectBinding3 != null) {
-               mediaSelectBinding3.tabLayout.d(new TabLayout.d() {
+               mediaSelectBinding3.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                    @Override
-                   public void a(TabLayout.g tab) {
+                   public void onTabReselected(TabLayout.Tab tab) {
                    }
 
                    @Override
-                   public void b(TabLayout.g tab) {
+                   public void onTabSelected(TabLayout.Tab tab) {
                        if (tab != null) {
-                           MediaSelectActivity.getBinding(MediaSelectActivity.this).viewPager.setCurrentItem(tab.g(), true);
+                           MediaSelectActivity.getBinding(MediaSelectActivity.this).viewPager.setCurrentItem(tab.getPosition(), true);
                        }
                    }
 
                    @Override
-                   public void c(TabLayout.g tab) {
+                   public void onTabUnselected(TabLayout.Tab tab) {
                    }
                });
            } else {
@@ -477,12 +478,12 @@ public final class MediaSelectActivity extends BaseActivity {
            beginTransaction.setCustomAnimations(R.anim.rs_slide_in_from_top, R.anim.rs_slide_out_to_top);
            ResourceFolderFragment resourceFolderFragment = this.resourceFolderFragment;
            Intrinsics.checkNotNull(resourceFolderFragment);
-           beginTransaction.c(R.id.res_fl, resourceFolderFragment, "ResourceFolderFragment");
-           beginTransaction.h();
+           beginTransaction.add(R.id.res_fl, resourceFolderFragment, "ResourceFolderFragment");
+           beginTransaction.commit();
        } else {
            this.resourceFolderFragment = (ResourceFolderFragment) findFragmentByTag;
            if (findFragmentByTag.isAdded()) {
-               supportFragmentManager.beginTransaction().w(findFragmentByTag);
+               supportFragmentManager.beginTransaction().show(findFragmentByTag).commit();
            }
        }
        MediaSelectBinding mediaSelectBinding = this.binding;
@@ -568,7 +569,7 @@ public final class MediaSelectActivity extends BaseActivity {
    }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
        return 0;
    }
 
@@ -594,9 +595,9 @@ public final class MediaSelectActivity extends BaseActivity {
            // slot's clip.
            SceneItem sceneItem = (SceneItem) data.getParcelableExtra("intent_extra_scene");
            if (sceneItem != null) {
-               MediaClip mediaClip = (MediaClip) sceneItem.getMediaObjects().get(0);
+               MediaClip mediaClip = (MediaClip) sceneItem.getMediaList().get(0);
                if (mediaClip != null) {
-                   mediaClip.setMixFactor2(0);
+                   mediaClip.setMixFactor(0);
                }
                Intrinsics.checkNotNullExpressionValue(mediaClip, "mediaObject");
                placeMedia(mediaClip);
@@ -615,7 +616,7 @@ public final class MediaSelectActivity extends BaseActivity {
            if (getAdapter().getItemCount() < this.selectedPosition + 1) {
                this.selectedPosition--;
            }
-           Object data = getAdapter().getItem(this.selectedPosition).getData();
+           Object data = getAdapter().getItem(i).getData();
            SelectedMediaItem selectedMediaItem = data instanceof SelectedMediaItem ? (SelectedMediaItem) data : null;
            Intrinsics.checkNotNull(selectedMediaItem);
            addMediaToList(i, selectedMediaItem.getBaseItem(), mediaObject);
@@ -627,7 +628,7 @@ public final class MediaSelectActivity extends BaseActivity {
            onSelectionChanged();
            refreshChooseGrid();
        } catch (Exception unused) {
-           ActivityUtils.showToastResource(this, R.string.sorry_somethin_went_wrong, 0, 2, null);
+           ActivityUtils.showToast(this, R.string.sorry_somethin_went_wrong);
        }
    }
 
@@ -658,7 +659,7 @@ public final class MediaSelectActivity extends BaseActivity {
                RelativeLayout relativeLayout = mediaSelectBinding.bottomLayoutMultiImageLayout;
                Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.bottomLayoutMultiImageLayout");
                // The bottom bar is hidden only when the caller passes false for "sb".
-               ViewVisibility.beVisibleIf(relativeLayout, this.showBottomBar);
+               ViewUtils.beVisibleIf(relativeLayout, this.showBottomBar);
                AnalyticsTracker.INSTANCE.logScreenView(this);
                return;
            }
@@ -700,8 +701,8 @@ public final class MediaSelectActivity extends BaseActivity {
            public final void onChanged(MediaItem media) {
                MediaSelectActivity mediaSelectActivity = MediaSelectActivity.this;
                Intrinsics.checkNotNullExpressionValue(media, "media");
-               // The trim flag passed is whether the tapped path is an image file.
-               MediaSelectActivity.handleMediaTapStatic(mediaSelectActivity, media, MediaFileUtils.isImageFile(media.getPath()));
+               // The trim flag passed is whether the tapped path is not an image file.
+               MediaSelectActivity.handleMediaTapStatic(mediaSelectActivity, media, !MediaFileUtils.isImageFile(media.getPath()));
            }
        });
        MediaSelectBinding mediaSelectBinding = this.binding;
@@ -722,7 +723,7 @@ public final class MediaSelectActivity extends BaseActivity {
            getAdapter().addChildClickViewIds(R.id.del, R.id.item_container);
            getAdapter().setOnItemChildClickListener(new ItemClickListener() {
                @Override
-               public final void onItemChildClick(BaseAdapter<?, ?> adapter, View view, int position) {
+               public final void onItemChildClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
                    Intrinsics.checkNotNullParameter(adapter, "adapter");
                    Intrinsics.checkNotNullParameter(view, "view");
                    int id = view.getId();
@@ -827,7 +828,7 @@ public final class MediaSelectActivity extends BaseActivity {
                                        && MediaSelectActivity.countSelectedStatic(MediaSelectActivity.this) > 0) {
                                    if (MediaSelectActivity.this.getMediaType() == 2
                                            && MediaSelectActivity.countSelectedStatic(MediaSelectActivity.this) != getAdapter().getItemCount()) {
-                                       DialogUtils.showDialogWithDefaults$default(MediaSelectActivity.this, null, "Please select  " + getAdapter().getItemCount() + " videos!", getString(R.string.sure), null, null, null, false, 120, null);
+                                       DialogUtils.showDialogWithDefaults(MediaSelectActivity.this, null, "Please select  " + getAdapter().getItemCount() + " videos!", getString(R.string.sure), null, null, null, false, 120, null);
                                        return;
                                    }
                                    // An older loading dialog is dismissed before a new one
@@ -863,7 +864,7 @@ public final class MediaSelectActivity extends BaseActivity {
                                                            mediaObject.setMirrored(true);
                                                        }
                                                        SceneItem createScene = VirtualVideoComposer.createScene();
-                                                       createScene.addMediaObject(mediaObject);
+                                                       createScene.addMedia(mediaObject);
                                                        this.scenes.add(createScene);
                                                        this.mediaList.add(mediaObject);
                                                    }
@@ -873,7 +874,7 @@ public final class MediaSelectActivity extends BaseActivity {
                                        }
 
                                        @Override
-                                       public void onCancel() {
+                                       public void onPreExecute() {
                                            LoadingDialog progressDialog2 = MediaSelectActivity.this.getProgressDialog();
                                            if (progressDialog2 != null) {
                                                progressDialog2.show();
@@ -890,7 +891,7 @@ public final class MediaSelectActivity extends BaseActivity {
                                            // An empty list means no entry could be processed; the
                                            // user is told and the screen stays open.
                                            if (this.mediaList.size() == 0) {
-                                               DialogUtils.showDialogWithDefaults$default(MediaSelectActivity.this, null, getString(R.string.unsupport_video_o_photo), getString(R.string.sure), null, null, null, false, 120, null);
+                                               DialogUtils.showDialogWithDefaults(MediaSelectActivity.this, null, getString(R.string.unsupport_video_o_photo), getString(R.string.sure), null, null, null, false, 120, null);
                                                return;
                                            }
                                            MediaSelectActivity mediaSelectActivity = MediaSelectActivity.this;
@@ -914,7 +915,7 @@ public final class MediaSelectActivity extends BaseActivity {
                                    if (isFinishing()) {
                                        return;
                                    }
-                                   DialogUtils.showDialogWithDefaults$default(MediaSelectActivity.this, null, string, getString(R.string.sure), null, null, null, false, 120, null);
+                                   DialogUtils.showDialogWithDefaults(MediaSelectActivity.this, null, string, getString(R.string.sure), null, null, null, false, 120, null);
                                }
                            }
                        });
@@ -974,7 +975,7 @@ public final class MediaSelectActivity extends BaseActivity {
 
         @Override
         public final HomeMaterialAdapter invoke() {
-            return new HomeMaterialAdapter(MediaSelectActivity.this, false, 2, null);
+            return new HomeMaterialAdapter(MediaSelectActivity.this, false);
         }
     }
 

@@ -11,6 +11,8 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelledex.video.status.maker.R;
 
 import java.util.HashMap;
@@ -18,12 +20,10 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.i90;
 import unnamed.ThumbnailModel;
 import unnamed.TimeUtils;
 import unnamed.VirtualVideoComposer;
 import unnamed.MediaClip;
-import unnamed.wq8;
 import unnamed.SceneItem;
 
 /**
@@ -104,7 +104,7 @@ public class VideoThumbNailAlterView extends View {
       frameCount = 40;
     }
     thumbWidth = (int) (thumbHeight * aspectRatio);
-    videoTrack = scene.getClips().get(0);
+    videoTrack = scene.getMediaList().get(0);
 
     //分帧策略
     frameCount = getWidth() / thumbWidth + 1;
@@ -184,10 +184,10 @@ public class VideoThumbNailAlterView extends View {
     // The index is in ms and is multiplied by 1000 for the frame request.
     final long timestamp = m_index * 1000L;
     try {
-      i90 xd = new i90().m(timestamp);
+      RequestOptions xd = new RequestOptions().frame(timestamp);
       // get() blocks, which is why this runs on the pool.
-      Bitmap temp = wq8.a(this).e().N0(videoTrack.getPath())
-          .a(xd).Q0(thumbWidth, thumbHeight).get();
+      Bitmap temp = Glide.with(this).asBitmap().load(videoTrack.getPath())
+          .apply(xd).submit(thumbWidth, thumbHeight).get();
       //存帧
       putThumbnail(m_index, originDstRect, originSrcRect, first, last, temp);
       //发送去界面显示

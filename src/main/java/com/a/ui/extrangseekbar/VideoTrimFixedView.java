@@ -18,6 +18,8 @@ import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Transformation;
 
+import androidx.core.content.ContextCompat;
+
 import com.pelledex.video.status.maker.R;
 
 import java.util.concurrent.ExecutorService;
@@ -25,7 +27,6 @@ import java.util.concurrent.Executors;
 
 import unnamed.TimeUtils;
 import unnamed.VirtualVideoComposer;
-import unnamed.z8;
 
 public class VideoTrimFixedView extends View {
 
@@ -112,13 +113,13 @@ public class VideoTrimFixedView extends View {
 
         maskPaint.setAntiAlias(true);
         maskPaint.setStyle(Paint.Style.FILL);
-        maskPaint.setColor(z8.c(context, R.color.transparent_black95));
+        maskPaint.setColor(ContextCompat.getColor(context, R.color.transparent_black95));
 
-        borderPaint.setColor(z8.c(context, R.color.colorPrimary));
+        borderPaint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
         borderPaint.setAntiAlias(true);
 
-        frontHandle = z8.e(context, R.drawable.trim_front_handle);
-        rearHandle = z8.e(context, R.drawable.trim_rear_handle);
+        frontHandle = ContextCompat.getDrawable(context, R.drawable.trim_front_handle);
+        rearHandle = ContextCompat.getDrawable(context, R.drawable.trim_rear_handle);
         // getWidth() is 0 until layout, and setDataSourceAt recomputes this value.
         edgeWidth = (int) (getWidth() / 3.0f);
     }
