@@ -48,7 +48,7 @@ import unnamed.AdConfig;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.BaseActivity;
-import unnamed.BaseDownloadActivity;
+import unnamed.VideoPlayerActivity;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.HomeMaterialAdapter;
 import unnamed.InterstitialAdGate;
@@ -326,7 +326,7 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
                 public final void onClick(View view) {
                     // Toggles auto-play, then gives the player the value read back from
                     // isPlayWhenReady after the toggle.
-                    BaseDownloadActivity activity = MaterialDetailsActivity.this;
+                    VideoPlayerActivity activity = MaterialDetailsActivity.this;
                     activity.setAutoPlay(!activity.isPlayWhenReady());
                     SimpleExoPlayer currentPlayer = MaterialDetailsActivity.this.getPlayer();
                     if (currentPlayer != null) {
