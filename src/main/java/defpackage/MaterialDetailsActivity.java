@@ -327,7 +327,7 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
                     // Toggles auto-play, then gives the player the value read back from
                     // isPlayWhenReady after the toggle.
                     VideoPlayerActivity activity = MaterialDetailsActivity.this;
-                    activity.setAutoPlay(!activity.isPlayWhenReady());
+                    activity.setPlayWhenReady(!activity.isPlayWhenReady());
                     SimpleExoPlayer currentPlayer = MaterialDetailsActivity.this.getPlayer();
                     if (currentPlayer != null) {
                         currentPlayer.setPlayWhenReady(MaterialDetailsActivity.this.isPlayWhenReady());
