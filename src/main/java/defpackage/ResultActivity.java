@@ -15,30 +15,30 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.io.File;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ActivityResultBinding;
 import unnamed.ActivityUtils;
 import unnamed.AdCardController;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
 import unnamed.PackageUtils;
 import unnamed.ShareTextProvider;
-import unnamed.ViewVisibility;
+import unnamed.ViewUtils;
 import unnamed.VideoPlayerActivity;
-import unnamed.cd1;
-import unnamed.fq1;
-import unnamed.ge1;
-import unnamed.ie1;
-import unnamed.kd1;
-import unnamed.td1;
-import unnamed.tq1;
-import unnamed.vd1;
-import unnamed.wd1;
-import unnamed.yu1;
 
 /**
  * Shows the finished video with playback and share buttons. The video path arrives in the
@@ -58,7 +58,7 @@ public final class ResultActivity extends VideoPlayerActivity {
         }
 
         @Override
-        public final Uri a() {
+        public final Uri invoke() {
             // The authority is the package name plus ".provider" and has to match the FileProvider
             // declared for this app. FileProvider throws IllegalArgumentException if the file lies
             // outside that provider's configured paths.
@@ -70,7 +70,7 @@ public final class ResultActivity extends VideoPlayerActivity {
      * The URI is built once, on the first getShareUri() call, and then reused. Changing the video
      * path after that does not change the URI that gets shared.
      */
-    public final Lazy shareUri = LazyKt.b(new ShareUriFactory());
+    public final Lazy shareUri = LazyKt.lazy(new ShareUriFactory());
     public ActivityResultBinding binding;
     /**
      * Each of these holds the package found to be installed for its share button. A field stays ""
@@ -94,12 +94,12 @@ public final class ResultActivity extends VideoPlayerActivity {
         setStatusAndNavBarColors(BaseActivity.StatusBarColor.BLACK, BaseActivity.NavBarColor.BLACK);
         super.onCreate(bundle);
         ActivityResultBinding inflated = ActivityResultBinding.inflate(getLayoutInflater());
-        Intrinsics.d(inflated, "ActivityResultBinding.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "ActivityResultBinding.inflate(layoutInflater)");
         // The binding is assigned before the empty-path check. Later lifecycle calls therefore see
         // a non-null binding even when the activity finishes early.
         this.binding = inflated;
         if (inflated == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         setContentView(inflated.getRoot());
@@ -116,7 +116,7 @@ public final class ResultActivity extends VideoPlayerActivity {
         }
         ActivityResultBinding toolbarBinding = this.binding;
         if (toolbarBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         toolbarBinding.toolbarView.setOnBackPressListner(new View.OnClickListener() {
@@ -127,13 +127,13 @@ public final class ResultActivity extends VideoPlayerActivity {
         });
         ActivityResultBinding menuBinding = this.binding;
         if (menuBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AppCompatImageView rightMenuIv = menuBinding.toolbarView.binding.rightMenuIv;
-        Intrinsics.d(rightMenuIv, "binding.toolbarView.binding.rightMenuIv");
+        Intrinsics.checkNotNullExpressionValue(rightMenuIv, "binding.toolbarView.binding.rightMenuIv");
         // The right-hand toolbar menu is not used on this screen.
-        ViewVisibility.beGone(rightMenuIv);
+        ViewUtils.beGone(rightMenuIv);
         AnalyticsTracker.INSTANCE.logScreenView(this);
     }
 
@@ -148,32 +148,32 @@ public final class ResultActivity extends VideoPlayerActivity {
             ActivityResultBinding adCardBinding = this.binding;
             if (adCardBinding != null) {
                 MaterialCardView adCardView = adCardBinding.adCardView;
-                Intrinsics.d(adCardView, "binding.adCardView");
+                Intrinsics.checkNotNullExpressionValue(adCardView, "binding.adCardView");
                 ActivityResultBinding nativeAdBinding = this.binding;
                 if (nativeAdBinding != null) {
                     NativeAdLayout nativeAdLayout = nativeAdBinding.nativeAdLayout;
-                    Intrinsics.d(nativeAdLayout, "binding.nativeAdLayout");
+                    Intrinsics.checkNotNullExpressionValue(nativeAdLayout, "binding.nativeAdLayout");
                     // The banner goes into adCardView and nativeAdLayout before any share button
                     // is configured.
                     adCardController.loadBanner(adCardView, nativeAdLayout);
                     ActivityResultBinding snapchatBinding = this.binding;
                     if (snapchatBinding != null) {
                         AppCompatImageView snapchatShareBtn = snapchatBinding.snapchatShareBtn;
-                        Intrinsics.d(snapchatShareBtn, "binding.snapchatShareBtn");
+                        Intrinsics.checkNotNullExpressionValue(snapchatShareBtn, "binding.snapchatShareBtn");
                         // Buttons with one candidate package are shown only if that package is
                         // installed. Their click handlers hard-code the same package string, so
                         // the check and the handler must be changed together.
-                        ViewVisibility.beVisibleIf(snapchatShareBtn, PackageUtils.isAppInstalled(this, "com.snapchat.android"));
+                        ViewUtils.beVisibleIf(snapchatShareBtn, PackageUtils.isAppInstalled(this, "com.snapchat.android"));
                         ActivityResultBinding youtubeBinding = this.binding;
                         if (youtubeBinding != null) {
                             AppCompatImageView youtubeShareBtn = youtubeBinding.youtubeShareBtn;
-                            Intrinsics.d(youtubeShareBtn, "binding.youtubeShareBtn");
-                            ViewVisibility.beVisibleIf(youtubeShareBtn, PackageUtils.isAppInstalled(this, "com.google.android.youtube"));
+                            Intrinsics.checkNotNullExpressionValue(youtubeShareBtn, "binding.youtubeShareBtn");
+                            ViewUtils.beVisibleIf(youtubeShareBtn, PackageUtils.isAppInstalled(this, "com.google.android.youtube"));
                             ActivityResultBinding instagramBinding = this.binding;
                             if (instagramBinding != null) {
                                 AppCompatImageView insShareBtn = instagramBinding.insShareBtn;
-                                Intrinsics.d(insShareBtn, "binding.insShareBtn");
-                                ViewVisibility.beVisibleIf(insShareBtn, PackageUtils.isAppInstalled(this, "com.instagram.android"));
+                                Intrinsics.checkNotNullExpressionValue(insShareBtn, "binding.insShareBtn");
+                                ViewUtils.beVisibleIf(insShareBtn, PackageUtils.isAppInstalled(this, "com.instagram.android"));
                                 // The first candidate is checked before the second. When both are
                                 // installed, the first is stored and used. When neither is
                                 // installed, whatsappPackage stays "" and the button is gone.
@@ -182,10 +182,10 @@ public final class ResultActivity extends VideoPlayerActivity {
                                     ActivityResultBinding whatsappBinding = this.binding;
                                     if (whatsappBinding != null) {
                                         AppCompatImageView whatsappShareBtn = whatsappBinding.whatsappShareBtn;
-                                        Intrinsics.d(whatsappShareBtn, "binding.whatsappShareBtn");
-                                        ViewVisibility.beVisible(whatsappShareBtn);
+                                        Intrinsics.checkNotNullExpressionValue(whatsappShareBtn, "binding.whatsappShareBtn");
+                                        ViewUtils.beVisible(whatsappShareBtn);
                                     } else {
-                                        Intrinsics.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else if (PackageUtils.isAppInstalled(this, "com.whatsapp.w4b")) {
@@ -193,20 +193,20 @@ public final class ResultActivity extends VideoPlayerActivity {
                                     ActivityResultBinding whatsappBinding = this.binding;
                                     if (whatsappBinding != null) {
                                         AppCompatImageView whatsappShareBtn = whatsappBinding.whatsappShareBtn;
-                                        Intrinsics.d(whatsappShareBtn, "binding.whatsappShareBtn");
-                                        ViewVisibility.beVisible(whatsappShareBtn);
+                                        Intrinsics.checkNotNullExpressionValue(whatsappShareBtn, "binding.whatsappShareBtn");
+                                        ViewUtils.beVisible(whatsappShareBtn);
                                     } else {
-                                        Intrinsics.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
                                     ActivityResultBinding whatsappBinding = this.binding;
                                     if (whatsappBinding != null) {
                                         AppCompatImageView whatsappShareBtn = whatsappBinding.whatsappShareBtn;
-                                        Intrinsics.d(whatsappShareBtn, "binding.whatsappShareBtn");
-                                        ViewVisibility.beGone(whatsappShareBtn);
+                                        Intrinsics.checkNotNullExpressionValue(whatsappShareBtn, "binding.whatsappShareBtn");
+                                        ViewUtils.beGone(whatsappShareBtn);
                                     } else {
-                                        Intrinsics.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
@@ -218,10 +218,10 @@ public final class ResultActivity extends VideoPlayerActivity {
                                     ActivityResultBinding facebookBinding = this.binding;
                                     if (facebookBinding != null) {
                                         AppCompatImageView facebookShareBtn = facebookBinding.facebookShareBtn;
-                                        Intrinsics.d(facebookShareBtn, "binding.facebookShareBtn");
-                                        ViewVisibility.beVisible(facebookShareBtn);
+                                        Intrinsics.checkNotNullExpressionValue(facebookShareBtn, "binding.facebookShareBtn");
+                                        ViewUtils.beVisible(facebookShareBtn);
                                     } else {
-                                        Intrinsics.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else if (PackageUtils.isAppInstalled(this, "com.facebook.lite")) {
@@ -229,20 +229,20 @@ public final class ResultActivity extends VideoPlayerActivity {
                                     ActivityResultBinding facebookBinding = this.binding;
                                     if (facebookBinding != null) {
                                         AppCompatImageView facebookShareBtn = facebookBinding.facebookShareBtn;
-                                        Intrinsics.d(facebookShareBtn, "binding.facebookShareBtn");
-                                        ViewVisibility.beVisible(facebookShareBtn);
+                                        Intrinsics.checkNotNullExpressionValue(facebookShareBtn, "binding.facebookShareBtn");
+                                        ViewUtils.beVisible(facebookShareBtn);
                                     } else {
-                                        Intrinsics.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
                                     ActivityResultBinding facebookBinding = this.binding;
                                     if (facebookBinding != null) {
                                         AppCompatImageView facebookShareBtn = facebookBinding.facebookShareBtn;
-                                        Intrinsics.d(facebookShareBtn, "binding.facebookShareBtn");
-                                        ViewVisibility.beGone(facebookShareBtn);
+                                        Intrinsics.checkNotNullExpressionValue(facebookShareBtn, "binding.facebookShareBtn");
+                                        ViewUtils.beGone(facebookShareBtn);
                                     } else {
-                                        Intrinsics.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
@@ -252,10 +252,10 @@ public final class ResultActivity extends VideoPlayerActivity {
                                     ActivityResultBinding messengerBinding = this.binding;
                                     if (messengerBinding != null) {
                                         AppCompatImageView messengerShareBtn = messengerBinding.messengerShareBtn;
-                                        Intrinsics.d(messengerShareBtn, "binding.messengerShareBtn");
-                                        ViewVisibility.beVisible(messengerShareBtn);
+                                        Intrinsics.checkNotNullExpressionValue(messengerShareBtn, "binding.messengerShareBtn");
+                                        ViewUtils.beVisible(messengerShareBtn);
                                     } else {
-                                        Intrinsics.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else if (PackageUtils.isAppInstalled(this, "com.facebook.mlite")) {
@@ -263,20 +263,20 @@ public final class ResultActivity extends VideoPlayerActivity {
                                     ActivityResultBinding messengerBinding = this.binding;
                                     if (messengerBinding != null) {
                                         AppCompatImageView messengerShareBtn = messengerBinding.messengerShareBtn;
-                                        Intrinsics.d(messengerShareBtn, "binding.messengerShareBtn");
-                                        ViewVisibility.beVisible(messengerShareBtn);
+                                        Intrinsics.checkNotNullExpressionValue(messengerShareBtn, "binding.messengerShareBtn");
+                                        ViewUtils.beVisible(messengerShareBtn);
                                     } else {
-                                        Intrinsics.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
                                     ActivityResultBinding messengerBinding = this.binding;
                                     if (messengerBinding != null) {
                                         AppCompatImageView messengerShareBtn = messengerBinding.messengerShareBtn;
-                                        Intrinsics.d(messengerShareBtn, "binding.messengerShareBtn");
-                                        ViewVisibility.beGone(messengerShareBtn);
+                                        Intrinsics.checkNotNullExpressionValue(messengerShareBtn, "binding.messengerShareBtn");
+                                        ViewUtils.beGone(messengerShareBtn);
                                     } else {
-                                        Intrinsics.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
@@ -287,10 +287,10 @@ public final class ResultActivity extends VideoPlayerActivity {
                                     ActivityResultBinding tiktokBinding = this.binding;
                                     if (tiktokBinding != null) {
                                         AppCompatImageView tiktokShareBtn = tiktokBinding.tiktokShareBtn;
-                                        Intrinsics.d(tiktokShareBtn, "binding.tiktokShareBtn");
-                                        ViewVisibility.beVisible(tiktokShareBtn);
+                                        Intrinsics.checkNotNullExpressionValue(tiktokShareBtn, "binding.tiktokShareBtn");
+                                        ViewUtils.beVisible(tiktokShareBtn);
                                     } else {
-                                        Intrinsics.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else if (PackageUtils.isAppInstalled(this, "com.zhiliaoapp.musically.go")) {
@@ -298,20 +298,20 @@ public final class ResultActivity extends VideoPlayerActivity {
                                     ActivityResultBinding tiktokBinding = this.binding;
                                     if (tiktokBinding != null) {
                                         AppCompatImageView tiktokShareBtn = tiktokBinding.tiktokShareBtn;
-                                        Intrinsics.d(tiktokShareBtn, "binding.tiktokShareBtn");
-                                        ViewVisibility.beVisible(tiktokShareBtn);
+                                        Intrinsics.checkNotNullExpressionValue(tiktokShareBtn, "binding.tiktokShareBtn");
+                                        ViewUtils.beVisible(tiktokShareBtn);
                                     } else {
-                                        Intrinsics.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
                                     ActivityResultBinding tiktokBinding = this.binding;
                                     if (tiktokBinding != null) {
                                         AppCompatImageView tiktokShareBtn = tiktokBinding.tiktokShareBtn;
-                                        Intrinsics.d(tiktokShareBtn, "binding.tiktokShareBtn");
-                                        ViewVisibility.beGone(tiktokShareBtn);
+                                        Intrinsics.checkNotNullExpressionValue(tiktokShareBtn, "binding.tiktokShareBtn");
+                                        ViewUtils.beGone(tiktokShareBtn);
                                     } else {
-                                        Intrinsics.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
@@ -402,7 +402,7 @@ public final class ResultActivity extends VideoPlayerActivity {
                                                                         // chooser lists every app that accepts the SEND
                                                                         // intent.
                                                                         Intent intent = Intent.createChooser(activity.getShareIntent(), "Share via...");
-                                                                        Intrinsics.d(intent, "Intent.createChooser(get\u2026Intent(), \"Share via...\")");
+                                                                        Intrinsics.checkNotNullExpressionValue(intent, "Intent.createChooser(get\u2026Intent(), \"Share via...\")");
                                                                         activity.startActivity(intent);
                                                                     }
                                                                 });
@@ -411,43 +411,43 @@ public final class ResultActivity extends VideoPlayerActivity {
                                                                 ActivityUtils.configureWindow(this);
                                                                 return;
                                                             }
-                                                            Intrinsics.q("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        Intrinsics.q("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    Intrinsics.q("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                Intrinsics.q("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            Intrinsics.q("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        Intrinsics.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    Intrinsics.q("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                Intrinsics.q("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Intrinsics.q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -457,114 +457,112 @@ public final class ResultActivity extends VideoPlayerActivity {
      * over to a new player.
      */
     @Override
-    public void initializePlayer() {
+    public void initPlayer() {
         setPlayWhenReady(true);
-        setPlayer(new ge1.b(this).u());
+        setPlayer(new SimpleExoPlayer.Builder(this).build());
         // The player is fetched again through getPlayer() before each call. Each step is skipped
         // if it returns null.
-        ge1 player = getPlayer();
+        SimpleExoPlayer player = getPlayer();
         if (player != null) {
-            player.I(1);
+            player.setRepeatMode(1);
         }
         ActivityResultBinding playerBinding = this.binding;
         if (playerBinding != null) {
             PlayerView playerView = playerBinding.playerView;
-            Intrinsics.d(playerView, "binding.playerView");
+            Intrinsics.checkNotNullExpressionValue(playerView, "binding.playerView");
             playerView.setPlayer(getPlayer());
             // The stored video path is parsed directly as the playback URI.
             Uri uri = Uri.parse(getVideoPath());
-            Intrinsics.d(uri, "uri");
-            fq1 mediaSource = buildMediaSource(uri);
-            ge1 playerToStart = getPlayer();
+            Intrinsics.checkNotNullExpressionValue(uri, "uri");
+            MediaSource mediaSource = createMediaSource(uri);
+            SimpleExoPlayer playerToStart = getPlayer();
             if (playerToStart != null) {
-                playerToStart.y(isPlayWhenReady());
+                playerToStart.setPlayWhenReady(isPlayWhenReady());
             }
-            ge1 playerToSeek = getPlayer();
+            SimpleExoPlayer playerToSeek = getPlayer();
             if (playerToSeek != null) {
-                playerToSeek.g(getContentSource(), getCacheKey());
+                playerToSeek.seekTo(getCurrentWindow(), getPlaybackPosition());
             }
-            ge1 playerToPrepare = getPlayer();
+            SimpleExoPlayer playerToPrepare = getPlayer();
             if (playerToPrepare != null) {
-                playerToPrepare.S0(mediaSource, false, false);
+                playerToPrepare.prepare(mediaSource, false, false);
             }
-            ge1 playerToListen = getPlayer();
+            SimpleExoPlayer playerToListen = getPlayer();
             if (playerToListen != null) {
-                // Every callback except onPlayerStateChanged forwards its arguments unchanged to
-                // vd1, together with this listener.
-                playerToListen.p(new wd1.a() {
-                    @Override
+                // Every callback except onPlayerStateChanged hands its arguments to the listener's
+                // default method.
+                playerToListen.addListener(new Player.EventListener() {
                     public void onExperimentalOffloadSchedulingEnabledChanged(boolean enabled) {
-                        vd1.a(this, enabled);
                     }
 
                     @Override
                     public void onIsLoadingChanged(boolean isLoading) {
-                        vd1.b(this, isLoading);
+                        Player.EventListener.super.onIsLoadingChanged(isLoading);
                     }
 
                     @Override
                     public void onIsPlayingChanged(boolean isPlaying) {
-                        vd1.c(this, isPlaying);
+                        Player.EventListener.super.onIsPlayingChanged(isPlaying);
                     }
 
                     @Override
                     public void onLoadingChanged(boolean isLoading) {
-                        vd1.d(this, isLoading);
+                        Player.EventListener.super.onLoadingChanged(isLoading);
                     }
 
                     @Override
                     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-                        vd1.f(this, playWhenReady, reason);
+                        Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, reason);
                     }
 
                     @Override
-                    public void onPlaybackParametersChanged(td1 playbackParameters) {
-                        vd1.g(this, playbackParameters);
+                    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
                     }
 
                     @Override
                     public void onPlaybackStateChanged(int state) {
-                        vd1.h(this, state);
+                        Player.EventListener.super.onPlaybackStateChanged(state);
                     }
 
                     @Override
                     public void onPlaybackSuppressionReasonChanged(int reason) {
-                        vd1.i(this, reason);
+                        Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
                     }
 
                     @Override
-                    public void onPlayerError(cd1 error) {
-                        vd1.j(this, error);
+                    public void onPlayerError(ExoPlaybackException error) {
+                        Player.EventListener.super.onPlayerError(error);
                     }
 
                     @Override
                     public void onPositionDiscontinuity(int reason) {
-                        vd1.l(this, reason);
+                        Player.EventListener.super.onPositionDiscontinuity(reason);
                     }
 
                     @Override
                     public void onRepeatModeChanged(int repeatMode) {
-                        vd1.m(this, repeatMode);
+                        Player.EventListener.super.onRepeatModeChanged(repeatMode);
                     }
 
                     @Override
                     public void onSeekProcessed() {
-                        vd1.n(this);
+                        Player.EventListener.super.onSeekProcessed();
                     }
 
                     @Override
                     public void onShuffleModeEnabledChanged(boolean enabled) {
-                        vd1.o(this, enabled);
+                        Player.EventListener.super.onShuffleModeEnabledChanged(enabled);
                     }
 
                     @Override
-                    public void onTracksChanged(tq1 trackGroups, yu1 trackSelections) {
-                        vd1.r(this, trackGroups, trackSelections);
+                    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
                     }
 
                     @Override
-                    public void onMediaItemTransition(kd1 mediaItem, int reason) {
-                        vd1.e(this, mediaItem, reason);
+                    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                        Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
                     }
 
                     @Override
@@ -573,42 +571,42 @@ public final class ResultActivity extends VideoPlayerActivity {
                         // ivPlay keeps whatever visibility it already had.
                         if (playbackState == 2) {
                             LottieAnimationView lottieAnimation = ResultActivity.requireBinding(ResultActivity.this).lottieAnimation;
-                            Intrinsics.d(lottieAnimation, "binding.lottieAnimation");
-                            ViewVisibility.beVisible(lottieAnimation);
-                            ResultActivity.requireBinding(ResultActivity.this).lottieAnimation.r();
+                            Intrinsics.checkNotNullExpressionValue(lottieAnimation, "binding.lottieAnimation");
+                            ViewUtils.beVisible(lottieAnimation);
+                            ResultActivity.requireBinding(ResultActivity.this).lottieAnimation.playAnimation();
                             return;
                         }
                         // Every other state hides the loading animation before ivPlay is updated.
-                        ResultActivity.requireBinding(ResultActivity.this).lottieAnimation.q();
+                        ResultActivity.requireBinding(ResultActivity.this).lottieAnimation.pauseAnimation();
                         LottieAnimationView lottieAnimation = ResultActivity.requireBinding(ResultActivity.this).lottieAnimation;
-                        Intrinsics.d(lottieAnimation, "binding.lottieAnimation");
-                        ViewVisibility.beGone(lottieAnimation);
+                        Intrinsics.checkNotNullExpressionValue(lottieAnimation, "binding.lottieAnimation");
+                        ViewUtils.beGone(lottieAnimation);
                         // Both playWhenReady branches hide ivPlay, so ivPlay ends up visible
                         // exactly when playWhenReady is false. For example, playWhenReady = true
                         // in state 4 hides it, and playWhenReady = false in state 3 shows it.
                         if (playWhenReady && playbackState == 3) {
                             AppCompatImageView ivPlay = ResultActivity.requireBinding(ResultActivity.this).ivPlay;
-                            Intrinsics.d(ivPlay, "binding.ivPlay");
-                            ViewVisibility.beGone(ivPlay);
+                            Intrinsics.checkNotNullExpressionValue(ivPlay, "binding.ivPlay");
+                            ViewUtils.beGone(ivPlay);
                         } else if (playWhenReady) {
                             AppCompatImageView ivPlay = ResultActivity.requireBinding(ResultActivity.this).ivPlay;
-                            Intrinsics.d(ivPlay, "binding.ivPlay");
-                            ViewVisibility.beGone(ivPlay);
+                            Intrinsics.checkNotNullExpressionValue(ivPlay, "binding.ivPlay");
+                            ViewUtils.beGone(ivPlay);
                         } else {
                             AppCompatImageView ivPlay = ResultActivity.requireBinding(ResultActivity.this).ivPlay;
-                            Intrinsics.d(ivPlay, "binding.ivPlay");
-                            ViewVisibility.beVisible(ivPlay);
+                            Intrinsics.checkNotNullExpressionValue(ivPlay, "binding.ivPlay");
+                            ViewUtils.beVisible(ivPlay);
                         }
                     }
 
                     @Override
-                    public void onTimelineChanged(ie1 timeline, int reason) {
-                        vd1.p(this, timeline, reason);
+                    public void onTimelineChanged(Timeline timeline, int reason) {
+                        Player.EventListener.super.onTimelineChanged(timeline, reason);
                     }
 
                     @Override
-                    public void onTimelineChanged(ie1 timeline, Object manifest, int reason) {
-                        vd1.q(this, timeline, manifest, reason);
+                    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
                     }
                 });
             }
@@ -618,20 +616,20 @@ public final class ResultActivity extends VideoPlayerActivity {
                     @Override
                     public final void onClick(View view) {
                         // The flag is flipped even when there is no player. The next
-                        // initializePlayer() then resets it to true.
+                        // initPlayer() then resets it to true.
                         ResultActivity.this.setPlayWhenReady(!ResultActivity.this.isPlayWhenReady());
-                        ge1 player = ResultActivity.this.getPlayer();
+                        SimpleExoPlayer player = ResultActivity.this.getPlayer();
                         if (player != null) {
-                            player.y(ResultActivity.this.isPlayWhenReady());
+                            player.setPlayWhenReady(ResultActivity.this.isPlayWhenReady());
                         }
                     }
                 });
             } else {
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -686,7 +684,7 @@ public final class ResultActivity extends VideoPlayerActivity {
         if (activityBinding != null) {
             return activityBinding;
         }
-        Intrinsics.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -51,3 +51,25 @@ fun shareApp(context: Context) {
         .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + context.packageName)
     context.startActivity(Intent.createChooser(intent, null))
 }
+
+/**
+ * Sends a video of the app to one app, through the FileProvider of the package given.
+ */
+fun shareVideoToPackage(activity: Activity, path: String, providerPackage: String, targetPackage: String) {
+    val uri = FileProvider.getUriForFile(activity, "$providerPackage.provider", File(path))
+    val intent = Intent(Intent.ACTION_SEND).setType("video/*").putExtra(Intent.EXTRA_STREAM, uri)
+        .putExtra(Intent.EXTRA_TEXT, ShareTextProvider.getShareText())
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setPackage(targetPackage)
+    try {
+        activity.startActivity(intent)
+    } catch (e: android.content.ActivityNotFoundException) {
+        Toast.makeText(activity, com.pelledex.video.status.maker.R.string.app_not_installed, Toast.LENGTH_SHORT).show()
+    }
+}
+
+/**
+ * Keeps the screen on while a video plays.
+ */
+fun configureWindow(activity: Activity) {
+    activity.window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+}
