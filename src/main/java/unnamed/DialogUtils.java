@@ -8,22 +8,25 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.yalantis.ucrop.R;
+import androidx.appcompat.R;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogUtils {
 
     public static final void showDialog(Context $this$ShowDialog, String title, String message, String positiveButtonText, DialogInterface.OnClickListener positivaButtonCliskListener, String negativeButtonText, DialogInterface.OnClickListener negativeButtonCliskListener, boolean cancelable) {
-        b49.e($this$ShowDialog, "$this$ShowDialog");
-        b49.e(message, "message");
-        b49.e(positiveButtonText, "positiveButtonText");
-        a1 dialog = (new a1.a($this$ShowDialog)).create();
-        b49.d(dialog, "AlertDialog.Builder(this).create()");
+        Intrinsics.checkNotNullParameter($this$ShowDialog, "$this$ShowDialog");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(positiveButtonText, "positiveButtonText");
+        AlertDialog dialog = (new AlertDialog.Builder($this$ShowDialog)).create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(this).create()");
         if (title != null) dialog.setTitle((CharSequence) title);
 
-        dialog.h((CharSequence) message);
+        dialog.setMessage((CharSequence) message);
         dialog.setCancelable(cancelable);
-        dialog.g(-1, (CharSequence) positiveButtonText, positivaButtonCliskListener);
-        if (negativeButtonText != null) dialog.g(-2,
+        dialog.setButton(-1, (CharSequence) positiveButtonText, positivaButtonCliskListener);
+        if (negativeButtonText != null) dialog.setButton(-2,
                 (CharSequence) negativeButtonText, negativeButtonCliskListener);
 
         dialog.show();
@@ -66,7 +69,7 @@ public final class DialogUtils {
         if (mMessageView != null) {
             textSize = $this$ShowDialog.getResources().getDimension(com.pelledex.video.status.maker.R.dimen.font_16);
             res = $this$ShowDialog.getResources();
-            b49.d(res, "resources");
+            Intrinsics.checkNotNullExpressionValue(res, "resources");
             textSize /= res.getDisplayMetrics().scaledDensity;
             mMessageView.setTextSize(textSize);
         }
@@ -74,7 +77,7 @@ public final class DialogUtils {
         if (mTitleView != null) {
             textSize = $this$ShowDialog.getResources().getDimension(com.pelledex.video.status.maker.R.dimen.font_18);
             res = $this$ShowDialog.getResources();
-            b49.d(res, "resources");
+            Intrinsics.checkNotNullExpressionValue(res, "resources");
             textSize /= res.getDisplayMetrics().scaledDensity;
             mTitleView.setTextSize(textSize);
         }
@@ -82,7 +85,7 @@ public final class DialogUtils {
         if (mBnPos != null) {
             textSize = $this$ShowDialog.getResources().getDimension(com.pelledex.video.status.maker.R.dimen.font_14);
             res = $this$ShowDialog.getResources();
-            b49.d(res, "resources");
+            Intrinsics.checkNotNullExpressionValue(res, "resources");
             textSize /= res.getDisplayMetrics().scaledDensity;
             mBnPos.setTextSize(textSize);
         }
@@ -90,7 +93,7 @@ public final class DialogUtils {
         if (mBnNeg != null) {
             textSize = $this$ShowDialog.getResources().getDimension(com.pelledex.video.status.maker.R.dimen.font_14);
             res = $this$ShowDialog.getResources();
-            b49.d(res, "resources");
+            Intrinsics.checkNotNullExpressionValue(res, "resources");
             textSize /= res.getDisplayMetrics().scaledDensity;
             mBnNeg.setTextSize(textSize);
         }

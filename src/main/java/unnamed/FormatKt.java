@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
 public final class FormatKt {
     public static final String formatCount(Integer num) {
         String str = "0";
@@ -21,7 +24,7 @@ public final class FormatKt {
                 }
             }
             str = sb.toString();
-            NullChecks.checkExpressionValue(str, "result.toString()");
+            Intrinsics.checkNotNullExpressionValue(str, "result.toString()");
         } else {
             str = String.valueOf(num.intValue());
         }
@@ -33,25 +36,25 @@ public final class FormatKt {
             try {
                 long longValue = l.longValue();
                 if (longValue / 3600 > 0) {
-                    StringCompanion companion = StringCompanion.INSTANCE;
+                    StringCompanionObject companion = StringCompanionObject.INSTANCE;
                     String format = String.format("", Arrays.copyOf(new Object[]{Long.valueOf(longValue / 3600), Long.valueOf((longValue % 3600) / ((long) 60)), Long.valueOf(longValue % ((long) 60))}, 3));
-                    NullChecks.checkExpressionValue(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     return format;
                 }
-                StringCompanion companion = StringCompanion.INSTANCE;
+                StringCompanionObject companion = StringCompanionObject.INSTANCE;
                 String format2 = String.format("", Arrays.copyOf(new Object[]{Long.valueOf((longValue % 3600) / ((long) 60)), Long.valueOf(longValue % ((long) 60))}, 2));
-                NullChecks.checkExpressionValue(format2, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
                 return format2;
             } catch (Exception exception) {
-                StringCompanion companion = StringCompanion.INSTANCE;
+                StringCompanionObject companion = StringCompanionObject.INSTANCE;
                 String format3 = String.format("", Arrays.copyOf(new Object[]{0, 0}, 2));
-                NullChecks.checkExpressionValue(format3, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format3, "java.lang.String.format(format, *args)");
                 return format3;
             }
         } else {
-            StringCompanion companion = StringCompanion.INSTANCE;
+            StringCompanionObject companion = StringCompanionObject.INSTANCE;
             String format4 = String.format("", Arrays.copyOf(new Object[]{0, 0}, 2));
-            NullChecks.checkExpressionValue(format4, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format4, "java.lang.String.format(format, *args)");
             return format4;
         }
     }

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlayStoreUtilsKt {
     public static final void openPlayStoreApp(Context OpenPlayStoreApp, String pkg) {
-        Intrinsics.e(OpenPlayStoreApp, "$this$OpenPlayStoreApp");
-        Intrinsics.e(pkg, "pkg");
+        Intrinsics.checkNotNullParameter(OpenPlayStoreApp, "$this$OpenPlayStoreApp");
+        Intrinsics.checkNotNullParameter(pkg, "pkg");
         Uri uri = Uri.parse("market://details?id=" + pkg);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -25,7 +27,7 @@ public final class PlayStoreUtilsKt {
     }
 
     public static final void rateApp(Context RateThisApp) {
-        Intrinsics.e(RateThisApp, "$this$RateThisApp");
+        Intrinsics.checkNotNullParameter(RateThisApp, "$this$RateThisApp");
         Uri uri = Uri.parse("market://details?id=" + RateThisApp.getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -41,8 +43,8 @@ public final class PlayStoreUtilsKt {
     }
 
     public static final void startActivitySafely(Context startActivity, Intent intent, boolean z) {
-        Intrinsics.e(startActivity, "$this$startActivity");
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(startActivity, "$this$startActivity");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         try {
             if (Build.VERSION.SDK_INT >= 16) {
                 startActivity.startActivity(intent, null);
