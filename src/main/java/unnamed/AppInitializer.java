@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
 import com.rd.recorder.api.RecorderCore;
 
 import java.io.File;
@@ -19,23 +24,23 @@ public final class AppInitializer {
         Math.max(d, 1.0d);
     }
 
-    public static PipelineConfig createImagePipelineConfig(Context context) {
-        CacheParams bytesConfig = new CacheParams(imageCacheSize, Integer.MAX_VALUE, imageCacheSize, Integer.MAX_VALUE, Integer.MAX_VALUE);
+    public static ImagePipelineConfig createImagePipelineConfig(Context context) {
+        MemoryCacheParams bytesConfig = new MemoryCacheParams(imageCacheSize, Integer.MAX_VALUE, imageCacheSize, Integer.MAX_VALUE, Integer.MAX_VALUE);
         CacheParamsProvider memoryConfig = new CacheParamsProvider(bytesConfig);
 
-        NetworkClient config = PipelineFactory.getNetworkClient();
-        PipelineConfig.Builder cacheBuilder = config != null
+        NetworkFetcher config = PipelineFactory.getNetworkClient();
+        ImagePipelineConfig.Builder cacheBuilder = config != null
                 ? PipelineFactory.newBuilder(context, config)
-                : PipelineConfig.newBuilder(context);
+                : ImagePipelineConfig.newBuilder(context);
 
-        cacheBuilder.setMemoryCacheSupplier(memoryConfig);
+        cacheBuilder.setBitmapMemoryCacheParamsSupplier(memoryConfig);
         File cacheDir = getCacheDir(context);
-        DiskCacheSettings.Builder diskCacheConfigBuilder = DiskCacheSettings.newBuilder(context);
-        diskCacheConfigBuilder.setBaseDirectory(cacheDir);
-        diskCacheConfigBuilder.setDirectoryName("fresco");
-        diskCacheConfigBuilder.setMaxSize(300L * 1024 * 1024);
+        DiskCacheConfig.Builder diskCacheConfigBuilder = DiskCacheConfig.newBuilder(context);
+        diskCacheConfigBuilder.setBaseDirectoryPath(cacheDir);
+        diskCacheConfigBuilder.setBaseDirectoryName("fresco");
+        diskCacheConfigBuilder.setMaxCacheSize(300L * 1024 * 1024);
 
-        cacheBuilder.setDiskCacheConfig(diskCacheConfigBuilder.build());
+        cacheBuilder.setMainDiskCacheConfig(diskCacheConfigBuilder.build());
         cacheBuilder.setDownsampleEnabled(true);
 
         return cacheBuilder.build();
@@ -50,7 +55,7 @@ public final class AppInitializer {
         return false;
     }
 
-    public static CacheParams passThrough(CacheParams memoryCacheParamsConfig) {
+    public static MemoryCacheParams passThrough(MemoryCacheParams memoryCacheParamsConfig) {
         return memoryCacheParamsConfig;
     }
 
@@ -77,7 +82,7 @@ public final class AppInitializer {
             DeviceInfo.init(context);
             MediaScanner.getInstance().setCallback(callback);
             MediaScanner.getInstance().setConfigListener(remoteConfigListener);
-            ImagePipeline.initialize(context, createImagePipelineConfig(context));
+            Fresco.initialize(context, createImagePipelineConfig(context));
             initialized = true;
             hasNoRequiredAssets(context);
             ResourceManager.getInstance().init(context);

@@ -12,11 +12,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public class ConfigStore {
-    public ExportConfiguration exportConfig;
+    public ExportConfig exportConfig;
     public TrimConfiguration trimConfig;
 
     public ConfigStore() {
-        exportConfig = loadParcelable(AppPreferences.get(), "export_configuration_key", new ExportConfiguration.Builder().build());
+        exportConfig = loadParcelable(AppPreferences.get(), "export_configuration_key", new ExportConfig.Builder().build());
         UiConfiguration uiConfig = loadParcelable(AppPreferences.get(), "ui_configuration_key", new UiConfiguration.Builder().build());
         CompressConfiguration compressConfig = loadParcelable(AppPreferences.get(), "compress_configuration_key", new CompressConfiguration.Builder().build());
         trimConfig = loadParcelable(AppPreferences.get(), "trim_configuration_key", new TrimConfiguration.Builder().build());
@@ -123,7 +123,7 @@ public class ConfigStore {
         return false;
     }
 
-    public ExportConfiguration getExportConfig() {
+    public ExportConfig getExportConfig() {
         return exportConfig;
     }
 
@@ -131,7 +131,7 @@ public class ConfigStore {
         return trimConfig;
     }
 
-    public void updateConfigs(ExportConfiguration exportConfig, UiConfiguration uiConfig) {
+    public void updateConfigs(ExportConfig exportConfig, UiConfiguration uiConfig) {
         saveParcelable(AppPreferences.get(), "export_configuration_key", exportConfig);
         if (exportConfig != null) {
             this.exportConfig = exportConfig;

@@ -285,7 +285,8 @@ public class ExportConfig implements Parcelable {
     public int maxWidth = 640;
     public int fadeFrames;
     public int trimStart, trimEnd;
-    public int quality = WatermarkConfig.defaultQuality;
+    // Untagged parcels carry no quality; they export at full quality (VideoConfig takes 0..100).
+    public int quality = 100;
     public RectF maskRect, pixelRect;
     /**
      * Creator

@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * Keeps the app's SDK callback, handed over at start-up.
+ * Keeps the app's SDK callback and remote-settings listener, handed over at start-up.
  */
 public class MediaScanner {
 
     private static final MediaScanner INSTANCE = new MediaScanner();
     private InitCallback callback;
+    private RemoteConfigListener configListener;
 
     public static MediaScanner getInstance() {
         return INSTANCE;
@@ -14,5 +15,9 @@ public class MediaScanner {
 
     public void setCallback(InitCallback callback) {
         this.callback = callback;
+    }
+
+    public void setConfigListener(RemoteConfigListener configListener) {
+        this.configListener = configListener;
     }
 }

@@ -44,6 +44,7 @@ public class VideoCore {
         new File(ImageFiles.getTempPath()).mkdirs();
         EditorUtils.setPathProvider(EditorHelper.getPathProvider());
         EditorUtils.setDebuggable(context);
+        AppPreferences.init(context);
         EnhanceVideoEditor.initialize(context, ImageFiles.getDefaultPath(), appKey, appSecret, filterDir);
         active = activeMode;
         initialized = true;
