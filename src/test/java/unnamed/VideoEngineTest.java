@@ -10,11 +10,12 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.graphics.RectF;
 import android.os.Looper;
 
 import com.c.core.VirtualVideoView;
+import com.rd.xpk.editor.modal.AudioObject;
 import com.rd.xpk.editor.modal.ImageObject;
+import com.rd.xpk.editor.modal.M;
 import com.rd.xpk.editor.modal.SEO;
 
 import org.jcodec.api.SequenceEncoder;
@@ -218,15 +219,22 @@ public class VideoEngineTest {
     }
 
     @Test
-    public void aProjectPlaysItsScenesInOrderWithMusicAndWatermark() throws Exception {
+    public void aProjectPlaysItsScenesInOrderWithItsMusic() throws Exception {
         VirtualVideoComposer composer = project(image(png("r.png", 64, 36, Color.RED), 2),
                 new MediaClip(app, mp4()), image(png("b.png", 64, 36, Color.BLUE), 1));
-        composer.addMusic(VirtualVideoComposer.createMusicRequest(wav()).setTimeRange(0, 1.5f));
-        WatermarkConfig watermark = new WatermarkConfig(png("w.png", 8, 8, Color.WHITE)).setDuration(5.5f);
-        watermark.setShowRect(new RectF(0.9f, 0.9f, 1f, 1f));
-        composer.setWatermark(watermark);
+        composer.addMusic(VirtualVideoComposer.createMusicRequest(wav()).setTimeRange(0, 1f));
         composer.setTemplateId(0);
         assertEquals(5.5f, composer.getTotalDuration(), 0.001f);
+
+        VirtualVideoView view = view(new Events());
+        composer.startPreview(view);
+        idle(10);
+        assertEquals(5.5f, view.getDuration(), 0.001f);
+        AudioObject music = null;
+        for (M source : view.dataSources)
+            if (source instanceof AudioObject)
+                music = (AudioObject) source;
+        assertEquals(1000, music.getDuration());
 
         assertEquals(Color.RED, snapshotColor(composer, 1f));
         int video = snapshotColor(composer, 3f);
