@@ -2,9 +2,9 @@ package defpackage;
 
 import android.graphics.drawable.Drawable;
 
-import unnamed.Intrinsics;
-import unnamed.CustomTarget;
-import unnamed.Transition;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Target that discards the loaded drawable; loads use it only to fire the attached listener.
