@@ -296,10 +296,9 @@ public class VideoEngineTest {
         VirtualVideoView view = view(events);
         project(image(png("r.png", 64, 36, Color.RED), 1), image(png("g.png", 64, 36, Color.GREEN), 1))
                 .startPreview(view);
-        idle(10);
-        assertEquals(2f, view.getDuration(), 0.001f);
         view.start();
         idle(500);
+        assertEquals(2f, view.getDuration(), 0.001f);
         assertTrue(view.isPlaying());
         assertEquals(0.5f, view.getCurrentPosition(), 0.05f);
         view.pause();

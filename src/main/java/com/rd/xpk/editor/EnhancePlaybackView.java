@@ -38,7 +38,7 @@ public class EnhancePlaybackView extends FrameLayout implements EditorControl {
     private OnPlaybackListener playbackListener;
     private EnhanceVideoEditor.InfoListener infoListener;
     private float fixedAspectRatio;
-    private boolean calcSquare, autoRepeat, prepared, clearFirst, releaseOnPause, requestAudioFocus;
+    private boolean calcSquare, autoRepeat, prepared, startWhenPrepared, clearFirst, releaseOnPause, requestAudioFocus;
     private int maximumWH, layoutMode = 1, swDecoderSize;
     private int audioNsLevel = -1;
 
@@ -82,6 +82,10 @@ public class EnhancePlaybackView extends FrameLayout implements EditorControl {
                     prepared = true;
                     if (playbackListener != null)
                         playbackListener.onPlayerPrepared(EnhancePlaybackView.this);
+                    if (startWhenPrepared) {
+                        startWhenPrepared = false;
+                        start();
+                    }
                 }
             });
             editor.setOnCompletionListener(new EnhanceVideoEditor.CompletionListener() {
@@ -171,14 +175,8 @@ public class EnhancePlaybackView extends FrameLayout implements EditorControl {
     @Override
     public void start() {
         if (!prepared) {
-            // Starts once the pending prepare has run.
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (prepared)
-                        start();
-                }
-            });
+            // Starts once the pending prepare has reported.
+            startWhenPrepared = true;
             return;
         }
         getVideoEditor().start();
@@ -188,12 +186,14 @@ public class EnhancePlaybackView extends FrameLayout implements EditorControl {
 
     @Override
     public void pause() {
+        startWhenPrepared = false;
         if (editor != null)
             editor.pause();
         handler.removeCallbacks(positionTask);
     }
 
     public void stop() {
+        startWhenPrepared = false;
         if (editor != null)
             editor.stop();
         handler.removeCallbacks(positionTask);
@@ -204,6 +204,7 @@ public class EnhancePlaybackView extends FrameLayout implements EditorControl {
         handler.removeCallbacks(prepareTask);
         handler.removeCallbacks(positionTask);
         prepared = false;
+        startWhenPrepared = false;
         if (editor != null)
             editor.reset();
     }
