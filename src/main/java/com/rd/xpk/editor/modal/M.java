@@ -42,10 +42,10 @@ public abstract class M implements Parcelable, Cloneable {
     private static final HashMap<Long, WeakReference<M>> HANDLES = new HashMap<>();
 
     public long m_lNativeHandle;
-    private final SparseArray<Object> slots = new SparseArray<>();
-    private final SparseArray<List<Long>> arrays = new SparseArray<>();
-    private final SparseArray<Long> externals = new SparseArray<>();
-    private final SparseArray<String> sourcePaths = new SparseArray<>();
+    private SparseArray<Object> slots = new SparseArray<>();
+    private SparseArray<List<Long>> arrays = new SparseArray<>();
+    private SparseArray<Long> externals = new SparseArray<>();
+    private SparseArray<String> sourcePaths = new SparseArray<>();
     private int id;
     private long flags;
     private String mime;
@@ -60,11 +60,15 @@ public abstract class M implements Parcelable, Cloneable {
     private int sortWeight = -1;
 
     public M() {
+        register();
+        id = hashCode();
+    }
+
+    private void register() {
         m_lNativeHandle = NEXT_HANDLE.getAndIncrement();
         synchronized (HANDLES) {
             HANDLES.put(m_lNativeHandle, new WeakReference<>(this));
         }
-        id = hashCode();
     }
 
     /**
@@ -114,10 +118,19 @@ public abstract class M implements Parcelable, Cloneable {
     /** 1 audio, 2 image, 3 video, 4 transition, 5 blend image, ... as each subclass says. */
     public abstract int getMediaObjectType();
 
+    /** A copy with its own handle and its own property bag; subclass fields are shared. */
     @Override
     public M clone() {
         try {
-            return (M) super.clone();
+            M copy = (M) super.clone();
+            copy.slots = slots.clone();
+            copy.arrays = new SparseArray<>();
+            for (int i = 0; i < arrays.size(); i++)
+                copy.arrays.put(arrays.keyAt(i), new ArrayList<>(arrays.valueAt(i)));
+            copy.externals = externals.clone();
+            copy.sourcePaths = sourcePaths.clone();
+            copy.register();
+            return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
