@@ -2111,8 +2111,7 @@ public final class VirtualVideoComposer {
 
                         @Override
                         public void onCopyStart() {
-                            releaseExport();
-                            callback.onEnd(EXPORT_CANCELLED);
+                            // The start was reported before the copy began.
                         }
 
                         @Override
