@@ -22,44 +22,40 @@ import androidx.recyclerview.widget.RecyclerView
 import com.c.core.VirtualVideoView
 import com.pelledex.video.status.maker.R
 import java.io.File
-import unnamed.AEFragmentInfo
+import unnamed.AeFragmentInfo
+import unnamed.AeFragmentLoader
 import unnamed.ActivityImagePreviewLayoutBinding
 import unnamed.AeTemplateInfo
 import unnamed.AnalyticsTracker
 import unnamed.AspectMode
-import unnamed.AsyncRunner
+import unnamed.BackgroundTask
 import unnamed.BaseActivity
 import unnamed.BitmapUtils
 import unnamed.EditorLayer
 import unnamed.ExportException
-import unnamed.ImageAsset
 import unnamed.InvalidPlayerException
-import unnamed.LayerInfoImpl
 import unnamed.MediaAdapter
 import unnamed.MediaClip
 import unnamed.MediaConstants
-import unnamed.MediaListTouchCallback
-import unnamed.MediaListTouchHelper
+import unnamed.DragHelper
+import unnamed.RecyclerDragCallback
 import unnamed.MediaTimelineApplier
-import unnamed.MediaType
+import unnamed.TemplateType
 import unnamed.MusicInfo
 import unnamed.MusicRequest
 import unnamed.PathUtils
-import unnamed.RectUtils
 import unnamed.ResolutionDialog
 import unnamed.RewardedAdDialog
 import unnamed.SceneItem
-import unnamed.SystemBarColors
 import unnamed.TempVideoParams
 import unnamed.TemplateItem
-import unnamed.TemplateLoader
 import unnamed.TimeUtils
 import unnamed.VideoAdParams
 import unnamed.VideoExporter
 import unnamed.VirtualVideoComposer
-import unnamed.Watermark
-import unnamed.a1
-import unnamed.dh
+import unnamed.WatermarkConfig
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 class ImagePreviewActivity : BaseActivity() {
 
@@ -99,6 +95,11 @@ class ImagePreviewActivity : BaseActivity() {
         ActivityImagePreviewLayoutBinding.inflate(layoutInflater)
     }
 
+    private lateinit var mAETemplateInfo: AeTemplateInfo
+    private var tid = ""
+    private lateinit var templateDataItem: TemplateItem
+    private val selectedMediaList = ArrayList<MediaClip?>()
+
     // ---- Player & compose ----
     private var playerView: VirtualVideoView? = null
     private var playStateIcon: ImageView? = null
@@ -110,10 +111,10 @@ class ImagePreviewActivity : BaseActivity() {
     private var clickLocked = false
 
     // ---- Preview session ----
-    private var aeFragment: AEFragmentInfo? = null
+    private var aeFragment: AeFragmentInfo? = null
     private val mediaObjects = ArrayList<MediaClip?>()
     private val spareMediaObjects = ArrayList<MediaClip?>()
-    private val aeFragments = ArrayList<AEFragmentInfo>()
+    private val aeFragments = ArrayList<AeFragmentInfo>()
     private lateinit var layerMedia: MutableList<EditorLayer>
     private var mediaAdapter: MediaAdapter? = null
     private var selectedIndex: Int = 0
@@ -147,10 +148,10 @@ class ImagePreviewActivity : BaseActivity() {
     private fun loadTemplateLayers() {
         try {
             aeFragments.clear()
-            TemplateLoader.load(
+            AeFragmentLoader.load(
                 mAETemplateInfo.dataPath,
-                object : TemplateLoader.Callback() {
-                    override fun onLoaded(fragment: AEFragmentInfo?) {
+                object : AeFragmentLoader.Callback {
+                    override fun onSuccess(fragment: AeFragmentInfo) {
                         // Cleared first so a reload does not append a second set of layers.
                         layerMedia.clear()
                         if (fragment != null) {
@@ -161,12 +162,12 @@ class ImagePreviewActivity : BaseActivity() {
                             }
 
                             aeFragment = fragment
-                            mAETemplateInfo.setAeFragmentInfo(false, fragment)
+                            mAETemplateInfo.aeFragmentInfo = fragment
 
                             val layoutParams =
                                 binding.materialCardView.layoutParams as ConstraintLayout.LayoutParams
                             layoutParams.dimensionRatio =
-                                "${mAETemplateInfo.aeFragmentInfo.width}:${mAETemplateInfo.aeFragmentInfo.height}"
+                                "${mAETemplateInfo.aeFragmentInfo!!.width}:${mAETemplateInfo.aeFragmentInfo!!.height}"
 
                             val mediaCount =
                                 layoutMediaSlots(
@@ -177,7 +178,7 @@ class ImagePreviewActivity : BaseActivity() {
                                     fragment
                                 )
 
-                            mAETemplateInfo.setEditLayerCount(mediaCount)
+                            mAETemplateInfo.editLayerCount = mediaCount
 
                             // Number of extra template copies needed to hold all images, counting
                             // every EDIT layer (text included) as a slot. For example, 10 images
@@ -214,7 +215,7 @@ class ImagePreviewActivity : BaseActivity() {
                         showLoading(false)
                     }
 
-                    override fun onFailed(code: Int, message: String) {
+                    override fun onFail(code: Int, message: String) {
                         // On load failure the current composition is rebuilt as it was.
                         reapplyComposition()
                     }
@@ -236,20 +237,20 @@ class ImagePreviewActivity : BaseActivity() {
         startSlot: Int,
         imageList: ArrayList<MediaClip?>,
         videoList: ArrayList<MediaClip?>,
-        fragment: AEFragmentInfo
+        fragment: AeFragmentInfo
     ): Int {
         var imageCount = startPreview
         var mediaSlotCount = startSlot
         var cursor = 0
         // Returns the number of EDIT layers visited, text layers included, not the number of media
         // slots filled.
-        val layers = fragment.layers as List<LayerInfoImpl?>
+        val layers = fragment.layers
         for (layer in layers) {
-            val layerInfo = layer!!
-            if (layerInfo.layerType != AEFragmentInfo.c.EDIT) continue
+            val layerInfo = layer
+            if (layerInfo.layerType != AeFragmentInfo.LayerType.EDIT) continue
             cursor++
             val resourceName = layerInfo.name
-            val endTime = layerInfo.k() - layerInfo.g()
+            val endTime = layerInfo.end - layerInfo.start
             when {
                 resourceName.contains("ReplaceableVideoOrPic") -> {
                     // An index past the end of the list leaves the slot with no clip, so short
@@ -259,7 +260,7 @@ class ImagePreviewActivity : BaseActivity() {
                         EditorLayer(
                             layerInfo,
                             EditorLayer.LayerType.VIDEO,
-                            layerInfo.v(),
+                            layerInfo.aspectRatio,
                             endTime,
                             clip
                         )
@@ -274,7 +275,7 @@ class ImagePreviewActivity : BaseActivity() {
                         EditorLayer(
                             layerInfo,
                             EditorLayer.LayerType.IMAGE,
-                            layerInfo.v(),
+                            layerInfo.aspectRatio,
                             endTime,
                             clip
                         )
@@ -300,7 +301,7 @@ class ImagePreviewActivity : BaseActivity() {
                     val textLayer = EditorLayer(
                         textLayerInfo,
                         EditorLayer.LayerType.TEXT,
-                        layerInfo.v(),
+                        layerInfo.aspectRatio,
                         endTime,
                         clip
                     )
@@ -315,8 +316,8 @@ class ImagePreviewActivity : BaseActivity() {
                         EditorLayer(
                             layerInfo,
                             EditorLayer.LayerType.IMAGE,
-                            layerInfo.v(),
-                            layerInfo.k() - layerInfo.g(),
+                            layerInfo.aspectRatio,
+                            layerInfo.end - layerInfo.start,
                             clip
                         )
                     )
@@ -339,24 +340,24 @@ class ImagePreviewActivity : BaseActivity() {
             val composer = videoComposer
             // Order matters: the composer is reset and re-prepared before being built into the
             // player. Playback resumes only if the build succeeds.
-            composer!!.reset()
-            playerView!!.u()
+            composer!!.resetProject()
+            playerView!!.reset()
             playerView!!.setAspectRatioFitMode(AspectMode.IGNORE_ASPECTRATIO)
             playerView!!.setPreviewAspectRatio(0.0f)
             prepareComposer(videoComposer)
 
             binding.lottieAnimation.visibility = View.VISIBLE
-            binding.lottieAnimation.r()
+            binding.lottieAnimation.playAnimation()
 
             try {
-                videoComposer!!.build(playerView)
+                videoComposer!!.startPreview(playerView)
                 resumePlayback()
             } catch (e: ExportException) {
                 e.printStackTrace()
             }
         } catch (e: Exception) {
             // Any other failure is logged and leaves the player as it was.
-            AnalyticsTracker.logException(e, true)
+            AnalyticsTracker.INSTANCE.logException(e, true)
         }
     }
 
@@ -371,10 +372,8 @@ class ImagePreviewActivity : BaseActivity() {
         }
         val watermarkDir = filesDir.absolutePath + "/Watermark"
         val watermarkPath = File(watermarkDir, "watermark.png").absolutePath
-        val builder = Watermark.Builder()
-        builder.setPath(watermarkPath)
-        builder.setShowRect(RectF(0.01f, 0.01f, watermarkSize, watermarkSize))
-        val watermark = builder.get()
+        val watermark = WatermarkConfig(watermarkPath)
+        watermark.setShowRect(RectF(0.01f, 0.01f, watermarkSize, watermarkSize))
         val listener = object : VideoExporter.ExportListener {
             override fun onExportEnd() {
                 reapplyComposition()
@@ -389,7 +388,7 @@ class ImagePreviewActivity : BaseActivity() {
         // fragment and the template item dimensions fail.
         var aspectRatio = 0.5625f
         val configAspectRatio: Float = try {
-            mAETemplateInfo.aeFragmentInfo.width.toFloat() / mAETemplateInfo.aeFragmentInfo.height
+            mAETemplateInfo.aeFragmentInfo!!.width.toFloat() / mAETemplateInfo.aeFragmentInfo!!.height
         } catch (e: Exception) {
             e.printStackTrace()
             0.5625f
@@ -397,11 +396,11 @@ class ImagePreviewActivity : BaseActivity() {
         val videoConfig = VideoExporter.createVideoConfig(configAspectRatio)
         videoConfig.setHardwareEncode(true)
         // Encoding is set to hardware and decoding explicitly to software for export.
-        videoConfig.setHardwareDecode(false)
-        videoConfig.setFrameRate(mAETemplateInfo.frameRate)
+        videoConfig.videoConfig.enableHWDecoder(false)
+        videoConfig.videoConfig.setVideoFrameRate(mAETemplateInfo.frameRate)
         try {
             aspectRatio =
-                mAETemplateInfo.aeFragmentInfo.width.toFloat() / mAETemplateInfo.aeFragmentInfo.height
+                mAETemplateInfo.aeFragmentInfo!!.width.toFloat() / mAETemplateInfo.aeFragmentInfo!!.height
         } catch (e: Exception) {
             try {
                 val width = templateDataItem.width.toFloat()
@@ -410,7 +409,7 @@ class ImagePreviewActivity : BaseActivity() {
             } catch (e2: Exception) {
             }
         }
-        videoConfig.setVideoSize(targetResolution, aspectRatio)
+        videoConfig.setAspectRatio(aspectRatio)
         previewHelper!!.export(
             watermarkRemoved,
             videoConfig,
@@ -425,27 +424,28 @@ class ImagePreviewActivity : BaseActivity() {
      */
     private fun fitMediaClip(clip: MediaClip, aspectRatio: Float) {
         // Only media without a clip rect is fitted, so an existing crop is never overwritten.
-        if (clip.clipRectF == null || clip.clipRectF.isEmpty) {
+        if (clip.cropRect == null || clip.cropRect.isEmpty) {
             var right = clip.width
             var bottom = clip.height
             // For 90 or 270 degree rotation, width and height are swapped so the fit uses the
             // displayed shape. A 1920x1080 clip rotated 90 is fitted as 1080x1920.
-            if (clip.angle == 90 || clip.angle == 270) {
+            if (clip.rotation == 90 || clip.rotation == 270) {
                 val swap = bottom
                 bottom = right
                 right = swap
             }
             val destinationRect = Rect()
-            RectUtils.fitRect(
+            TimeUtils.fitAspectRect(
                 aspectRatio,
                 right,
                 bottom,
-                destinationRect
+                destinationRect,
+                true
             )
             if (clip.params !is VideoAdParams) {
-                clip.setParams(VideoAdParams.from(clip.mediaPath))
+                clip.setParams(VideoAdParams.from(clip.path))
             }
-            clip.setClipRect(destinationRect)
+            clip.setCropRect(RectF(destinationRect))
         }
     }
 
@@ -458,8 +458,8 @@ class ImagePreviewActivity : BaseActivity() {
         var indexCounter = mAETemplateInfo.layerStartIndex
         for (fragment in aeFragments) {
             for (layerInfo in fragment.layers) {
-                if (layerInfo!!.layerType != AEFragmentInfo.c.EDIT) continue
-                layerInfo.m(layerMedia[indexCounter].mediaObject)
+                if (layerInfo.layerType != AeFragmentInfo.LayerType.EDIT) continue
+                layerInfo.mediaClip = layerMedia[indexCounter].mediaObject
                 indexCounter++
             }
         }
@@ -468,8 +468,8 @@ class ImagePreviewActivity : BaseActivity() {
     private fun setupViews() {
         layerMedia = ArrayList()
 
-        binding.include2.btnBack.setOnClickListener { onBackPressed() }
-        findViewById<TextView>(R.id.tvTitle).text = mAETemplateInfo.name
+        binding.include2.btnLeft.setOnClickListener { onBackPressed() }
+        findViewById<TextView>(R.id.tvTitle)!!.text = mAETemplateInfo.name
         playerView = findViewById(R.id.player)
         playStateIcon = findViewById(R.id.ivPlayerState)
 
@@ -509,7 +509,7 @@ class ImagePreviewActivity : BaseActivity() {
         }
 
         binding.recyclerViewMedia.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding.recyclerViewMedia.itemAnimator = dh()
+        binding.recyclerViewMedia.itemAnimator = DefaultItemAnimator()
 
         mediaAdapter = MediaAdapter(this)
 
@@ -523,11 +523,11 @@ class ImagePreviewActivity : BaseActivity() {
 
         binding.recyclerViewMedia.adapter = mediaAdapter
 
-        MediaListTouchHelper(MediaListTouchCallback(binding.recyclerViewMedia))
+        DragHelper(RecyclerDragCallback(binding.recyclerViewMedia))
     }
 
     private fun openMusicPicker() {
-        MusicPickActivity.startForResult(this, requestCodeMusic)
+        MusicPickActivity.companion.start(this, requestCodeMusic)
     }
 
     private fun openMediaEditor(index: Int, selectedLayer: EditorLayer?) {
@@ -535,10 +535,10 @@ class ImagePreviewActivity : BaseActivity() {
         // Video and picture slots both open the picker for images. Any other type is treated as a
         // text slot.
         if (selectedLayer!!.type === EditorLayer.LayerType.VIDEO) {
-            MediaSelectActivity.startForResult(
+            MediaSelectActivity.LAUNCHER.launch(
                 this,
                 templateDataItem,
-                MediaType.IMAGE,
+                TemplateType.IMAGE,
                 mediaPickLauncher,
                 selectedIndex,
                 selectedMediaList,
@@ -547,10 +547,10 @@ class ImagePreviewActivity : BaseActivity() {
                 true
             )
         } else if (selectedLayer.type === EditorLayer.LayerType.IMAGE) {
-            MediaSelectActivity.startForResult(
+            MediaSelectActivity.LAUNCHER.launch(
                 this,
                 templateDataItem,
-                MediaType.IMAGE,
+                TemplateType.IMAGE,
                 mediaPickLauncher,
                 selectedIndex,
                 selectedMediaList,
@@ -590,19 +590,19 @@ class ImagePreviewActivity : BaseActivity() {
                 val appConfigData = app.appConfigData
                 val removeWatermark = appConfigData!!.getRemoveWatermark(app)
                 val settings = removeWatermark.settings
-                showWatermark = settings.isEnabled
-                adsEnabled = settings.isAdAvailable
+                showWatermark = settings.showWatermark
+                adsEnabled = settings.rewardEnabled
                 // If the config cannot be read, the defaults stand: watermark shown, ads available
                 // and the initial interval.
-                adInterval = settings.interval
+                adInterval = settings.adInterval
             } catch (e: Exception) {
             }
         }
         if (showWatermark) {
-            findViewById<View>(R.id.flWatermark).visibility = View.VISIBLE
+            binding.flWatermark.visibility = View.VISIBLE
             val rewardAdsEnabled = adsEnabled
             val nextAdInterval = adInterval
-            findViewById<View>(R.id.flWatermark)
+            binding.flWatermark
                 .setOnClickListener {
                     watermarkAdDialog = RewardedAdDialog(
                         this@ImagePreviewActivity,
@@ -618,7 +618,7 @@ class ImagePreviewActivity : BaseActivity() {
                         { removed ->
                             if (removed) {
                                 setWatermarkRemoved(true)
-                                findViewById<View>(R.id.flWatermark).visibility =
+                                binding.flWatermark.visibility =
                                     View.GONE
                             }
                         }, rewardAdsEnabled, nextAdInterval, "Image Template"
@@ -632,29 +632,29 @@ class ImagePreviewActivity : BaseActivity() {
     }
 
     private fun setupPlayer(player: VirtualVideoView?) {
-        player!!.setOnPlaybackListener(object : VirtualVideoView.c() {
-            override fun a(position: Float) {
-                updateProgress(TimeUtils.sToMs(position))
+        player!!.setOnPlaybackListener(object : VirtualVideoView.PlaybackListener() {
+            override fun onPosition(position: Float) {
+                updateProgress(TimeUtils.toMillis(position))
             }
 
-            override fun b() {
-                player.v(0f);
+            override fun onCompletion() {
+                player.seekTo(0f);
                 updateProgress(0)
             }
 
-            override fun c(what: Int, extra: Int): Boolean {
+            override fun onError(what: Int, extra: Int): Boolean {
                 updateProgress(0);
                 return false
             }
 
-            override fun e() {
+            override fun onPrepared() {
                 // The duration is stored in milliseconds both globally and as the progress bar
                 // maximum.
-                val durationMs = TimeUtils.sToMs(player.duration)
-                TempVideoParams.getInstance().setDuration(durationMs)
-                binding.ahProgressBar.setMax(durationMs)
+                val durationMs = TimeUtils.toMillis(player.duration)
+                TempVideoParams.getInstance().duration = durationMs
+                binding.ahProgressBar.max = durationMs
                 updateProgress(0)
-                binding.lottieAnimation.q()
+                binding.lottieAnimation.cancelAnimation()
                 binding.lottieAnimation.visibility = View.GONE
             }
         })
@@ -672,7 +672,7 @@ class ImagePreviewActivity : BaseActivity() {
             // Taps within 500 ms of the last accepted one are ignored.
             clickLocked = true;
             player.postDelayed(Runnable { clickLocked = false }, 500)
-            if (player.q()) {
+            if (player.isPlaying()) {
                 stopPlayback();
             } else {
                 resumePlayback();
@@ -681,22 +681,22 @@ class ImagePreviewActivity : BaseActivity() {
     }
 
     private fun isPlaying(): Boolean {
-        return playerView!!.q()
+        return playerView!!.isPlaying()
     }
 
     private fun stopPlayback() {
-        playerView!!.r()
+        playerView!!.pause()
         playStateIcon!!.clearAnimation()
         playStateIcon!!.visibility = View.VISIBLE
     }
 
     private fun resumePlayback() {
-        playerView!!.z()
+        playerView!!.start()
         playStateIcon!!.visibility = View.INVISIBLE
     }
 
     private fun resetPlayer() {
-        playerView!!.A()
+        playerView!!.stop()
         updateProgress(0)
         playStateIcon!!.clearAnimation()
         playStateIcon!!.visibility = View.VISIBLE
@@ -730,12 +730,12 @@ class ImagePreviewActivity : BaseActivity() {
                 backgroundMusic = selectedMusic
             }
 
-            composer!!.setAEFragmentInfo(mAETemplateInfo.aeFragmentInfo)
+            composer!!.setAeFragmentInfo(mAETemplateInfo.aeFragmentInfo)
             var index = 0
             // Each clone is placed one scene length after the previous one. With a 10 s scene,
             // clones start at 10 s and 20 s, and totalDuration becomes 30 s.
             for (fragment in aeFragments) {
-                composer.addAEFragmentInfo(
+                composer.addAeFragmentInfo(
                     fragment,
                     duration * ++index
                 )
@@ -749,16 +749,15 @@ class ImagePreviewActivity : BaseActivity() {
             // that export passes in.
             if (composer == videoComposer) {
                 playerView!!.setPreviewAspectRatio(
-                    mAETemplateInfo.aeFragmentInfo
-                        .width * 1.0f / mAETemplateInfo.aeFragmentInfo.height
+                    mAETemplateInfo.aeFragmentInfo!!
+                        .width * 1.0f / mAETemplateInfo.aeFragmentInfo!!.height
                 )
             }
         }
     }
 
     private fun bindMediaToComposer(composer: VirtualVideoComposer, totalDuration: Float) {
-        for (mediaInfo in mAETemplateInfo.mediaInfos) {
-            val mediaClip = mediaInfo.mediaObject
+        for (mediaClip in mAETemplateInfo.mediaObjects) {
             if (mediaClip != null) {
                 // When clones exist, each media clip spans the whole repeated timeline instead of
                 // just one scene.
@@ -790,8 +789,7 @@ class ImagePreviewActivity : BaseActivity() {
     private fun attachMusic(composer: VirtualVideoComposer, duration: Float) {
         try {
             if (backgroundMusic != null) {
-                backgroundMusic?.setBackgroundTrack(true)
-                composer.addMusic(backgroundMusic);
+                composer.addMusicTrack(backgroundMusic, true)
             }
         } catch (e: InvalidPlayerException) {
             e.printStackTrace()
@@ -804,9 +802,9 @@ class ImagePreviewActivity : BaseActivity() {
         try {
             // Falls back to 0 when the fragment is unavailable, which shortens music trimming and
             // clone offsets to zero.
-            duration = mAETemplateInfo.aeFragmentInfo.duration
+            duration = mAETemplateInfo.aeFragmentInfo!!.duration
         } catch (e: Exception) {
-            AnalyticsTracker.logException(e, true)
+            AnalyticsTracker.INSTANCE.logException(e, true)
             duration = 0f
         }
 
@@ -829,15 +827,15 @@ class ImagePreviewActivity : BaseActivity() {
                     if (data != null) {
                         val musicInfo = data.getParcelableExtra<MusicInfo>("musicinfo")
                         if (musicInfo != null) {
-                            selectedMusic = VirtualVideoComposer.createMusic(musicInfo.path)
-                            val end = TimeUtils.msToS(musicInfo.end)
+                            selectedMusic = VirtualVideoComposer.createMusicRequest(musicInfo.path)
+                            val end = TimeUtils.toSeconds(musicInfo.endTime)
                             if (selectedMusic != null) {
                                 selectedMusic!!
-                                    .setTimeRange(TimeUtils.msToS(musicInfo.start), end)
+                                    .setTimeRange(TimeUtils.toSeconds(musicInfo.startTime), end)
                             }
                             selectedMusic?.setMixFactor(musicFactor)
                             binding.btnChangeMusic.text = musicInfo.title
-                            findViewById<View>(R.id.btnResetMusic).visibility = View.VISIBLE
+                            binding.btnResetMusic.visibility = View.VISIBLE
                         } else {
                             // A result without music info clears the user choice, so the template
                             // music is used again.
@@ -937,8 +935,8 @@ class ImagePreviewActivity : BaseActivity() {
         // The background task then assigns the clip, renders a THUMB_SIZE square snapshot as the
         // thumbnail, and refreshes the slot when it finishes.
         var rendered = false
-        if (clip.effectList != null && clip.effectList.size != 0) {
-            AsyncRunner.execute(object : AsyncRunner.Task() {
+        if (clip.effects != null && clip.effects.size != 0) {
+            BackgroundTask.execute(object : BackgroundTask.Callback() {
                 override fun doInBackground() {
                     val size = MediaConstants.THUMB_SIZE
                     val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
@@ -947,8 +945,8 @@ class ImagePreviewActivity : BaseActivity() {
                     scene.addMedia(clip)
                     composer.addScene(scene)
                     layer.setMediaObject(clip)
-                    if (composer.getSnapshot(this@ImagePreviewActivity, 1.0f, bitmap, true)) {
-                        val path = PathUtils.getTempPath("Temp", "png")
+                    if (composer.snapshotAt(this@ImagePreviewActivity, 1.0f, bitmap, true)) {
+                        val path = PathUtils.getFilePath("Temp${System.currentTimeMillis()}", "png")
                         BitmapUtils.saveBitmap(bitmap, path, true)
                         layer.setThumbPath(path)
                     }
@@ -958,7 +956,7 @@ class ImagePreviewActivity : BaseActivity() {
                     bitmap.recycle()
                 }
 
-                override fun onFinished() {
+                override fun onResult() {
                     mediaAdapter!!.updateItem(selectedIndex, layer)
                     showLoading(true)
                 }
@@ -972,13 +970,13 @@ class ImagePreviewActivity : BaseActivity() {
     }
 
     // Moves media for ReplaceableVideoOrPic layers from the image list into the video list.
-    private fun fillMediaSlots(fragment: AEFragmentInfo) {
+    private fun fillMediaSlots(fragment: AeFragmentInfo) {
         // Position in mediaObjects of the clip that belongs to the next picture slot. It advances
         // on ReplaceablePic layers and on any layer that is not a text slot.
         var replacePicIndex = 0
         var videoSlotCount = 0
         for (baseLayer in fragment.layers) {
-            if (baseLayer.layerType == AEFragmentInfo.c.EDIT) {
+            if (baseLayer.layerType == AeFragmentInfo.LayerType.EDIT) {
                 val name: String = baseLayer.name
                 if (name.contains("ReplaceableVideoOrPic")) {
                     videoSlotCount++
@@ -995,17 +993,16 @@ class ImagePreviewActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutResId(): Int {
-        return 0
-    }
+    override val layoutResId: Int
+        get() = 0
 
     private fun showLoading(show: Boolean) {
         if (show) {
             binding.lottieAnimation.visibility = View.VISIBLE
-            binding.lottieAnimation.r()
+            binding.lottieAnimation.playAnimation()
         }
 
-        AsyncRunner.execute(object : AsyncRunner.Task() {
+        BackgroundTask.execute(object : BackgroundTask.Callback() {
             override fun doInBackground() {
                 // Rebuilt from every layer in order, empty slots included as null, so indexes stay
                 // aligned with layerMedia.
@@ -1022,15 +1019,15 @@ class ImagePreviewActivity : BaseActivity() {
                     )
                 }
 
-                mAETemplateInfo.setMediaObjects(selectedMediaList)
+                mAETemplateInfo.mediaObjects = selectedMediaList
                 if (aeFragment != null) {
-                    mAETemplateInfo.setAeFragmentInfo(false, aeFragment)
+                    mAETemplateInfo.aeFragmentInfo = aeFragment
                 }
             }
 
             // Composition is rebuilt after every call, including the initial load where show is
             // false.
-            override fun onFinished() {
+            override fun onResult() {
                 syncLayerMedia()
                 reapplyComposition()
             }
@@ -1068,7 +1065,7 @@ class ImagePreviewActivity : BaseActivity() {
 
                         try {
                             val imageAsset = assetData.image.m[position] as ImageAsset
-                            MediaTimelineApplier.applyMediaItem(
+                            MediaTimelineApplier.INSTANCE.applyMediaItem(
                                 imageAsset,
                                 clip, mAETemplateInfo.zipFile
                             )
@@ -1091,23 +1088,23 @@ class ImagePreviewActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        val builder = a1.a(this)
+        val builder = AlertDialog.Builder(this)
 
-        builder.e("Are you sure you want to leave edit page?")
-        builder.i(getString(R.string.sure),
+        builder.setMessage("Are you sure you want to leave edit page?")
+        builder.setPositiveButton(getString(R.string.sure),
             DialogInterface.OnClickListener { _, _ ->
                 setResult(RESULT_CANCELED)
                 finish()
             })
-        builder.f(getString(R.string.cancel), null)
-        builder.l()
+        builder.setNegativeButton(getString(R.string.cancel), null)
+        builder.show()
     }
 
     override fun onCreate(bundle: Bundle?) {
         // System bar colours are set before super.onCreate.
         setStatusAndNavBarColors(
-            SystemBarColors.StatusBarColor.APPCOLOR,
-            SystemBarColors.NavBarColor.APPCOLOR
+            BaseActivity.StatusBarColor.APPCOLOR,
+            BaseActivity.NavBarColor.APPCOLOR
         )
         super.onCreate(bundle)
 
@@ -1129,7 +1126,7 @@ class ImagePreviewActivity : BaseActivity() {
         setupViews()
         playerView!!.setAutoRepeat(true)
         binding.lottieAnimation.visibility = View.VISIBLE
-        binding.lottieAnimation.r()
+        binding.lottieAnimation.playAnimation()
         setupPlayer(playerView)
 
         val parcelableArrayListExtra =
@@ -1143,7 +1140,7 @@ class ImagePreviewActivity : BaseActivity() {
                 val image = assetData.image
                 // Applies the template's per-image settings to the incoming clips. A failure
                 // leaves the clips as passed in.
-                MediaTimelineApplier.applyMediaItems(
+                MediaTimelineApplier.INSTANCE.applyMediaItems(
                     image.m,
                     parcelableArrayListExtra, mAETemplateInfo.zipFile
                 )
@@ -1169,7 +1166,7 @@ class ImagePreviewActivity : BaseActivity() {
         setupWatermark()
         binding.btnChangeMusic.visibility = View.VISIBLE
         setAeFragmentPlaceholder()
-        AnalyticsTracker.trackActivity(this)
+        AnalyticsTracker.INSTANCE.logScreenView(this)
     }
 
 
@@ -1180,8 +1177,8 @@ class ImagePreviewActivity : BaseActivity() {
         previewHelper?.release()
 
         if (playerView != null) {
-            playerView!!.A()
-            playerView!!.p()
+            playerView!!.stop()
+            playerView!!.cleanUp()
             playerView = null
         }
 

@@ -10,11 +10,14 @@ class AeFragmentInfo(val width: Int, val height: Int, val layers: List<LayerInfo
 
     enum class LayerType { EDIT }
 
-    /** A slot from start to end (seconds on the template's timeline) and the media shown in it. */
-    class LayerInfo(val name: String, val start: Float, val end: Float) {
+    /**
+     * A slot from start to end (seconds on the template's timeline), the width/height ratio of its
+     * frame and the media shown in it.
+     */
+    class LayerInfo(val name: String, val start: Float, val end: Float, val aspectRatio: Float) {
         val layerType = LayerType.EDIT
         var mediaClip: MediaClip? = null
     }
 
-    fun clone(): AeFragmentInfo = AeFragmentInfo(width, height, layers.map { LayerInfo(it.name, it.start, it.end) })
+    fun clone(): AeFragmentInfo = AeFragmentInfo(width, height, layers.map { LayerInfo(it.name, it.start, it.end, it.aspectRatio) })
 }

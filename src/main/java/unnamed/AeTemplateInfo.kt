@@ -20,7 +20,20 @@ class AeTemplateInfo(
     val slotDuration: Int,
     /** The template's own music file in its folder, or null. */
     private val musicFile: String?,
+    /** The template's text slots. */
+    val textLayers: List<TextLayerInfo>,
+    /** True when the template's media must be decoded in software. */
+    val isForceSWDecoder: Boolean,
 ) : Parcelable {
+
+    /** Number of EDIT layers of one copy of the template; the layers of its repeats follow them. */
+    var editLayerCount = 0
+    val layerStartIndex: Int get() = editLayerCount
+
+    /** The media of the slots in layer order, empty slots as null. */
+    var mediaObjects: List<MediaClip?> = emptyList()
+
+    fun getTextLayerInfo(name: String): TextLayerInfo = textLayers.first { it.name == name }
 
     /** The folder the template's files are read from. */
     val zipFile: String get() = dataPath

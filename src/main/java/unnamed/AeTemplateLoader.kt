@@ -6,7 +6,8 @@ import java.io.File
 /**
  * Reads a template's file/ folder. Its config.json holds
  * {"name", "type": "image"|"video", "slots", "slot_duration" (ms), "width", "height", "frame_rate",
- * "music" (a file of the folder)}.
+ * "music" (a file of the folder), "texts": [{"name", "text", "font" (a file of the folder), "width", "height"}],
+ * "force_sw_decoder"}.
  * Returns null when the folder has no readable config.
  */
 object AeTemplateLoader {
@@ -19,11 +20,21 @@ object AeTemplateLoader {
     fun load(folder: String, type: TemplateType): AeTemplateInfo? {
         return try {
             val json = JSONObject(File(folder, CONFIG).readText())
+            val texts = json.optJSONArray("texts")
+            val textLayers = (0 until (texts?.length() ?: 0)).map {
+                val text = texts!!.getJSONObject(it)
+                TextLayerInfo(
+                    text.getString("name"), text.optString("text"),
+                    if (text.has("font")) File(folder, text.getString("font")).absolutePath else null,
+                    text.optInt("width", 600), text.optInt("height", 120)
+                )
+            }
             AeTemplateInfo(
                 folder, type, json.optString("name"),
                 json.optInt("width", 720), json.optInt("height", 1280), json.optInt("frame_rate", 30),
                 json.getInt("slots"), json.getInt("slot_duration"),
-                if (json.has("music")) json.getString("music") else null
+                if (json.has("music")) json.getString("music") else null,
+                textLayers, json.optBoolean("force_sw_decoder")
             )
         } catch (e: Exception) {
             AnalyticsTracker.INSTANCE.logException(e, true)
