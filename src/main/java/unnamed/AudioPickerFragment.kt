@@ -8,6 +8,8 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelledex.video.status.maker.R
@@ -66,18 +68,18 @@ class AudioPickerFragment : BaseFragment() {
         if (adapter == null) setupRecyclerView()
         AsyncTask.execute {
             val rc = collectFiles()
-            val items = ArrayList<HomeItem>()
+            val items = ArrayList<ListEntry>()
             if (rc != null) {
                 for (s in rc) {
                     if (s != null) {
-                        items.add(HomeItem(ItemType.Audio_Pick, 1, s))
+                        items.add(ListEntry(ListEntry.ListEntryType.Audio_Pick, 1, s))
                     }
                 }
             }
             // The view may be gone by the time the background work ends, so items are applied only
             // while the fragment is attached and the activity is not finishing.
-            Activity.runOnUiThread {
-                if (!isRemoving && !isDetached && this.activity != null && !Activity.isFinishing) {
+            host.runOnUiThread {
+                if (!isRemoving && !isDetached && this.activity != null && !host.isFinishing) {
                     adapter?.setItems(items)
                 }
             }
@@ -85,7 +87,7 @@ class AudioPickerFragment : BaseFragment() {
     }
 
     fun scrollToTop() {
-        binding.recyclerView.i1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     private fun collectFiles(): List<StatusRecord>? {
@@ -94,7 +96,7 @@ class AudioPickerFragment : BaseFragment() {
         // directories.
         if (type == -1) {
             val rc = ArrayList<StatusRecord>()
-            val dirs = (Activity as MusicPickActivity).directories
+            val dirs = (host as MusicPickActivity).directories
             if (dirs != null) {
                 for (dir in dirs) {
                     rc.addAll(dir.files)
@@ -106,9 +108,9 @@ class AudioPickerFragment : BaseFragment() {
             }
             return rc
         } else {
-            val dirs = (Activity as MusicPickActivity).directories
+            val dirs = (host as MusicPickActivity).directories
             if (dirs != null) {
-                val dir: Directory? = dirs[type]
+                val dir: AudioGroup<StatusRecord>? = dirs[type]
                 return dir?.files
             }
         }
@@ -118,9 +120,9 @@ class AudioPickerFragment : BaseFragment() {
     fun setupRecyclerView() {
         // The adapter starts empty and is filled later by loadAudioFiles.
         if (this.isRemoving) return
-        layoutManager = LinearLayoutManager(Activity)
+        layoutManager = LinearLayoutManager(host)
         binding.recyclerView.layoutManager = layoutManager
-        adapter = AudioListAdapter(Activity, ArrayList(), -1, GlideApp.with(Activity), this)
+        adapter = AudioListAdapter(host, ArrayList(), -1, GlideApp.with(host), this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -129,7 +131,7 @@ class AudioPickerFragment : BaseFragment() {
                     scrollOffset += dy
                     // A null layout manager yields -1, which equals RecyclerView.NO_POSITION, so
                     // no visibility change is made.
-                    val lastVisibleItemPosition = layoutManager?.k2() ?: -1
+                    val lastVisibleItemPosition = layoutManager?.findLastVisibleItemPosition() ?: -1
                     if (lastVisibleItemPosition != RecyclerView.NO_POSITION) {
                         // The scroll-to-top button appears once the reported position exceeds 10,
                         // for example at 11.
@@ -145,9 +147,9 @@ class AudioPickerFragment : BaseFragment() {
     }
 
     private class ItemClickHandler(private val fragment: AudioPickerFragment) : ItemClickListener {
-        override fun onItemClick(adapter: BaseAdapter<*, *>, view: View, position: Int) {
+        override fun onItemClick(adapter: BaseRecyclerAdapter<*, *>, view: View, position: Int) {
             val pos = fragment.adapter?.getItem(position)
-            if (pos?.type == ItemType.Audio_Pick) {
+            if (pos?.type == ListEntry.ListEntryType.Audio_Pick) {
                 val homeItem = fragment.adapter?.getItem(position)
                 if (homeItem != null) {
                     if (homeItem.data is StatusRecord) {
@@ -155,27 +157,27 @@ class AudioPickerFragment : BaseFragment() {
                         // A missing or absent file shows a toast, logs which case happened, and
                         // opens no trim dialog.
                         if (lr.path == null || !File(lr.path.toString()).exists()) {
-                            showToast(fragment.Activity, R.string.sorry_somethin_went_wrong)
+                            showToast(fragment.host, R.string.sorry_somethin_went_wrong)
                             val error = if (lr.path != null && !File(lr.path).exists()) {
                                 Exception("Audio File path not exists")
                             } else {
                                 Exception("Audio File path null")
                             }
-                            analyticsTracker.logException(error)
+                            AnalyticsTracker.INSTANCE.logException(error, true)
                             return
                         }
 
                         val dialog = AudioTrimDialog(
-                            fragment.Activity,
-                            (fragment.Activity as MusicPickActivity).audioPlayer, lr
+                            fragment.host,
+                            (fragment.host as MusicPickActivity).getAudioPlayer(), lr
                         ) { path: String, from: Int, to: Int, totalDur: Int ->
                             val musicInfo = MusicInfo(path, lr.title, from, to, totalDur)
                             // The trimmed selection goes back to the caller under the "musicinfo"
                             // extra, and the picker closes.
                             val intent = Intent()
                             intent.putExtra("musicinfo", musicInfo)
-                            fragment.Activity.setResult(android.app.Activity.RESULT_OK, intent)
-                            fragment.Activity.finish()
+                            fragment.host.setResult(android.app.Activity.RESULT_OK, intent)
+                            fragment.host.finish()
                         }
                         dialog.show()
                     }
@@ -191,10 +193,10 @@ class AudioPickerFragment : BaseFragment() {
             fabVisibility = visibility
             val fab = binding.sttop
             if (type != 3) {
-                ViewVisibility.beVisible(fab)
+                ViewUtils.beVisible(fab)
                 // A value of 0 is View.VISIBLE, so showing zooms in and hiding zooms out.
-                animate(if (visibility == 0) ZoomType.ZoomIn else ZoomType.ZoomOut)
-                    .duration(400).into(fab)
+                YoYo.with(if (visibility == 0) Techniques.ZoomIn else Techniques.ZoomOut)
+                    .duration(400).playOn(fab)
             }
         }
     }
@@ -213,7 +215,7 @@ class AudioPickerFragment : BaseFragment() {
             val first: RecordBase? = o1 as StatusRecord?
             val firstTitle = first?.title
             val second: RecordBase? = o2 as StatusRecord?
-            return compareNullable(firstTitle, second?.title)
+            return compareValues(firstTitle, second?.title)
         }
     }
 }

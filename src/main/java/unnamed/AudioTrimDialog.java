@@ -9,20 +9,25 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.rd.recorder.AudioPlayer;
 import com.pelledex.video.status.maker.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Lets the user pick a start and end on an audio file and hands the choice back through callback.
  */
-public final class AudioTrimDialog extends a1 {
+public final class AudioTrimDialog extends AlertDialog {
     public final Context context;
 
     public final AudioPlayer player;
 
     public final StatusRecord audioFile;
 
-    public final n39<String, Integer, Integer, Integer, o09> callback;
+    public final Function4<String, Integer, Integer, Integer, Unit> callback;
     public final a09 binding$delegate;
     public int durationMs;
     public int lastPosition;
@@ -77,12 +82,12 @@ public final class AudioTrimDialog extends a1 {
     public AudioPlayer.OnInfoListener infoListener = NoOpInfoListener.INSTANCE;
     public final RangeSeekBar.OnRangeChangeListener waveformListener;
 
-    public AudioTrimDialog(Context baseActivity, AudioPlayer player, StatusRecord audioFile, n39<? super String, ? super Integer, ? super Integer, ? super Integer, o09> callback) {
+    public AudioTrimDialog(Context baseActivity, AudioPlayer player, StatusRecord audioFile, Function4<? super String, ? super Integer, ? super Integer, ? super Integer, Unit> callback) {
         super((Context)baseActivity);
         this.context = baseActivity;
         this.player = player;
         this.audioFile = audioFile;
-        this.callback = (n39<String, Integer, Integer, Integer, o09>)callback;
+        this.callback = (Function4<String, Integer, Integer, Integer, Unit>)callback;
         // Inflates the view binding on first access
         final class BindingInflater extends c49<DialogAudioTrimBinding> implements w29<DialogAudioTrimBinding> {
             @Override
@@ -240,9 +245,9 @@ public final class AudioTrimDialog extends a1 {
             @Override
             public final void onClick(View view) {
                 player.pause();
-                n39<String, Integer, Integer, Integer, o09> callback = getCallback();
+                Function4<String, Integer, Integer, Integer, Unit> callback = getCallback();
                 String path = audioFile.getPath();
-                callback.h(path, getBinding().rangeSeekBar.getMinValue(), getBinding().rangeSeekBar.getMaxValue(), duration.a);
+                callback.invoke(path, getBinding().rangeSeekBar.getMinValue(), getBinding().rangeSeekBar.getMaxValue(), duration.a);
             }
         });
         getBinding().rangeSeekBar.setOnRangeChangeListener(this.waveformListener);
@@ -263,7 +268,7 @@ public final class AudioTrimDialog extends a1 {
             window.setBackgroundDrawable(z8.e(getContext(), R.drawable.ic_dialog_bg_color));
     }
 
-    public final n39<String, Integer, Integer, Integer, o09> getCallback() {
+    public final Function4<String, Integer, Integer, Integer, Unit> getCallback() {
         return this.callback;
     }
 
