@@ -11,7 +11,7 @@ object AeFragmentLoader {
     }
 
     fun load(dataPath: String, callback: Callback) {
-        val info = AeTemplateLoader.load(dataPath, TemplateType.IMAGE)
+        val info = AeTemplateLoader.load(dataPath)
         if (info == null || info.slots <= 0) {
             callback.onFail(-1, "no template config in $dataPath")
             return

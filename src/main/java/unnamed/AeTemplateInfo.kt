@@ -5,8 +5,8 @@ import android.os.Parcelable
 import java.io.File
 
 /**
- * A downloaded template as its file/config.json describes it (see AeTemplateLoader). It travels to
- * the editors as its folder and type; the receiving side reads the folder again.
+ * A downloaded template as its file/config.json describes it (see AeTemplateLoader); type is the kind
+ * of its slots. It travels to the editors as its folder; the receiving side reads the folder again.
  */
 class AeTemplateInfo(
     val dataPath: String,
@@ -55,14 +55,12 @@ class AeTemplateInfo(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(dataPath)
-        dest.writeInt(type.ordinal)
     }
 
     companion object CREATOR : Parcelable.Creator<AeTemplateInfo> {
         override fun createFromParcel(source: Parcel): AeTemplateInfo {
             val path = source.readString()!!
-            val type = TemplateType.values()[source.readInt()]
-            return AeTemplateLoader.load(path, type)
+            return AeTemplateLoader.load(path)
                 ?: throw IllegalStateException("template config cannot be read: $path")
         }
 

@@ -13,11 +13,13 @@ import java.io.File
 object AeTemplateLoader {
     const val CONFIG = "config.json"
 
-    fun loadImageInfo(folder: String): AeTemplateInfo? = load(folder, TemplateType.IMAGE)
+    /** For the image editor; the config's type still decides the kind of its slots. */
+    fun loadImageInfo(folder: String): AeTemplateInfo? = load(folder)
 
-    fun loadVideoInfo(folder: String): AeTemplateInfo? = load(folder, TemplateType.VIDEO)
+    /** For the video editor; the config's type still decides the kind of its slots. */
+    fun loadVideoInfo(folder: String): AeTemplateInfo? = load(folder)
 
-    fun load(folder: String, type: TemplateType): AeTemplateInfo? {
+    fun load(folder: String): AeTemplateInfo? {
         return try {
             val json = JSONObject(File(folder, CONFIG).readText())
             val texts = json.optJSONArray("texts")
@@ -30,7 +32,7 @@ object AeTemplateLoader {
                 )
             }
             AeTemplateInfo(
-                folder, type, json.optString("name"),
+                folder, if (json.getString("type") == "video") TemplateType.VIDEO else TemplateType.IMAGE, json.optString("name"),
                 json.optInt("width", 720), json.optInt("height", 1280), json.optInt("frame_rate", 30),
                 json.getInt("slots"), json.getInt("slot_duration"),
                 if (json.has("music")) json.getString("music") else null,
