@@ -3,16 +3,19 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.graphics.RectF;
 import android.os.Looper;
 
 import com.c.core.VirtualVideoView;
+import com.rd.xpk.editor.modal.AudioObject;
+import com.rd.xpk.editor.modal.ImageObject;
+import com.rd.xpk.editor.modal.M;
 import com.rd.xpk.editor.modal.SEO;
 
 import org.jcodec.api.SequenceEncoder;
@@ -216,20 +219,53 @@ public class VideoEngineTest {
     }
 
     @Test
-    public void aProjectPlaysItsScenesInOrderWithMusicAndWatermark() throws Exception {
+    public void aProjectPlaysItsScenesInOrderWithItsMusic() throws Exception {
         VirtualVideoComposer composer = project(image(png("r.png", 64, 36, Color.RED), 2),
                 new MediaClip(app, mp4()), image(png("b.png", 64, 36, Color.BLUE), 1));
-        composer.addMusic(VirtualVideoComposer.createMusicRequest(wav()).setTimeRange(0, 1.5f));
-        WatermarkConfig watermark = new WatermarkConfig(png("w.png", 8, 8, Color.WHITE)).setDuration(5.5f);
-        watermark.setShowRect(new RectF(0.9f, 0.9f, 1f, 1f));
-        composer.setWatermark(watermark);
+        composer.addMusic(VirtualVideoComposer.createMusicRequest(wav()).setTimeRange(0, 1f));
         composer.setTemplateId(0);
         assertEquals(5.5f, composer.getTotalDuration(), 0.001f);
+
+        VirtualVideoView view = view(new Events());
+        composer.startPreview(view);
+        idle(10);
+        assertEquals(5.5f, view.getDuration(), 0.001f);
+        AudioObject music = null;
+        for (M source : view.dataSources)
+            if (source instanceof AudioObject)
+                music = (AudioObject) source;
+        assertEquals(1000, music.getDuration());
 
         assertEquals(Color.RED, snapshotColor(composer, 1f));
         int video = snapshotColor(composer, 3f);
         assertTrue(Integer.toHexString(video), Color.green(video) > 200 && Color.red(video) < 60 && Color.blue(video) < 60);
         assertEquals(Color.BLUE, snapshotColor(composer, 5f));
+    }
+
+    @Test
+    public void theTemplateOfTheProjectsIdIsLaidOverIt() throws Exception {
+        ImageObject layer = new ImageObject(png("t.png", 64, 36, Color.GREEN), 0, 64, 36);
+        layer.setTimelineRange(0, 1000);
+        VideoCore.registerTemplate(7, new TemplateConfig().addMedia(layer));
+        VirtualVideoComposer composer = project(image(png("r.png", 64, 36, Color.RED), 2));
+        composer.setTemplateId(7);
+        assertEquals(Color.GREEN, snapshotColor(composer, 0.5f));
+        assertEquals(Color.RED, snapshotColor(composer, 1.5f));
+    }
+
+    @Test
+    public void aFileThatIsNoMediaIsRefused() throws IOException {
+        File text = folder.newFile("notes.mp4");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("not a video".getBytes("US-ASCII"));
+        }
+        assertEquals(-1f, VirtualVideoComposer.getMediaDuration(text.getAbsolutePath(), null), 0f);
+        try {
+            new MediaClip(app, folder.newFile("notes.txt").getAbsolutePath());
+            fail();
+        } catch (Exception e) {
+            assertTrue(e instanceof InvalidPlayerException);
+        }
     }
 
     @Test
@@ -260,10 +296,9 @@ public class VideoEngineTest {
         VirtualVideoView view = view(events);
         project(image(png("r.png", 64, 36, Color.RED), 1), image(png("g.png", 64, 36, Color.GREEN), 1))
                 .startPreview(view);
-        idle(10);
-        assertEquals(2f, view.getDuration(), 0.001f);
         view.start();
         idle(500);
+        assertEquals(2f, view.getDuration(), 0.001f);
         assertTrue(view.isPlaying());
         assertEquals(0.5f, view.getCurrentPosition(), 0.05f);
         view.pause();
