@@ -5,8 +5,8 @@ import android.os.Parcelable
 import java.io.File
 
 /**
- * A downloaded template as its file/config.json describes it (see AeTemplateLoader). It travels to
- * the editors as its folder and type; the receiving side reads the folder again.
+ * A downloaded template as its file/config.json describes it (see AeTemplateLoader); type is the kind
+ * of its slots. It travels to the editors as its folder; the receiving side reads the folder again.
  */
 class AeTemplateInfo(
     val dataPath: String,
@@ -20,7 +20,20 @@ class AeTemplateInfo(
     val slotDuration: Int,
     /** The template's own music file in its folder, or null. */
     private val musicFile: String?,
+    /** The template's text slots. */
+    val textLayers: List<TextLayerInfo>,
+    /** True when the template's media must be decoded in software. */
+    val isForceSWDecoder: Boolean,
 ) : Parcelable {
+
+    /** Number of EDIT layers of one copy of the template; the layers of its repeats follow them. */
+    var editLayerCount = 0
+    val layerStartIndex: Int get() = editLayerCount
+
+    /** The media of the slots in layer order, empty slots as null. */
+    var mediaObjects: List<MediaClip?> = emptyList()
+
+    fun getTextLayerInfo(name: String): TextLayerInfo = textLayers.first { it.name == name }
 
     /** The folder the template's files are read from. */
     val zipFile: String get() = dataPath
@@ -42,14 +55,12 @@ class AeTemplateInfo(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(dataPath)
-        dest.writeInt(type.ordinal)
     }
 
     companion object CREATOR : Parcelable.Creator<AeTemplateInfo> {
         override fun createFromParcel(source: Parcel): AeTemplateInfo {
             val path = source.readString()!!
-            val type = TemplateType.values()[source.readInt()]
-            return AeTemplateLoader.load(path, type)
+            return AeTemplateLoader.load(path)
                 ?: throw IllegalStateException("template config cannot be read: $path")
         }
 

@@ -6,24 +6,37 @@ import java.io.File
 /**
  * Reads a template's file/ folder. Its config.json holds
  * {"name", "type": "image"|"video", "slots", "slot_duration" (ms), "width", "height", "frame_rate",
- * "music" (a file of the folder)}.
+ * "music" (a file of the folder), "texts": [{"name", "text", "font" (a file of the folder), "width", "height"}],
+ * "force_sw_decoder"}.
  * Returns null when the folder has no readable config.
  */
 object AeTemplateLoader {
     const val CONFIG = "config.json"
 
-    fun loadImageInfo(folder: String): AeTemplateInfo? = load(folder, TemplateType.IMAGE)
+    /** For the image editor; the config's type still decides the kind of its slots. */
+    fun loadImageInfo(folder: String): AeTemplateInfo? = load(folder)
 
-    fun loadVideoInfo(folder: String): AeTemplateInfo? = load(folder, TemplateType.VIDEO)
+    /** For the video editor; the config's type still decides the kind of its slots. */
+    fun loadVideoInfo(folder: String): AeTemplateInfo? = load(folder)
 
-    fun load(folder: String, type: TemplateType): AeTemplateInfo? {
+    fun load(folder: String): AeTemplateInfo? {
         return try {
             val json = JSONObject(File(folder, CONFIG).readText())
+            val texts = json.optJSONArray("texts")
+            val textLayers = (0 until (texts?.length() ?: 0)).map {
+                val text = texts!!.getJSONObject(it)
+                TextLayerInfo(
+                    text.getString("name"), text.optString("text"),
+                    if (text.has("font")) File(folder, text.getString("font")).absolutePath else null,
+                    text.optInt("width", 600), text.optInt("height", 120)
+                )
+            }
             AeTemplateInfo(
-                folder, type, json.optString("name"),
+                folder, if (json.getString("type") == "video") TemplateType.VIDEO else TemplateType.IMAGE, json.optString("name"),
                 json.optInt("width", 720), json.optInt("height", 1280), json.optInt("frame_rate", 30),
                 json.getInt("slots"), json.getInt("slot_duration"),
-                if (json.has("music")) json.getString("music") else null
+                if (json.has("music")) json.getString("music") else null,
+                textLayers, json.optBoolean("force_sw_decoder")
             )
         } catch (e: Exception) {
             AnalyticsTracker.INSTANCE.logException(e, true)
