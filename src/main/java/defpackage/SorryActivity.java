@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.pelledex.video.status.maker.R;
 
 import unnamed.AnalyticsTracker;
-import unnamed.b1;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a fixed layout and logs the screen view. It holds no state.
  */
-public final class SorryActivity extends b1 {
+public final class SorryActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -30,9 +30,8 @@ class StatusSaverViewActivity : BaseActivity() {
     /**
      * The content view comes from the binding in onCreate instead of a layout id.
      */
-    override fun getLayoutResId(): Int {
-        return 0
-    }
+    override val layoutResId: Int
+        get() = 0
     private val viewModel by lazy {
         ViewModelProvider(this)[StatusViewModel::class.java]
     }
@@ -125,7 +124,7 @@ class StatusSaverViewActivity : BaseActivity() {
             init()
         }
         viewModel.loadStatuses(this, selectedValue)
-        AnalyticsTracker.instance.logScreenView(this)
+        AnalyticsTracker.INSTANCE.logScreenView(this)
     }
 
     override fun onDestroy() {
