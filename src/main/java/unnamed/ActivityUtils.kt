@@ -51,3 +51,5 @@ fun shareApp(context: Context) {
         .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + context.packageName)
     context.startActivity(Intent.createChooser(intent, null))
 }
+
+fun isFileExist(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()

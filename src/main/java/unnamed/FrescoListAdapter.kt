@@ -91,7 +91,7 @@ class FrescoListAdapter(context: Context) : SelectableAdapter<FrescoListAdapter.
             val url = `item`.cover
             if (!TextUtils.isEmpty(url)) {
                 GlideApp.with(holder.image)
-                    .load(HttpClientHolder.buildRequest(url))
+                    .load(HttpClientHolder.instance.buildRequest(url))
                     .into(holder.image);
             } else
                 GlideApp.with(holder.image)

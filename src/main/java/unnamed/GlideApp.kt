@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -21,6 +22,9 @@ object GlideApp {
 
     @JvmStatic
     fun with(fragment: Fragment): ImageRequestManager = ImageRequestManager(Glide.with(fragment))
+
+    @JvmStatic
+    fun with(view: View): ImageRequestManager = ImageRequestManager(Glide.with(view))
 }
 
 /**

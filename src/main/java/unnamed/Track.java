@@ -10,6 +10,8 @@ public class Track {
     public String title;
     public String artist;
     public String album;
+    public String cover;
+    public String imageUrl;
 
     public String getArtist() {
         return artist;

@@ -7,17 +7,17 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.Checkable;
 
+import androidx.core.content.ContextCompat;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelledex.video.status.maker.R;
 
 import unnamed.CircleDrawHelper;
-import unnamed.RStyleable;
-import unnamed.yy8;
-import unnamed.z8;
 
 /**
  * 圆形进度View
  */
-public class VCircleSimpleDraweeView extends yy8 implements Checkable {
+public class VCircleSimpleDraweeView extends SimpleDraweeView implements Checkable {
     public int borderWidth;        //画圆圈的粗细
     public int borderColor;        //画圆圈的颜色
 
@@ -38,14 +38,14 @@ public class VCircleSimpleDraweeView extends yy8 implements Checkable {
         drawBackground = false;
         backgroundPaint = new Paint();
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, RStyleable.circleView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.circleView);
         // Same styleable indices as VCircleImageView: 3 is checked, 1 is the border colour.
         checked = ta.getBoolean(3, false);
 
         getResources();
         // background color is read but not used
-        ta.getInt(0, z8.c(context, R.color.transparent));
-        borderColor = ta.getInt(1, z8.c(context, R.color.colorAccent));
+        ta.getInt(0, ContextCompat.getColor(context, R.color.transparent));
+        borderColor = ta.getInt(1, ContextCompat.getColor(context, R.color.colorAccent));
         ta.recycle();
     }
 
@@ -92,13 +92,11 @@ public class VCircleSimpleDraweeView extends yy8 implements Checkable {
         invalidate();
     }
 
-    @Override
     public void setBorderWidth(int borderWidth) {
         // Does not invalidate. The new width shows on the next redraw.
         this.borderWidth = borderWidth;
     }
 
-    @Override
     public void setBorderColor(int borderColor) {
         this.borderColor = borderColor;
         invalidate();
