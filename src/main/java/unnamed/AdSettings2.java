@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The settings of the ads service for a load.
+ */
+public interface AdSettings2 {
+    Logger3 getVersionInfo();
+}
