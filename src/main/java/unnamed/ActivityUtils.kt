@@ -73,3 +73,5 @@ fun shareVideoToPackage(activity: Activity, path: String, providerPackage: Strin
 fun configureWindow(activity: Activity) {
     activity.window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 }
+
+fun isFileExist(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()
