@@ -1,13 +1,13 @@
 package defpackage;
 
 import android.app.Activity;
-import android.app.Application;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.facebook.appevents.AppEventsLogger;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryPerformance;
 import com.google.android.gms.ads.MobileAds;
@@ -28,13 +28,14 @@ import unnamed.Preferences;
 import unnamed.SearchHistoryStore;
 import unnamed.Session;
 import unnamed.UserInfo;
+import unnamed.VideoApp;
 import unnamed.WebConfig;
 
 /**
  * Application whose static instance is set in onCreate, with the settings shipped in
  * assets/app_settings.json.
  */
-public class App extends Application {
+public class App extends VideoApp {
 
     public Encryptor configHolder;
     public Preferences preferences;
@@ -85,6 +86,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Fresco.initialize(this);
         try (InputStreamReader reader = new InputStreamReader(getAssets().open("app_settings.json"),
                 StandardCharsets.UTF_8)) {
             settings = getGson().fromJson(reader, AppSettings.class);
