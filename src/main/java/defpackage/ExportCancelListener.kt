@@ -8,7 +8,7 @@ import android.content.DialogInterface
  */
 class ExportCancelListener(private val exportListener: ExportListener) : DialogInterface.OnCancelListener {
     override fun onCancel(dialogInterface: DialogInterface?) {
-        TrimMediaActivity.getComposer(this.exportListener.activity)!!.cancelExport()
+        TrimMediaActivity.getComposer(this.exportListener.activity)!!.cancelSave()
         ExportListener.setDialog(this.exportListener, null)
         TrimMediaActivity.getHandler(this.exportListener.activity).sendEmptyMessage(TrimMediaActivity.getCancelMsgWhat(this.exportListener.activity))
     }

@@ -19,7 +19,7 @@ class ExportListener(val activity: TrimMediaActivity) : ExportCallback {
 
     private var dialog: CustomDialog? = null
     
-    override fun onExportEnd(i: Int) {
+    override fun onEnd(i: Int) {
         var z: Boolean
         // The composer is released and cleared first, for every result, including a retry.
         if (TrimMediaActivity.getComposer(this.activity) != null) {
@@ -56,7 +56,7 @@ class ExportListener(val activity: TrimMediaActivity) : ExportCallback {
         } else {
             // On failure or cancel, the partial output file is removed.
             File(TrimMediaActivity.getOutputPath(this.activity)).delete()
-            if (i != VirtualVideoComposer.EXPORT_CANCELED) {
+            if (i != VirtualVideoComposer.EXPORT_CANCELLED) {
                 // This error allows one more export attempt
                 if (i == VirtualVideoComposer.EXPORT_RETRYABLE_ERROR && TrimMediaActivity.isRetryEnabled(this.activity)) {
                     // The flag is cleared before restarting, so a second retryable error falls
@@ -82,7 +82,7 @@ class ExportListener(val activity: TrimMediaActivity) : ExportCallback {
         }
     }
 
-    override fun onExporting(progress: Int, max: Int): Boolean {
+    override fun onProgress(progress: Int, max: Int): Boolean {
         val dialog = this.dialog
         if (dialog != null) {
             dialog.setProgress(progress)
@@ -91,7 +91,7 @@ class ExportListener(val activity: TrimMediaActivity) : ExportCallback {
         return true
     }
 
-    override fun onExportStart() {
+    override fun onStart() {
         // This guard reuses the dialog kept from a retried export instead of opening a second one.
         if (this.dialog == null) {
             this.dialog = DialogUtils2.showCustomDialog(

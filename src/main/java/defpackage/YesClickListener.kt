@@ -10,6 +10,6 @@ class YesClickListener(private val confirmAction: ConfirmCancelAction) : DialogI
             ExportListener.getDialog(this.confirmAction.exportListener)!!.cancel()
             ExportListener.getDialog(this.confirmAction.exportListener)!!.dismiss()
         }
-        TrimMediaActivity.getComposer(this.confirmAction.exportListener.activity)!!.cancelExport()
+        TrimMediaActivity.getComposer(this.confirmAction.exportListener.activity)!!.cancelSave()
     }
 }
