@@ -48,7 +48,8 @@ class VideoExporter(private val activity: Activity, private val listener: Export
         dir.mkdirs()
         val output = File(dir, "status_${System.currentTimeMillis()}.mp4")
         exportComposer.export(activity, output.absolutePath, config, object : ExportCallback {
-            override fun onStart() {
+            // The engine may report from its own thread; the dialog and the result are the UI's.
+            override fun onStart() = activity.runOnUiThread {
                 progressBar = ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal)
                 dialog = AlertDialog.Builder(activity).setTitle(R.string.exporting).setView(progressBar)
                     .setCancelable(false)
@@ -58,12 +59,14 @@ class VideoExporter(private val activity: Activity, private val listener: Export
             }
 
             override fun onProgress(progress: Int, max: Int): Boolean {
-                progressBar?.max = max
-                progressBar?.progress = progress
+                activity.runOnUiThread {
+                    progressBar?.max = max
+                    progressBar?.progress = progress
+                }
                 return true
             }
 
-            override fun onEnd(result: Int) {
+            override fun onEnd(result: Int) = activity.runOnUiThread {
                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 dialog?.dismiss()
                 dialog = null
