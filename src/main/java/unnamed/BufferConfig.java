@@ -1,8 +1,10 @@
 package unnamed;
 
-public class BufferConfig implements dq0 {
+import com.facebook.imagepipeline.image.QualityInfo;
 
-    public static final dq0 DEFAULT = create(Integer.MAX_VALUE, true, true);
+public class BufferConfig implements QualityInfo {
+
+    public static final QualityInfo DEFAULT = create(Integer.MAX_VALUE, true, true);
 
     public int maxSize;
     public boolean prioritizeTimeOverSize;
@@ -14,22 +16,22 @@ public class BufferConfig implements dq0 {
         this.isDefault = isDefault;
     }
 
-    public static dq0 create(int maxSize, boolean prioritizeTimeOverSize, boolean isDefault) {
+    public static QualityInfo create(int maxSize, boolean prioritizeTimeOverSize, boolean isDefault) {
         return new BufferConfig(maxSize, prioritizeTimeOverSize, isDefault);
     }
 
     @Override
-    public boolean a() {
+    public boolean isOfFullQuality() {
         return isDefault;
     }
 
     @Override
-    public boolean b() {
+    public boolean isOfGoodEnoughQuality() {
         return prioritizeTimeOverSize;
     }
 
     @Override
-    public int c() {
+    public int getQuality() {
         return maxSize;
     }
 

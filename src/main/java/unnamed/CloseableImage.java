@@ -1,18 +1,24 @@
 package unnamed;
 
-import java.io.Closeable;
+import com.facebook.common.logging.FLog;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import com.facebook.imagepipeline.image.QualityInfo;
 
-public abstract class CloseableImage implements Closeable, ImageAttributes {
+import java.io.Closeable;
+import java.util.Map;
+
+public abstract class CloseableImage implements Closeable, ImageInfo {
     @Override
     public abstract void close();
 
     public abstract int j();
 
-    public ImageQuality c() {
-        return FixedImageQuality.DEFAULT;
+    public QualityInfo c() {
+        return ImmutableQualityInfo.FULL_QUALITY;
     }
 
-    public void q(ImageRequestInfo requestInfo) {
+    public void q(Map<String, Object> requestInfo) {
     }
 
     @Override
@@ -20,7 +26,7 @@ public abstract class CloseableImage implements Closeable, ImageAttributes {
         if (isClosed()) {
             return;
         }
-        LogUtil.warn("CloseableImage", "finalize: %s %x still open.", new Object[]{getClass().getSimpleName(), Integer.valueOf(System.identityHashCode(this))});
+        FLog.w("CloseableImage", "finalize: %s %x still open.", new Object[]{getClass().getSimpleName(), Integer.valueOf(System.identityHashCode(this))});
         try {
             close();
         } finally {

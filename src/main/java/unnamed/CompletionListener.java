@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.facebook.common.references.CloseableReference;
+
 import javax.annotation.Nullable;
 
 public interface CompletionListener {
   boolean isDone();
 
-  void onResult(lk0<Object> reference, @Nullable Throwable throwable);
+  void onResult(CloseableReference<Object> reference, @Nullable Throwable throwable);
 }

@@ -3,7 +3,20 @@ package unnamed;
 import android.graphics.ColorSpace;
 import android.util.Pair;
 
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.internal.Supplier;
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.memory.PooledByteBufferInputStream;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imageformat.DefaultImageFormats;
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imageformat.ImageFormatChecker;
+import com.facebook.imagepipeline.common.BytesRange;
+import com.facebook.imageutils.BitmapUtil;
 import com.facebook.imageutils.HeifExifUtil;
+import com.facebook.imageutils.ImageMetaData;
+import com.facebook.imageutils.JfifUtil;
+import com.facebook.imageutils.WebpUtil;
 
 import java.io.Closeable;
 import java.io.FileInputStream;
@@ -20,12 +33,12 @@ import javax.annotation.concurrent.Immutable;
 @Immutable
 public class EncodedImage implements Closeable {
 
-  @Nullable public final dk0<yj0> byteBufRef;
-  @Nullable public final Supplier2<FileInputStream> streamRef;
+  @Nullable public final CloseableReference<PooledByteBuffer> byteBufRef;
+  @Nullable public final Supplier<FileInputStream> streamRef;
 
-  @Nullable public ImageMetadata metaData;
+  @Nullable public BytesRange metaData;
 
-  public com.facebook.imageformat.c imageFormat = com.facebook.imageformat.c.b;
+  public ImageFormat imageFormat = ImageFormat.UNKNOWN;
   public int rotationAngle = -1;
   public int exifOrientation = 0;
   public int width = -1;
@@ -39,9 +52,9 @@ public class EncodedImage implements Closeable {
    *
    * @param byteBufferRef reference to the buffer with the encoded bytes
    */
-  public EncodedImage(dk0<yj0> byteBufferRef) {
-    Checks.checkArgument(dk0.w0(byteBufferRef));
-    this.byteBufRef = byteBufferRef.q_3();
+  public EncodedImage(CloseableReference<PooledByteBuffer> byteBufferRef) {
+    Preconditions.checkArgument(CloseableReference.isValid(byteBufferRef));
+    this.byteBufRef = byteBufferRef.clone();
     this.streamRef = null;
   }
 
@@ -51,7 +64,7 @@ public class EncodedImage implements Closeable {
    * @param inputStreamSupplier supplies input stream
    * @param streamSize length of stream
    */
-  public EncodedImage(Supplier2<FileInputStream> inputStreamSupplier, int streamSize) {
+  public EncodedImage(Supplier<FileInputStream> inputStreamSupplier, int streamSize) {
     this(inputStreamSupplier);
     this.streamSize = streamSize;
   }
@@ -61,8 +74,8 @@ public class EncodedImage implements Closeable {
    *
    * @param inputStreamSupplier supplies input stream
    */
-  public EncodedImage(Supplier2<FileInputStream> inputStreamSupplier) {
-    Checks.checkNotNull(inputStreamSupplier);
+  public EncodedImage(Supplier<FileInputStream> inputStreamSupplier) {
+    Preconditions.checkNotNull(inputStreamSupplier);
     this.byteBufRef = null;
     this.streamRef = inputStreamSupplier;
   }
@@ -177,7 +190,7 @@ public class EncodedImage implements Closeable {
    *
    * @param imageFormat the {@link com.facebook.imageformat.c} of the encoded bytes
    */
-  public void setImageFormat(com.facebook.imageformat.c imageFormat) {
+  public void setImageFormat(ImageFormat imageFormat) {
     this.imageFormat = imageFormat;
   }
 
@@ -186,7 +199,7 @@ public class EncodedImage implements Closeable {
    *
    * @return the {@link com.facebook.imageformat.c} of the encoded bytes
    */
-  public com.facebook.imageformat.c getImageFormat() {
+  public ImageFormat getImageFormat() {
     ensureHeaderParsed();
     return imageFormat;
   }
@@ -201,13 +214,13 @@ public class EncodedImage implements Closeable {
     if (streamRef != null) {
       return streamRef.get();
     }
-    dk0<yj0> pooledByteBufferRef =
-        dk0.n0(byteBufRef);
+    CloseableReference<PooledByteBuffer> pooledByteBufferRef =
+        CloseableReference.cloneOrNull(byteBufRef);
     if (pooledByteBufferRef != null) {
       try {
-        return new ak0(pooledByteBufferRef.t0());
+        return new PooledByteBufferInputStream(pooledByteBufferRef.get());
       } finally {
-        dk0.s0(pooledByteBufferRef);
+        CloseableReference.closeSafely(pooledByteBufferRef);
       }
     }
     return null;
@@ -224,8 +237,8 @@ public class EncodedImage implements Closeable {
     if (streamRef != null) {
       encodedImage = new EncodedImage(streamRef, streamSize);
     } else {
-      dk0<yj0> pooledByteBufferRef =
-          dk0.n0(byteBufRef);
+      CloseableReference<PooledByteBuffer> pooledByteBufferRef =
+          CloseableReference.cloneOrNull(byteBufRef);
       try {
         if (pooledByteBufferRef == null) {
           encodedImage = null;
@@ -233,7 +246,7 @@ public class EncodedImage implements Closeable {
           encodedImage = new EncodedImage(pooledByteBufferRef);
         }
       } finally {
-        dk0.s0(pooledByteBufferRef);
+        CloseableReference.closeSafely(pooledByteBufferRef);
       }
     }
     if (encodedImage != null) {
@@ -247,7 +260,7 @@ public class EncodedImage implements Closeable {
    */
   @Override
   public void close() {
-    dk0.s0(byteBufRef);
+    CloseableReference.closeSafely(byteBufRef);
   }
 
   /**
@@ -255,8 +268,8 @@ public class EncodedImage implements Closeable {
    *
    * @return a new reference to the data, or null if there isn't one
    */
-  public dk0<yj0> getByteBufferRef() {
-    return dk0.n0(byteBufRef);
+  public CloseableReference<PooledByteBuffer> getByteBufferRef() {
+    return CloseableReference.cloneOrNull(byteBufRef);
   }
 
   /**
@@ -265,8 +278,8 @@ public class EncodedImage implements Closeable {
    * @return size in bytes
    */
   public int getSize() {
-    return (byteBufRef == null || byteBufRef.t0() == null) ?
-        streamSize : byteBufRef.t0().size();
+    return (byteBufRef == null || byteBufRef.get() == null) ?
+        streamSize : byteBufRef.get().size();
   }
 
   /**
@@ -275,14 +288,14 @@ public class EncodedImage implements Closeable {
    * @return Metadata about the image, or null if none was set
    */
   @Nullable
-  public ImageMetadata getMetaData() {
+  public BytesRange getMetaData() {
     return metaData;
   }
 
   /**
    * Sets metadata about the image
    */
-  public void setMetaData(@Nullable ImageMetadata metaData) {
+  public void setMetaData(@Nullable BytesRange metaData) {
     this.metaData = metaData;
   }
 
@@ -297,7 +310,7 @@ public class EncodedImage implements Closeable {
    * Returns whether the {@link EncodedImage} is valid and can be accessed
    */
   public synchronized boolean isAvailable() {
-    return dk0.w0(byteBufRef) ||
+    return CloseableReference.isValid(byteBufRef) ||
         streamRef != null;
   }
 
@@ -311,23 +324,23 @@ public class EncodedImage implements Closeable {
    */
   public void parseHeader() {
 
-    final com.facebook.imageformat.c format = com.facebook.imageformat.d.c(getInputStream());
+    final ImageFormat format = ImageFormatChecker.getImageFormat_WrapIOException(getInputStream());
     imageFormat = format;
     final Pair<Integer, Integer> dimensions;
-    if (com.facebook.imageformat.b.b(format)) {
+    if (DefaultImageFormats.isWebpFormat(format)) {
       dimensions = getSizeFromStream();
     } else {
-      dimensions = decodeDimensionsFromStream().b();
+      dimensions = decodeDimensionsFromStream().getDimensions();
     }
 
-    if (format == com.facebook.imageformat.b.a && rotationAngle == -1) {
+    if (format == DefaultImageFormats.JPEG && rotationAngle == -1) {
       if (dimensions != null) {
-        exifOrientation = com.facebook.imageutils.c.b(getInputStream());
-        rotationAngle = com.facebook.imageutils.c.a(exifOrientation);
+        exifOrientation = JfifUtil.getOrientation(getInputStream());
+        rotationAngle = JfifUtil.getAutoRotateAngleFromOrientation(exifOrientation);
       }
-    } else if (format == com.facebook.imageformat.b.k && rotationAngle == -1) {
-      exifOrientation = HeifExifUtil.a(getInputStream());
-      rotationAngle = com.facebook.imageutils.c.a(exifOrientation);
+    } else if (format == DefaultImageFormats.HEIF && rotationAngle == -1) {
+      exifOrientation = HeifExifUtil.getOrientation(getInputStream());
+      rotationAngle = JfifUtil.getAutoRotateAngleFromOrientation(exifOrientation);
     } else if (rotationAngle == -1) {
       rotationAngle = 0;
     }
@@ -338,16 +351,16 @@ public class EncodedImage implements Closeable {
    * length are not 0xFF 0xD9
    */
   public boolean isJpegComplete(int obtainAndReadJpegImageData) {
-    if (imageFormat != com.facebook.imageformat.b.a && imageFormat != com.facebook.imageformat.b.l) {
+    if (imageFormat != DefaultImageFormats.JPEG && imageFormat != DefaultImageFormats.DNG) {
       return true;
     }
     if (streamRef != null) {
       return true;
     }
-    Checks.checkNotNull(byteBufRef);
-    final yj0 byteBuf = byteBufRef.t0();
-    return byteBuf.g(obtainAndReadJpegImageData - 2) == (byte) 0xFF &&
-        byteBuf.g(obtainAndReadJpegImageData - 1) == (byte) 0xD9;
+    Preconditions.checkNotNull(byteBufRef);
+    final PooledByteBuffer byteBuf = byteBufRef.get();
+    return byteBuf.read(obtainAndReadJpegImageData - 2) == (byte) 0xFF &&
+        byteBuf.read(obtainAndReadJpegImageData - 1) == (byte) 0xD9;
   }
 
   public void copyMetadataFrom(EncodedImage encodedImage) {
@@ -363,7 +376,7 @@ public class EncodedImage implements Closeable {
   }
 
   public String toHexString(int someBytes) {
-    final dk0<yj0> ref = getByteBufferRef();
+    final CloseableReference<PooledByteBuffer> ref = getByteBufferRef();
     if (ref == null) {
       return "";
     }
@@ -371,11 +384,11 @@ public class EncodedImage implements Closeable {
     final int bytesToDump = Math.min(size, someBytes);
     final byte[] array = new byte[bytesToDump];
     try {
-      final yj0 byteBuf = ref.t0();
+      final PooledByteBuffer byteBuf = ref.get();
       if (byteBuf == null) {
         return "";
       }
-      byteBuf.h(0, array, 0, bytesToDump);
+      byteBuf.read(0, array, 0, bytesToDump);
     } finally {
       ref.close();
     }
@@ -396,14 +409,14 @@ public class EncodedImage implements Closeable {
   /**
    * Use decoder to decode the dimensions of the encoded image.
    */
-  public final com.facebook.imageutils.b decodeDimensionsFromStream() {
+  public final ImageMetaData decodeDimensionsFromStream() {
     InputStream inputStream = null;
-    com.facebook.imageutils.b result = null;
+    ImageMetaData result = null;
     try {
       inputStream = getInputStream();
-      result = com.facebook.imageutils.a.b(inputStream);
-      colorSpace = result.a();
-      Pair<Integer, Integer> dimensions = result.b();
+      result = BitmapUtil.decodeDimensionsAndColorSpace(inputStream);
+      colorSpace = result.getColorSpace();
+      Pair<Integer, Integer> dimensions = result.getDimensions();
       if (dimensions != null) {
         width = dimensions.first;
         height = dimensions.second;
@@ -419,7 +432,7 @@ public class EncodedImage implements Closeable {
   }
 
   public final Pair<Integer, Integer> getSizeFromStream() {
-    Pair<Integer, Integer> dimensions = com.facebook.imageutils.f.g(getInputStream());
+    Pair<Integer, Integer> dimensions = WebpUtil.getSize(getInputStream());
     if (dimensions != null) {
       width = dimensions.first;
       height = dimensions.second;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.soloader.nativeloader.NativeLoader;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +16,7 @@ public class ImagePipelineInit {
       Collections.<String>unmodifiableList(new ArrayList<String>());
 
   public static void loadLibrary() {
-    NativeLibs.load("imagepipeline");
+    NativeLoader.loadLibrary("imagepipeline");
   }
 
 }

@@ -16,7 +16,7 @@ public final class ImageSizeUtils {
         return h >= size.height;
     }
 
-    public static boolean meetsSizeRequirement(ImageData data, RatioSize size) {
+    public static boolean meetsSizeRequirement(EncodedImage data, RatioSize size) {
         if (data == null) {
             return false;
         }

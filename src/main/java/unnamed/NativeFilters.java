@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.facebook.soloader.nativeloader.NativeLoader;
+
 /**
  * Loads the native filters library.
  */
 public class NativeFilters {
   /** Loads the "native-filters" native library. */
   public static void loadNativeLibrary() {
-    LibraryLoader.load("native-filters");
+    NativeLoader.loadLibrary("native-filters");
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.image.QualityInfo;
+
 import javax.annotation.Nonnull;
 
 /** Creates a {@link CloseableImage} from an {@link EncodedImage}. */
