@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.imagepipeline.memory.BitmapPool;
+import com.facebook.imagepipeline.memory.PoolParams;
+import com.facebook.imagepipeline.memory.PoolStatsTracker;
+
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 
@@ -13,13 +19,13 @@ public class BitmapPool2 extends BasePool<Bitmap> implements BitmapPool {
   public BitmapPool2(
       MemoryTrimmableRegistry memoryTrimmableRegistry,
       PoolParams params,
-      PlaybackListener playbackListener) {
+      PoolStatsTracker playbackListener) {
     super(memoryTrimmableRegistry, params, playbackListener);
     initialize();
   }
 
   @Override
-  public Bitmap createValue(int size) {
+  public Bitmap alloc(int size) {
     return Bitmap.createBitmap(1, (int) Math.ceil(size / 2d), Bitmap.Config.RGB_565);
   }
 
@@ -30,7 +36,7 @@ public class BitmapPool2 extends BasePool<Bitmap> implements BitmapPool {
   }
 
   @Override
-  public int getSize(Bitmap value) {
+  public int getValueSize(Bitmap value) {
     Preconditions.checkNotNull(value);
     return value.getAllocationByteCount();
   }
@@ -55,12 +61,12 @@ public class BitmapPool2 extends BasePool<Bitmap> implements BitmapPool {
   }
 
   @Override
-  public int roundToPoolSize(int size) {
+  public int getSizeInBytes(int size) {
     return size;
   }
 
   @Override
-  public int roundToBucketSize(int size) {
+  public int getBucketedSize(int size) {
     return size;
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.logging.FLog;
+
 import java.util.LinkedList;
 import java.util.Queue;
 
@@ -19,9 +22,9 @@ public class Bucket<V> {
   public final boolean fixBucket;
 
   public Bucket(int itemSize, int maxLength, int inUseLength, boolean fixBucket) {
-    Checks.checkState(itemSize > 0);
-    Checks.checkState(maxLength >= 0);
-    Checks.checkState(inUseLength >= 0);
+    Preconditions.checkState(itemSize > 0);
+    Preconditions.checkState(maxLength >= 0);
+    Preconditions.checkState(inUseLength >= 0);
     this.itemSize = itemSize;
     this.maxLength = maxLength;
     this.freeList = new LinkedList();
@@ -34,7 +37,7 @@ public class Bucket<V> {
   }
 
   public void decrementInUseCount() {
-    Checks.checkState(inUseLength > 0);
+    Preconditions.checkState(inUseLength > 0);
     inUseLength--;
   }
 
@@ -70,16 +73,16 @@ public class Bucket<V> {
    * Releases the value to this bucket so that it can be used again.
    */
   public void release(V value) {
-    Checks.checkNotNull(value);
+    Preconditions.checkNotNull(value);
     if (fixBucket) {
-      Checks.checkState(inUseLength > 0);
+      Preconditions.checkState(inUseLength > 0);
       inUseLength--;
       addToFreeList(value);
     } else if (inUseLength > 0) {
       inUseLength--;
       addToFreeList(value);
     } else {
-      Logger.log("BUCKET", "Tried to release value %s from an empty bucket!", value);
+      FLog.e("BUCKET", "Tried to release value %s from an empty bucket!", value);
     }
   }
 }

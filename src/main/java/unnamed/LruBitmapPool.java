@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.facebook.common.memory.MemoryTrimType;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.imagepipeline.memory.BitmapPool;
+import com.facebook.imagepipeline.memory.BitmapPoolBackend;
+import com.facebook.imagepipeline.memory.PoolStatsTracker;
+
 import android.graphics.Bitmap;
 
 import javax.annotation.Nullable;
@@ -8,28 +14,28 @@ import javax.annotation.Nullable;
  * A bitmap pool that keeps released bitmaps up to a total size and evicts them when that size is
  * exceeded.
  */
-public class LruBitmapPool implements nq0 {
+public class LruBitmapPool implements BitmapPool {
 
     public final int maxSize;
-    public final lr0<Bitmap> strategy;
-    public final pr0 tracker;
+    public final BitmapPoolBackend strategy;
+    public final PoolStatsTracker tracker;
     public int currentSize;
 
     public int sizeLimit;
 
     public LruBitmapPool(int initialMaxSize, int sizeLimit,
-                         pr0 tracker, @Nullable uj0 arrayPool) {
-        this.strategy = new oq0();
+                         PoolStatsTracker tracker, @Nullable MemoryTrimmableRegistry arrayPool) {
+        this.strategy = new BitmapPoolBackend();
         this.maxSize = initialMaxSize;
         this.sizeLimit = sizeLimit;
         this.tracker = tracker;
         if (arrayPool != null) {
-            arrayPool.a(this);
+            arrayPool.registerMemoryTrimmable(this);
         }
     }
 
     public final Bitmap allocateNew(int dims) {
-        tracker.a(dims);
+        tracker.onAlloc(dims);
         return Bitmap.createBitmap(1, dims, Bitmap.Config.ALPHA_8);
     }
 
@@ -41,9 +47,9 @@ public class LruBitmapPool implements nq0 {
 
         Bitmap result = strategy.get(dims);
         if (result != null) {
-            final int size = strategy.a(result);
+            final int size = strategy.getSize(result);
             currentSize -= size;
-            tracker.b(size);
+            tracker.onValueReuse(size);
         } else {
             result = allocateNew(dims);
         }
@@ -52,11 +58,16 @@ public class LruBitmapPool implements nq0 {
     }
 
     @Override
+    public void trim(MemoryTrimType trimType) {
+        trimToSize((int) (maxSize * (1f - trimType.getSuggestedTrimRatio())));
+    }
+
+    @Override
     public void release(Bitmap bitmap) {
-        int size = strategy.a(bitmap);
+        int size = strategy.getSize(bitmap);
         if (size <= sizeLimit) {
-            tracker.g(size);
-            strategy.c(bitmap);
+            tracker.onValueRelease(size);
+            strategy.put(bitmap);
             synchronized (this) {
                 currentSize += size;
             }
@@ -65,15 +76,15 @@ public class LruBitmapPool implements nq0 {
 
     public final synchronized void trimToSize(int size) {
         while (currentSize > size) {
-            Bitmap removed = strategy.b();
+            Bitmap removed = strategy.pop();
             if (removed == null) {
                 break;
             }
 
-            final int removedSize = strategy.a(removed);
+            final int removedSize = strategy.getSize(removed);
             currentSize -= removedSize;
 
-            tracker.e(removedSize);
+            tracker.onFree(removedSize);
 
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.facebook.common.internal.Throwables;
+import com.facebook.common.memory.PooledByteStreams;
+import com.facebook.imagepipeline.memory.MemoryPooledByteBuffer;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -8,22 +12,22 @@ import javax.annotation.concurrent.ThreadSafe;
 @ThreadSafe
 public class PooledStreamDecoder implements ByteBufferFactory {
     public final SizedPool pool;
-    public final StreamCopier decoder;
+    public final PooledByteStreams decoder;
 
-    public PooledStreamDecoder(SizedPool pool, StreamCopier decoder) {
+    public PooledStreamDecoder(SizedPool pool, PooledByteStreams decoder) {
         this.pool = pool;
         this.decoder = decoder;
     }
 
-    public PooledBuffer decodeInternal(InputStream inputStream, PooledOutputStream bytes) throws IOException {
+    public MemoryPooledByteBuffer decodeInternal(InputStream inputStream, PooledOutputStream bytes) throws IOException {
         decoder.copy(inputStream, bytes);
         return bytes.toBuffer();
     }
 
     @Override
-    public PooledBuffer decodeStream(InputStream inputStream) throws IOException {
+    public MemoryPooledByteBuffer decodeStream(InputStream inputStream) throws IOException {
         PooledOutputStream bytes = new PooledOutputStream(this.pool);
-        PooledBuffer closeableReference;
+        MemoryPooledByteBuffer closeableReference;
         try {
             closeableReference = this.decodeInternal(inputStream, bytes);
         } finally {
@@ -33,7 +37,7 @@ public class PooledStreamDecoder implements ByteBufferFactory {
     }
 
     @Override
-    public PooledBuffer decodeStreamSized(InputStream inputStream, int length) throws IOException {
+    public MemoryPooledByteBuffer decodeStreamSized(InputStream inputStream, int length) throws IOException {
         PooledOutputStream byteArrayOutputStream = new PooledOutputStream(this.pool, length);
         try {
             return decodeInternal(inputStream, byteArrayOutputStream);
@@ -43,15 +47,15 @@ public class PooledStreamDecoder implements ByteBufferFactory {
     }
 
     @Override
-    public PooledBuffer decodeBytes(byte[] inputStream) {
+    public MemoryPooledByteBuffer decodeBytes(byte[] inputStream) {
         PooledOutputStream bytes = new PooledOutputStream(this.pool, inputStream.length);
 
-        PooledBuffer result;
+        MemoryPooledByteBuffer result;
         try {
             bytes.write(inputStream, 0, inputStream.length);
             result = bytes.toBuffer();
         } catch (IOException e) {
-            ExceptionUtils.propagate(e);
+            Throwables.propagate(e);
             // propagate does not return normally
             throw null;
         } finally {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.internal.Sets;
+import com.facebook.common.memory.MemoryTrimType;
+import com.facebook.imagepipeline.memory.BitmapPool;
+
 import android.graphics.Bitmap;
 
 import java.util.Set;
@@ -7,12 +12,12 @@ import java.util.Set;
 /**
  * Pool that creates one-pixel-wide RGB_565 bitmaps and recycles them on release.
  */
-public class SingleLineBitmapPool implements nq0 {
+public class SingleLineBitmapPool implements BitmapPool {
 
   public final Set<Bitmap> pooledBitmaps;
 
   public SingleLineBitmapPool() {
-    pooledBitmaps = jj0.b();
+    pooledBitmaps = Sets.newIdentityHashSet();
   }
 
   @Override
@@ -23,9 +28,14 @@ public class SingleLineBitmapPool implements nq0 {
     return bitmap;
   }
 
+  // Nothing is kept, so there is nothing to trim.
+  @Override
+  public void trim(MemoryTrimType trimType) {
+  }
+
   @Override
   public void release(Bitmap bitmap) {
-    Checks.checkNotNull(bitmap);
+    Preconditions.checkNotNull(bitmap);
     pooledBitmaps.remove(bitmap);
     bitmap.recycle();
   }

@@ -1,14 +1,20 @@
 package unnamed;
 
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.imagepipeline.memory.MemoryChunk;
+import com.facebook.imagepipeline.memory.PoolParams;
+import com.facebook.imagepipeline.memory.PoolStatsTracker;
+
 import android.util.SparseIntArray;
 
 import javax.annotation.concurrent.ThreadSafe;
 
 @ThreadSafe
-public abstract class SizedPool extends MemoryPool<MemoryBlock> {
+public abstract class SizedPool extends BasePool<MemoryChunk> {
     public final int[] pageSizes;
 
-    public SizedPool(TrimRegistry trimRegistry, PoolConfig poolConfig, PlaybackListener playbackListener) {
+    public SizedPool(MemoryTrimmableRegistry trimRegistry, PoolParams poolConfig, PoolStatsTracker playbackListener) {
         super(trimRegistry, poolConfig, playbackListener);
         SparseIntArray sparseIntArray = poolConfig.bucketSizes;
         this.pageSizes = new int[sparseIntArray.size()];
@@ -26,11 +32,11 @@ public abstract class SizedPool extends MemoryPool<MemoryBlock> {
     }
 
     @Override
-    public abstract MemoryBlock alloc(int i);
+    public abstract MemoryChunk alloc(int i);
 
     @Override
-    public void free(MemoryBlock memoryBlock) {
-        Checks.checkNotNull(memoryBlock);
+    public void free(MemoryChunk memoryBlock) {
+        Preconditions.checkNotNull(memoryBlock);
         memoryBlock.close();
     }
 
@@ -42,7 +48,7 @@ public abstract class SizedPool extends MemoryPool<MemoryBlock> {
     @Override
     public int getBucketedSize(int i) {
         if (i <= 0) {
-            throw new MemoryPool.BadSizeException(i);
+            throw new BasePool.BadSizeException(i);
         }
         for (int pageSize : this.pageSizes) {
             if (pageSize >= i) {
@@ -53,8 +59,8 @@ public abstract class SizedPool extends MemoryPool<MemoryBlock> {
     }
 
     @Override
-    public int getValueSize(MemoryBlock memoryBlock) {
-        Checks.checkNotNull(memoryBlock);
+    public int getValueSize(MemoryChunk memoryBlock) {
+        Preconditions.checkNotNull(memoryBlock);
         return memoryBlock.getSize();
     }
 
@@ -64,8 +70,8 @@ public abstract class SizedPool extends MemoryPool<MemoryBlock> {
     }
 
     @Override
-    public boolean isReusable(MemoryBlock memoryBlock) {
-        Checks.checkNotNull(memoryBlock);
+    public boolean isReusable(MemoryChunk memoryBlock) {
+        Preconditions.checkNotNull(memoryBlock);
         return !memoryBlock.isClosed();
     }
 }
