@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.facebook.imagepipeline.producers.BaseConsumer;
+import com.facebook.imagepipeline.producers.Consumer;
+
 /** Consumer that forwards completion, failures and progress to another consumer. */
 public abstract class DelegatingConsumer<I,O> extends BaseConsumer<I>{
   public final Consumer<O> consumer;
@@ -9,18 +12,18 @@ public abstract class DelegatingConsumer<I,O> extends BaseConsumer<I>{
   }
 
   @Override
-  public void onComplete() {
-    consumer.onComplete();
+  public void onCancellationImpl() {
+    consumer.onCancellation();
   }
 
   @Override
-  public void onFailure(Throwable throwable) {
+  public void onFailureImpl(Throwable throwable) {
     consumer.onFailure(throwable);
   }
 
   @Override
-  public void onProgress(float progress) {
-    consumer.onProgress(progress);
+  public void onProgressUpdateImpl(float progress) {
+    consumer.onProgressUpdate(progress);
   }
 
   public Consumer<O> getConsumer() {

@@ -1,67 +1,73 @@
 package unnamed;
 
+import com.facebook.imagepipeline.producers.BaseConsumer;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.Producer;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.request.ImageRequest;
+
 /**
  * Tries the primary producer first. If its final result is smaller than the request's target size,
  * or it fails, the fallback producer runs with the same consumer and context.
  */
-public class FallbackProducer implements PipelineProducer<EncodedImageData> {
-  public final PipelineProducer<EncodedImageData> primaryProducer;
-  public final PipelineProducer<EncodedImageData> fallbackProducer;
+public class FallbackProducer implements Producer<EncodedImage> {
+  public final Producer<EncodedImage> primaryProducer;
+  public final Producer<EncodedImage> fallbackProducer;
 
-  public class FallbackConsumer extends ForwardingConsumer<EncodedImageData, EncodedImageData> {
-    public PipelineContext context;
+  public class FallbackConsumer extends DelegatingConsumer<EncodedImage, EncodedImage> {
+    public ProducerContext context;
 
     public FallbackConsumer(
-        ResultConsumer<EncodedImageData> consumer, PipelineContext context) {
+        Consumer<EncodedImage> consumer, ProducerContext context) {
       super(consumer);
       this.context = context;
     }
 
     @Override
-    public void onNewResult(EncodedImageData newResult, int status) {
-      PipelineRequest requestedImage = context.getRequest();
-      boolean isLast = ConsumerStatus.isLast(status);
-      boolean isValid = ImageUtils.isLargeEnough(newResult, requestedImage.getTargetSize());
+    public void onNewResultImpl(EncodedImage newResult, int status) {
+      ImageRequest requestedImage = context.getImageRequest();
+      boolean isLast = BaseConsumer.isLast(status);
+      boolean isValid = ImageSizeUtils.meetsSizeRequirement(newResult, requestedImage.getResizeOptions());
 
       // An undersized result still goes downstream when the request allows previews. It is sent
       // with flag 1 turned on in its status, never as-is.
-      if (newResult != null && (isValid || requestedImage.isPreviewAllowed())) {
+      if (newResult != null && (isValid || requestedImage.getLocalThumbnailPreviewsEnabled())) {
         if (isLast && isValid) {
-          getConsumer().deliverResult(newResult, status);
+          getConsumer().onNewResult(newResult, status);
         } else {
 
-          getConsumer().deliverResult(newResult, ConsumerStatus.turnOnStatusFlag(status, 1));
+          getConsumer().onNewResult(newResult, BaseConsumer.turnOnStatusFlag(status, 1));
         }
       }
 
       if (isLast && !isValid) {
         // A final undersized result is closed here, and the fallback producer then supplies the
         // result.
-        EncodedImageData.closeSafely(newResult);
-        getFallbackProducer(FallbackProducer.this).produce(getConsumer(), context);
+        EncodedImage.closeSafely(newResult);
+        getFallbackProducer(FallbackProducer.this).produceResults(getConsumer(), context);
       }
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void onFailureImpl(Throwable t) {
       // A primary failure is never passed downstream. The consumer sees only the fallback's
       // outcome.
-      getFallbackProducer(FallbackProducer.this).produce(getConsumer(), context);
+      getFallbackProducer(FallbackProducer.this).produceResults(getConsumer(), context);
     }
   }
 
-  public FallbackProducer(PipelineProducer<EncodedImageData> inputProducer, PipelineProducer<EncodedImageData> fallbackProducer) {
+  public FallbackProducer(Producer<EncodedImage> inputProducer, Producer<EncodedImage> fallbackProducer) {
     this.primaryProducer = inputProducer;
     this.fallbackProducer = fallbackProducer;
   }
 
   @Override
-  public void produce(ResultConsumer<EncodedImageData> consumer, PipelineContext context) {
+  public void produceResults(Consumer<EncodedImage> consumer, ProducerContext context) {
     FallbackConsumer fallbackConsumer = new FallbackConsumer(consumer, context);
-    primaryProducer.produce(fallbackConsumer, context);
+    primaryProducer.produceResults(fallbackConsumer, context);
   }
 
-  public static PipelineProducer<EncodedImageData> getFallbackProducer(FallbackProducer producer) {
+  public static Producer<EncodedImage> getFallbackProducer(FallbackProducer producer) {
     return producer.fallbackProducer;
   }
 }

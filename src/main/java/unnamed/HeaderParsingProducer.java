@@ -1,29 +1,33 @@
 package unnamed;
 
-public class HeaderParsingProducer implements ResultProducer<ImageData> {
-  public final ResultProducer<ImageData> mInputProducer;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.Producer;
+import com.facebook.imagepipeline.producers.ProducerContext;
 
-  public HeaderParsingProducer(ResultProducer<ImageData> inputProducer) {
+public class HeaderParsingProducer implements Producer<EncodedImage> {
+  public final Producer<EncodedImage> mInputProducer;
+
+  public HeaderParsingProducer(Producer<EncodedImage> inputProducer) {
     mInputProducer = inputProducer;
   }
 
   @Override
   public void produceResults(
-      final ResultConsumer<ImageData> consumer,
-      final ProducerRequestContext producerContext) {
+      final Consumer<EncodedImage> consumer,
+      final ProducerContext producerContext) {
     mInputProducer.produceResults(new HeaderParsingConsumer(consumer), producerContext);
   }
 
   public static class HeaderParsingConsumer
-      extends ForwardingResultConsumer<ImageData, ImageData> {
+      extends DelegatingConsumer<EncodedImage, EncodedImage> {
 
-    public HeaderParsingConsumer(ResultConsumer<ImageData> consumer) {
+    public HeaderParsingConsumer(Consumer<EncodedImage> consumer) {
       super(consumer);
     }
 
     @Override
     public void onNewResultImpl(
-        ImageData newResult, int status) {
+        EncodedImage newResult, int status) {
       // A null result is still forwarded with its status, so the consumer sees every update.
       if (newResult == null) {
         getConsumer().onNewResult(null, status);
@@ -32,7 +36,7 @@ public class HeaderParsingProducer implements ResultProducer<ImageData> {
 
       // The header is parsed only when the dimensions are not yet valid, so images that already
       // have them are not parsed again.
-      if (!ImageData.hasValidDimensions(newResult)) {
+      if (!EncodedImage.hasValidDimensions(newResult)) {
         newResult.parseHeader();
       }
 

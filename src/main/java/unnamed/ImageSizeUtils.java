@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.facebook.imagepipeline.common.ResizeOptions;
+
 public final class ImageSizeUtils {
-    public static boolean meetsSizeRequirement(int width, int height, RatioSize size) {
+    public static boolean meetsSizeRequirement(int width, int height, ResizeOptions size) {
         // Without a size, both scaled sides must reach 2048, so raw sides of at least 1536 pass.
         if (size == null) {
             int w = expandDimension(width);
@@ -16,7 +18,7 @@ public final class ImageSizeUtils {
         return h >= size.height;
     }
 
-    public static boolean meetsSizeRequirement(EncodedImage data, RatioSize size) {
+    public static boolean meetsSizeRequirement(EncodedImage data, ResizeOptions size) {
         if (data == null) {
             return false;
         }

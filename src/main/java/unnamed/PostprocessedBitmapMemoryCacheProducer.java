@@ -1,29 +1,43 @@
 package unnamed;
 
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.internal.ImmutableMap;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.cache.MemoryCache;
+import com.facebook.imagepipeline.producers.BaseConsumer;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.Producer;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.producers.ProducerListener2;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.Postprocessor;
+import com.facebook.imagepipeline.request.RepeatedPostprocessor;
+
 /**
  * Memory cache for postprocessed images. A hit is served straight from the cache. On a miss,
  * results from the input producer are cached on their way downstream.
  */
-public class PostprocessedBitmapMemoryCacheProducer implements PipelineProducer<ImageReference<ReleasableImage>> {
+public class PostprocessedBitmapMemoryCacheProducer implements Producer<CloseableReference<CloseableImage>> {
   private static final String PRODUCER_NAME = "PostprocessedBitmapMemoryCacheProducer";
 
-  public final CacheKeyProvider cacheKeyFactory;
-  public final ImageMemoryCache<ImageCacheKey, ReleasableImage> memoryCache;
-  public final PipelineProducer<ImageReference<ReleasableImage>> inputProducer;
+  public final CacheKeyFactory cacheKeyFactory;
+  public final MemoryCache<CacheKey, CloseableImage> memoryCache;
+  public final Producer<CloseableReference<CloseableImage>> inputProducer;
 
   public static class MemoryCacheConsumer
-      extends ForwardingConsumer<
-          ImageReference<ReleasableImage>, ImageReference<ReleasableImage>> {
-    public final ImageCacheKey cacheKey;
+      extends DelegatingConsumer<
+          CloseableReference<CloseableImage>, CloseableReference<CloseableImage>> {
+    public final CacheKey cacheKey;
     public final boolean isCacheable;
-    public final ImageMemoryCache<ImageCacheKey, ReleasableImage> memoryCache;
+    public final MemoryCache<CacheKey, CloseableImage> memoryCache;
     public final boolean cacheEnabled;
 
     public MemoryCacheConsumer(
-        ResultConsumer<ImageReference<ReleasableImage>> consumer,
-        ImageCacheKey cacheKey,
+        Consumer<CloseableReference<CloseableImage>> consumer,
+        CacheKey cacheKey,
         boolean isCacheable,
-        ImageMemoryCache<ImageCacheKey, ReleasableImage> memoryCache,
+        MemoryCache<CacheKey, CloseableImage> memoryCache,
         boolean cacheEnabled) {
       super(consumer);
       this.cacheKey = cacheKey;
@@ -33,22 +47,22 @@ public class PostprocessedBitmapMemoryCacheProducer implements PipelineProducer<
     }
 
     @Override
-    public void onNewResult(ImageReference<ReleasableImage> newResult, int status) {
+    public void onNewResultImpl(CloseableReference<CloseableImage> newResult, int status) {
       // A null result is forwarded only when it is final. Intermediate nulls are dropped.
       if (newResult == null) {
-        if (ConsumerStatus.isLast(status)) {
-          getConsumer().deliverResult(null, status);
+        if (BaseConsumer.isLast(status)) {
+          getConsumer().onNewResult(null, status);
         }
         return;
       }
 
       // Intermediate results pass on only when the postprocessor is an ImageRequestPostprocessor.
       // Final results always pass on.
-      if (ConsumerStatus.isNotLast(status) && !isCacheable) {
+      if (BaseConsumer.isNotLast(status) && !isCacheable) {
         return;
       }
 
-      ImageReference<ReleasableImage> cachedResult = null;
+      CloseableReference<CloseableImage> cachedResult = null;
       if (cacheEnabled) {
         // When the cache returns a reference, that reference is delivered instead of newResult.
         // newResult is not closed here.
@@ -56,69 +70,69 @@ public class PostprocessedBitmapMemoryCacheProducer implements PipelineProducer<
       }
 
       try {
-        getConsumer().reportProgress(1.0F);
-        getConsumer().deliverResult((cachedResult != null ? cachedResult : newResult), status);
+        getConsumer().onProgressUpdate(1.0F);
+        getConsumer().onNewResult((cachedResult != null ? cachedResult : newResult), status);
       } finally {
         // The cache's reference is closed after delivery, even if delivery throws.
-        ImageReference.closeSafely(cachedResult);
+        CloseableReference.closeSafely(cachedResult);
       }
     }
   }
 
   public PostprocessedBitmapMemoryCacheProducer(
-      ImageMemoryCache<ImageCacheKey, ReleasableImage> memoryCache,
-      CacheKeyProvider cacheKeyFactory,
-      PipelineProducer<ImageReference<ReleasableImage>> inputProducer) {
+      MemoryCache<CacheKey, CloseableImage> memoryCache,
+      CacheKeyFactory cacheKeyFactory,
+      Producer<CloseableReference<CloseableImage>> inputProducer) {
     this.memoryCache = memoryCache;
     this.cacheKeyFactory = cacheKeyFactory;
     this.inputProducer = inputProducer;
   }
 
   @Override
-  public void produce(
-      ResultConsumer<ImageReference<ReleasableImage>> consumer, PipelineContext context) {
-    PipelineListener listener = context.getListener();
-    PipelineRequest imageRequest = context.getRequest();
+  public void produceResults(
+      Consumer<CloseableReference<CloseableImage>> consumer, ProducerContext context) {
+    ProducerListener2 listener = context.getProducerListener();
+    ImageRequest imageRequest = context.getImageRequest();
     final Object callerContext = context.getCallerContext();
-    ImagePostprocessor postprocessor = imageRequest.getPostprocessor();
+    Postprocessor postprocessor = imageRequest.getPostprocessor();
     // Without a postprocessor cache key, the request skips this cache entirely and fires no
     // listener events.
-    if (postprocessor == null || postprocessor.getCacheKey() == null) {
-      PipelineProducer nextProducer = inputProducer;
-      nextProducer.produce(consumer, context);
+    if (postprocessor == null || postprocessor.getPostprocessorCacheKey() == null) {
+      Producer nextProducer = inputProducer;
+      nextProducer.produceResults(consumer, context);
       return;
     }
 
-    listener.onStart(context, getProducerName());
-    ImageCacheKey cacheKey = cacheKeyFactory.getPostprocessedCacheKey(imageRequest, callerContext);
-    ImageReference<ReleasableImage> cachedReference = memoryCache.get(cacheKey);
+    listener.onProducerStart(context, getProducerName());
+    CacheKey cacheKey = cacheKeyFactory.getPostprocessedBitmapCacheKey(imageRequest, callerContext);
+    CloseableReference<CloseableImage> cachedReference = memoryCache.get(cacheKey);
 
     if (cachedReference != null) {
-      listener.onSuccess(
+      listener.onProducerFinishWithSuccess(
           context,
           getProducerName(),
-          listener.needsExtras(context, getProducerName())
-              ? SingletonMaps.of("cached_value_found", "true")
+          listener.requiresExtraMap(context, getProducerName())
+              ? ImmutableMap.of("cached_value_found", "true")
               : null);
-      listener.onProducerReached(context, PRODUCER_NAME, true);
-      consumer.reportProgress(1.0F);
+      listener.onUltimateProducerReached(context, PRODUCER_NAME, true);
+      consumer.onProgressUpdate(1.0F);
       // A cache hit is delivered with status 1 and no upstream request. The local reference is
       // closed after delivery.
-      consumer.deliverResult(cachedReference, 1);
+      consumer.onNewResult(cachedReference, 1);
       cachedReference.close();
     } else {
       // Writing to the cache also depends on the request having memory caching enabled.
-      boolean isCacheable = postprocessor instanceof ImageRequestPostprocessor;
-      boolean cacheEnabled = context.getRequest().isMemoryCacheEnabled();
-      ResultConsumer<ImageReference<ReleasableImage>> cacheConsumer =
+      boolean isCacheable = postprocessor instanceof RepeatedPostprocessor;
+      boolean cacheEnabled = context.getImageRequest().isMemoryCacheEnabled();
+      Consumer<CloseableReference<CloseableImage>> cacheConsumer =
           new MemoryCacheConsumer(consumer, cacheKey, isCacheable, memoryCache, cacheEnabled);
-      listener.onSuccess(
+      listener.onProducerFinishWithSuccess(
           context,
           getProducerName(),
-          listener.needsExtras(context, getProducerName())
-              ? SingletonMaps.of("cached_value_found", "false")
+          listener.requiresExtraMap(context, getProducerName())
+              ? ImmutableMap.of("cached_value_found", "false")
               : null);
-      inputProducer.produce(cacheConsumer, context);
+      inputProducer.produceResults(cacheConsumer, context);
     }
   }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.logging.FLog;
+import com.facebook.common.references.CloseableReference;
+
 import java.util.HashMap;
 import java.util.Map;
 
