@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.datasource.AbstractProducerToDataSourceAdapter;
+import com.facebook.imagepipeline.listener.RequestListener2;
+import com.facebook.imagepipeline.producers.Producer;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.producers.SettableProducerContext;
+import com.facebook.imagepipeline.systrace.FrescoSystrace;
+
 import com.facebook.datasource.DataSource;
 
 import javax.annotation.Nullable;
@@ -12,27 +20,27 @@ import javax.annotation.concurrent.ThreadSafe;
  */
 @ThreadSafe
 public class CloseableProducerToDataSourceAdapter<T>
-        extends BaseProducerToDataSourceAdapter<CloseableReference<T>> {
+        extends AbstractProducerToDataSourceAdapter<CloseableReference<T>> {
 
     public CloseableProducerToDataSourceAdapter(
             Producer<CloseableReference<T>> producer,
-            ProducerContextInfo producerContext,
-            ProducerRequestListener producerListener) {
+            SettableProducerContext producerContext,
+            RequestListener2 producerListener) {
         super(producer, producerContext, producerListener);
     }
 
     public static <T> DataSource<CloseableReference<T>> create(
             Producer<CloseableReference<T>> producer,
-            ProducerContextInfo producerContext,
-            ProducerRequestListener producerListener) {
+            SettableProducerContext producerContext,
+            RequestListener2 producerListener) {
         // Begin and end use the same check, so a section is opened and closed only while tracing.
-        if (SectionTracer.isTracing()) {
-            SectionTracer.beginSection("CloseableProducerToDataSourceAdapter#create");
+        if (FrescoSystrace.isTracing()) {
+            FrescoSystrace.beginSection("CloseableProducerToDataSourceAdapter#create");
         }
         CloseableProducerToDataSourceAdapter<T> ret =
                 new CloseableProducerToDataSourceAdapter<T>(producer, producerContext, producerListener);
-        if (SectionTracer.isTracing()) {
-            SectionTracer.endSection();
+        if (FrescoSystrace.isTracing()) {
+            FrescoSystrace.endSection();
         }
         return ret;
     }
@@ -43,7 +51,7 @@ public class CloseableProducerToDataSourceAdapter<T>
      * @param ref result to close
      */
     @Override
-    public void onRelease(CloseableReference<T> ref) {
+    public void closeResult(CloseableReference<T> ref) {
         CloseableReference.closeSafely(ref);
     }
 
@@ -59,9 +67,9 @@ public class CloseableProducerToDataSourceAdapter<T>
     }
 
     @Override
-    public void onNewResult(CloseableReference<T> ref, int status) {
+    public void onNewResultImpl(CloseableReference<T> ref, int status, ProducerContext context) {
         // The stored result is a clone owned by this adapter and closed on release; the caller
         // keeps ownership of ref.
-        super.onNewResult(CloseableReference.cloneOrNull(ref), status);
+        super.onNewResultImpl(CloseableReference.cloneOrNull(ref), status, context);
     }
 }

@@ -1,5 +1,25 @@
 package unnamed;
 
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.disk.DiskStorageCache;
+import com.facebook.common.internal.Supplier;
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.common.util.UriUtil;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.cache.MemoryCache;
+import com.facebook.imagepipeline.core.ExecutorSupplier;
+import com.facebook.imagepipeline.core.ImagePipelineConfigInterface;
+import com.facebook.imagepipeline.listener.ForwardingRequestListener;
+import com.facebook.imagepipeline.listener.ForwardingRequestListener2;
+import com.facebook.imagepipeline.listener.RequestListener;
+import com.facebook.imagepipeline.listener.RequestListener2;
+import com.facebook.imagepipeline.producers.InternalRequestListener;
+import com.facebook.imagepipeline.producers.Producer;
+import com.facebook.imagepipeline.producers.SettableProducerContext;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.systrace.FrescoSystrace;
+
 import com.facebook.callercontext.CallerContextVerifier;
 import com.facebook.datasource.DataSource;
 import com.facebook.datasource.DataSources;
@@ -18,37 +38,37 @@ public class ImagePipelineController {
   }
 
   public final ProducerSequenceFactory producerFactory;
-  public final AppLogger requestListener;
-  public final RequestListenerSet requestListenerSet;
-  public final Supplier2<Boolean> prefetchEnabled;
+  public final RequestListener requestListener;
+  public final RequestListener2 requestListenerSet;
+  public final Supplier<Boolean> prefetchEnabled;
   public final MemoryCache<CacheKey, CloseableImage> bitmapMemoryCache;
   public final CacheKeyFactory cacheKeyFactory;
-  public final ThreadHandoffSettings threadHandoffSettings;
+  public final ImagePipelineConfigInterface threadHandoffSettings;
   public AtomicLong requestIdCounter = new AtomicLong();
 
-  public final Supplier2<Boolean> lazyDiskCacheEnabled;
-  public final Supplier2<Boolean> lazyPrefetchEnabled;
+  public final Supplier<Boolean> lazyDiskCacheEnabled;
+  public final Supplier<Boolean> lazyPrefetchEnabled;
 
   @Nullable public final CallerContextVerifier callerContextVerifier;
 
   public ImagePipelineController(
       ProducerSequenceFactory producerFactory,
-      Set<AppLogger> requestListeners,
-      Set<RequestListenerSet> requestListenerSets,
-      Supplier2<Boolean> isPrefetchEnabledSupplier,
+      Set<RequestListener> requestListeners,
+      Set<RequestListener2> requestListenerSets,
+      Supplier<Boolean> isPrefetchEnabledSupplier,
       MemoryCache<CacheKey, CloseableImage> bitmapMemoryCache,
       MemoryCache<CacheKey, PooledByteBuffer> encodedMemoryCache,
       DiskStorageCache mainDiskStorageCache,
       DiskStorageCache smallImageDiskStorageCache,
       CacheKeyFactory cacheKeyFactory,
       ExecutorSupplier executorSupplier,
-      Supplier2<Boolean> lazyDataSource,
-      Supplier2<Boolean> lazyDiskCacheEnabled,
+      Supplier<Boolean> lazyDataSource,
+      Supplier<Boolean> lazyDiskCacheEnabled,
       @Nullable CallerContextVerifier callerContextVerifier,
-      ThreadHandoffSettings threadHandoffSettings) {
+      ImagePipelineConfigInterface threadHandoffSettings) {
     this.producerFactory = producerFactory;
-    this.requestListener = new ForwardingAppLogger(requestListeners);
-    this.requestListenerSet = new ForwardingRequestListenerSet(requestListenerSets);
+    this.requestListener = new ForwardingRequestListener(requestListeners);
+    this.requestListenerSet = new ForwardingRequestListener2(requestListenerSets);
     this.prefetchEnabled = isPrefetchEnabledSupplier;
     this.bitmapMemoryCache = bitmapMemoryCache;
     this.cacheKeyFactory = cacheKeyFactory;
@@ -63,7 +83,7 @@ public class ImagePipelineController {
       ImageRequest imageRequest,
       Object callerContext,
       ImageRequest.RequestLevel lowestPermittedRequestLevel,
-      @Nullable AppLogger perRequestListener,
+      @Nullable RequestListener perRequestListener,
       @Nullable String uiComponentId) {
     try {
       Producer<CloseableReference<CloseableImage>> producerSequence =
@@ -95,19 +115,19 @@ public class ImagePipelineController {
   }
 
   /** Returns the request listener */
-  public AppLogger getRequestListener(
-      ImageRequest imageRequest, @Nullable AppLogger perRequestListener) {
+  public RequestListener getRequestListener(
+      ImageRequest imageRequest, @Nullable RequestListener perRequestListener) {
     if (perRequestListener == null) {
       if (imageRequest.getRequestListener() == null) {
         return requestListener;
       }
-      return new ForwardingAppLogger(requestListener, imageRequest.getRequestListener());
+      return new ForwardingRequestListener(requestListener, imageRequest.getRequestListener());
     }
 
     if (imageRequest.getRequestListener() == null) {
-      return new ForwardingAppLogger(requestListener, perRequestListener);
+      return new ForwardingRequestListener(requestListener, perRequestListener);
     }
-    return new ForwardingAppLogger(requestListener, perRequestListener, imageRequest.getRequestListener());
+    return new ForwardingRequestListener(requestListener, perRequestListener, imageRequest.getRequestListener());
   }
 
   /**
@@ -119,11 +139,11 @@ public class ImagePipelineController {
       ImageRequest imageRequest,
       ImageRequest.RequestLevel lowestPermittedRequestLevel,
       Object callerContext,
-      @Nullable AppLogger perRequestListener,
+      @Nullable RequestListener perRequestListener,
       @Nullable String uiComponentId) {
 
-    if (Systrace.isTracing()) {
-      Systrace.beginSection("");
+    if (FrescoSystrace.isTracing()) {
+      FrescoSystrace.beginSection("");
     }
     InternalRequestListener settableProducerContext =
         new InternalRequestListener(
@@ -147,15 +167,15 @@ public class ImagePipelineController {
               callerContext,
               finalLowestPermittedRequestLevel,
               false,
-              imageRequest.isProgressiveRenderingEnabled() || !UriUtil.isNetworkUri(imageRequest.getSourceUri()),
+              imageRequest.getProgressiveRenderingEnabled() || !UriUtil.isNetworkUri(imageRequest.getSourceUri()),
               imageRequest.getPriority(),
               threadHandoffSettings),
           settableProducerContext);
     } catch (Exception exception) {
       return DataSources.immediateFailedDataSource(exception);
     } finally {
-      if (Systrace.isTracing()) {
-        Systrace.endSection();
+      if (FrescoSystrace.isTracing()) {
+        FrescoSystrace.endSection();
       }
     }
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.imagepipeline.producers.BaseConsumer;
+
 import android.os.SystemClock;
 
 import java.util.concurrent.Executor;
@@ -18,7 +20,7 @@ public class JobScheduler {
     public final JobRunnable callback;
     public final int minDelay;
     @GuardedBy("this")
-    public yp0 pendingInput;
+    public EncodedImage pendingInput;
     @GuardedBy("this")
     public int pendingStatus;
     @GuardedBy("this")
@@ -57,7 +59,7 @@ public class JobScheduler {
     }
 
     public interface JobRunnable {
-        void runJob(yp0 input, int status);
+        void runJob(EncodedImage input, int status);
     }
 
     public JobScheduler(Executor executor, JobRunnable callback, int minDelay) {
@@ -91,27 +93,27 @@ public class JobScheduler {
         jobScheduler.submitJob();
     }
 
-    public static boolean shouldProcess(yp0 input, int status) {
-        return ds0.e(status) || ds0.n(status, 4) || yp0.v0(input);
+    public static boolean shouldProcess(EncodedImage input, int status) {
+        return BaseConsumer.isLast(status) || BaseConsumer.statusHasFlag(status, 4) || EncodedImage.isAlive(input);
     }
 
     /**
      * Releases the taken input outside the lock.
      */
     public void clearInput() {
-        yp0 input;
+        EncodedImage input;
         synchronized (this) {
             input = this.pendingInput;
             this.pendingInput = null;
             this.pendingStatus = 0;
         }
-        yp0.l(input);
+        EncodedImage.closeSafely(input);
     }
 
     public final void doJob() {
         long now = SystemClock.uptimeMillis();
 
-        yp0 input;
+        EncodedImage input;
         int status;
         // Taking the input under the lock lets updateInput store the next one while the callback
         // runs unlocked.
@@ -129,7 +131,7 @@ public class JobScheduler {
                 this.callback.runJob(input, status);
             }
         } finally {
-            yp0.l(input);
+            EncodedImage.closeSafely(input);
             this.onJobFinished();
         }
     }
@@ -212,18 +214,18 @@ public class JobScheduler {
      * Only replaces the input, releasing the old one outside the lock. The caller must still call
      * maybeSchedule.
      */
-    public boolean updateInput(yp0 newInput, int newStatus) {
+    public boolean updateInput(EncodedImage newInput, int newStatus) {
         if (!shouldProcess(newInput, newStatus)) {
             return false;
         } else {
-            yp0 oldInput;
+            EncodedImage oldInput;
             synchronized (this) {
                 oldInput = this.pendingInput;
-                this.pendingInput = yp0.j(newInput);
+                this.pendingInput = EncodedImage.copyOf(newInput);
                 this.pendingStatus = newStatus;
             }
 
-            yp0.l(oldInput);
+            EncodedImage.closeSafely(oldInput);
             return true;
         }
     }
