@@ -1,20 +1,29 @@
 package unnamed;
 
+import com.facebook.cache.common.CacheKey;
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.producers.BaseConsumer;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.Producer;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.request.ImageRequest;
+
 /**
  * Producer that writes encoded results to the disk cache when the request enables disk caching.
  */
-public class DiskCacheProducer implements nt0<yp0> {
+public class DiskCacheProducer implements Producer<EncodedImage> {
 
-  public final vn0 defaultCache;
-  public final vn0 smallImageCache;
-  public final wn0 cacheKeyFactory;
-  public final nt0<yp0> consumer;
+  public final BufferedDiskCache defaultCache;
+  public final BufferedDiskCache smallImageCache;
+  public final CacheKeyFactory cacheKeyFactory;
+  public final Producer<EncodedImage> consumer;
 
   public DiskCacheProducer(
-      vn0 defaultCache,
-      vn0 smallImageCache,
-      wn0 cacheKeyFactory,
-      nt0<yp0> consumer) {
+      BufferedDiskCache defaultCache,
+      BufferedDiskCache smallImageCache,
+      CacheKeyFactory cacheKeyFactory,
+      Producer<EncodedImage> consumer) {
     this.defaultCache = defaultCache;
     this.smallImageCache = smallImageCache;
     this.cacheKeyFactory = cacheKeyFactory;
@@ -22,37 +31,37 @@ public class DiskCacheProducer implements nt0<yp0> {
   }
 
   @Override
-  public void b(
-      ms0<yp0> consumer,
-      ot0 producerContext) {
+  public void produceResults(
+      Consumer<EncodedImage> consumer,
+      ProducerContext producerContext) {
     maybeWrite(consumer, producerContext);
   }
 
   public final void maybeWrite(
-      ms0<yp0> consumer,
-      ot0 producerContext) {
-    if(producerContext.l().e() >= eu0.b.DISK_CACHE.e()) {
-      consumer.d(null, 1);
+      Consumer<EncodedImage> consumer,
+      ProducerContext producerContext) {
+    if(producerContext.getLowestPermittedRequestLevel().getValue() >= ImageRequest.RequestLevel.DISK_CACHE.getValue()) {
+      consumer.onNewResult(null, 1);
     } else {
-      ms0 inner;
-      if(producerContext.d().s()) {
+      Consumer<EncodedImage> inner;
+      if(producerContext.getImageRequest().isDiskCacheEnabled()) {
         inner = new DiskCacheWriteConsumer(consumer, producerContext, this.defaultCache, this.smallImageCache, this.cacheKeyFactory);
       } else {
         inner = consumer;
       }
 
-      this.consumer.b(inner, producerContext);
+      this.consumer.produceResults(inner, producerContext);
     }
 
   }
 
-  public static class DiskCacheWriteConsumer extends ps0<yp0, yp0> {
-    public final ot0 producerContext;
-    public final vn0 defaultCache;
-    public final vn0 smallImageCache;
-    public final wn0 cacheKeyFactory;
+  public static class DiskCacheWriteConsumer extends DelegatingConsumer<EncodedImage, EncodedImage> {
+    public final ProducerContext producerContext;
+    public final BufferedDiskCache defaultCache;
+    public final BufferedDiskCache smallImageCache;
+    public final CacheKeyFactory cacheKeyFactory;
 
-    public DiskCacheWriteConsumer(ms0<yp0> consumer, ot0 producerContext, vn0 defaultCache, vn0 smallImageCache, wn0 cacheKeyFactory) {
+    public DiskCacheWriteConsumer(Consumer<EncodedImage> consumer, ProducerContext producerContext, BufferedDiskCache defaultCache, BufferedDiskCache smallImageCache, CacheKeyFactory cacheKeyFactory) {
       super(consumer);
       this.producerContext = producerContext;
       this.defaultCache = defaultCache;
@@ -61,22 +70,22 @@ public class DiskCacheProducer implements nt0<yp0> {
     }
 
     @Override
-    public void i(yp0 newResult, int status) {
-      this.producerContext.j().e(this.producerContext, "DiskCacheWriteProducer");
-      if(ds0.f(status)||newResult == null || ds0.m(status, 10) || newResult.U() == com.facebook.imageformat.c.b) {
-        this.producerContext.j().j(this.producerContext, "DiskCacheWriteProducer", null);
-        this.p().d(newResult, status);
+    public void onNewResultImpl(EncodedImage newResult, int status) {
+      this.producerContext.getProducerListener().onProducerStart(this.producerContext, "DiskCacheWriteProducer");
+      if(BaseConsumer.isNotLast(status)||newResult == null || BaseConsumer.statusHasAnyFlag(status, 10) || newResult.getImageFormat() == ImageFormat.UNKNOWN) {
+        this.producerContext.getProducerListener().onProducerFinishWithSuccess(this.producerContext, "DiskCacheWriteProducer", null);
+        this.getConsumer().onNewResult(newResult, status);
       } else {
-        eu0 imageRequest = this.producerContext.d();
-        yh0 cacheKey = this.cacheKeyFactory.d(imageRequest, this.producerContext.a());
-        if(imageRequest.b() == eu0.a.SMALL) {
-          this.smallImageCache.k(cacheKey, newResult);
+        ImageRequest imageRequest = this.producerContext.getImageRequest();
+        CacheKey cacheKey = this.cacheKeyFactory.getEncodedCacheKey(imageRequest, this.producerContext.getCallerContext());
+        if(imageRequest.getCacheChoice() == ImageRequest.CacheChoice.SMALL) {
+          this.smallImageCache.put(cacheKey, newResult);
         } else {
-          this.defaultCache.k(cacheKey, newResult);
+          this.defaultCache.put(cacheKey, newResult);
         }
 
-        this.producerContext.j().j(this.producerContext, "DiskCacheWriteProducer", null);
-        this.p().d(newResult, status);
+        this.producerContext.getProducerListener().onProducerFinishWithSuccess(this.producerContext, "DiskCacheWriteProducer", null);
+        this.getConsumer().onNewResult(newResult, status);
       }
 
     }
