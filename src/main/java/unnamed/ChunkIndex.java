@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Cue;
+
 import java.util.List;
 
 /**
@@ -11,7 +13,7 @@ public interface ChunkIndex {
 
     long getTimeUs(int index);
 
-    List<ChunkSegment> getSegments(long timeUs);
+    List<Cue> getSegments(long timeUs);
 
     int getSegmentCount();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.util.List;
 
 public final class DvbSubtitleDecoder extends FrameDecoder {
@@ -7,7 +9,7 @@ public final class DvbSubtitleDecoder extends FrameDecoder {
 
     public DvbSubtitleDecoder(List<byte[]> list) {
         super("DvbDecoder");
-        ByteChunk data = new ByteChunk(list.get(0));
+        ParsableByteArray data = new ParsableByteArray(list.get(0));
         int firstId = data.readUnsignedShort();
         int secondId = data.readUnsignedShort();
         this.decoder = new DvbDecoderState(firstId, secondId);
@@ -18,6 +20,6 @@ public final class DvbSubtitleDecoder extends FrameDecoder {
         if (z) {
             this.decoder.reset();
         }
-        return new SubtitleDecodeResult(this.decoder.decode(bArr, i));
+        return new PgsSubtitle(this.decoder.decode(bArr, i));
     }
 }

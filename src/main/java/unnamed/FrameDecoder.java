@@ -1,34 +1,41 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.SimpleDecoder;
+import com.google.android.exoplayer2.text.SubtitleDecoderException;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.nio.ByteBuffer;
 
 public abstract class FrameDecoder
-    extends BaseDecoder<InputBuffer, FrameOutputBuffer, FrameDecodeException>
+    extends SimpleDecoder<SubtitleInputBuffer, FrameOutputBuffer, SubtitleDecoderException>
     implements BufferDecoder
 {
+    public final String name;
 	
     public FrameDecoder(String name)
 	{
-        super(new InputBuffer[2], new FrameOutputBuffer[2]);
-        setInitialBufferSize(1024);
+        super(new SubtitleInputBuffer[2], new FrameOutputBuffer[2]);
+        this.name = name;
+        setInitialInputBufferSize(1024);
     }
     
     @Override
-	public final FrameDecodeException decode(
-		InputBuffer inputBuffer,
+	public final SubtitleDecoderException decode(
+		SubtitleInputBuffer inputBuffer,
 		FrameOutputBuffer outputBuffer,
 		boolean reset)
 	{
         try
 		{
             ByteBuffer inputData = inputBuffer.data;
-            NullChecks.checkNotNull(inputData);
-            DecodedFrame frame =
+            Assertions.checkNotNull(inputData);
+            ChunkIndex frame =
 				decodeBytes(inputData.array(), inputData.limit(), reset);
-            outputBuffer.fill(inputBuffer.timeUs, frame, inputBuffer.flags);
+            outputBuffer.fill(inputBuffer.timeUs, frame, inputBuffer.subsampleOffsetUs);
             outputBuffer.clearFlag(Integer.MIN_VALUE);
         }
-		catch (FrameDecodeException e)
+		catch (SubtitleDecoderException e)
 		{
             return e;
         }
@@ -41,15 +48,15 @@ public abstract class FrameDecoder
 	 * @param inputBuffer Input data to decode.
 	 * @param length Length of data.
 	 * @return Decoded frame.
-	 * @throws FrameDecodeException if an error occurs decoding the data.
+	 * @throws SubtitleDecoderException if an error occurs decoding the data.
 	 */
-    public abstract DecodedFrame decodeBytes(byte[] inputBuffer, int length, boolean reset)
-        throws FrameDecodeException;
+    public abstract ChunkIndex decodeBytes(byte[] inputBuffer, int length, boolean reset)
+        throws SubtitleDecoderException;
     
     @Override
-    public final InputBuffer createInputBuffer()
+    public final SubtitleInputBuffer createInputBuffer()
 	{
-        return new InputBuffer();
+        return new SubtitleInputBuffer();
     }
     
     @Override
@@ -59,10 +66,15 @@ public abstract class FrameDecoder
     }
     
     @Override
-	public final FrameDecodeException createException(Throwable error) {
-        return new FrameDecodeException("Unexpected decode error", error);
+	public final SubtitleDecoderException createUnexpectedDecodeException(Throwable error) {
+        return new SubtitleDecoderException("Unexpected decode error", error);
     }
     
+    @Override
+    public final String getName() {
+        return name;
+    }
+
     @Override
     public void seek(long timeUs) {
         // Do nothing.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
+
 import android.graphics.Bitmap;
 
 import java.util.ArrayList;
@@ -15,16 +19,16 @@ public final class PgsDecoder extends FrameDecoder {
     private static final int SECTION_TYPE_IDENTIFIER = 0x16;
     private static final int SECTION_TYPE_END = 0x80;
 
-    public final ByteChunk inputBuffer;
-    public final ByteChunk outputBuffer;
+    public final ParsableByteArray inputBuffer;
+    public final ParsableByteArray outputBuffer;
     public final PgsState pgsState;
 
     public Inflater inflater;
 
     public PgsDecoder() {
         super("PgsDecoder");
-        inputBuffer = new ByteChunk();
-        outputBuffer = new ByteChunk();
+        inputBuffer = new ParsableByteArray();
+        outputBuffer = new ParsableByteArray();
         pgsState = new PgsState();
     }
 
@@ -33,7 +37,7 @@ public final class PgsDecoder extends FrameDecoder {
      * for an end section and otherwise null. The chunk is always left at the next section or at
      * its limit.
      */
-    public static Cue readSegment(ByteChunk chunk, PgsState pgsState) {
+    public static Cue readSegment(ParsableByteArray chunk, PgsState pgsState) {
         final int limit = chunk.limit();
         final int sectionType = chunk.readUnsignedByte();
         final int sectionSize = chunk.readUnsignedShort();
@@ -72,24 +76,24 @@ public final class PgsDecoder extends FrameDecoder {
         return subtitle;
     }
 
-    public final void inflateIfCompressed(ByteChunk chunk) {
+    public final void inflateIfCompressed(ParsableByteArray chunk) {
         // 0x78 is the usual first byte of a zlib stream. If inflating fails, the bytes are parsed
         // as they are.
         if (chunk.bytesLeft() > 0 && chunk.peekUnsignedByte() == 0x78) {
             if (inflater == null) {
                 inflater = new Inflater();
             }
-            if (DecoderUtil.inflate(chunk, outputBuffer, inflater)) {
+            if (Util.inflate(chunk, outputBuffer, inflater)) {
                 // From here the chunk reads from outputBuffer, which the next compressed input
                 // overwrites.
-                chunk.wrap(outputBuffer.getData(), outputBuffer.limit());
+                chunk.reset(outputBuffer.getData(), outputBuffer.limit());
             }
         }
     }
 
     @Override
     public ChunkIndex decodeBytes(byte[] inputBytes, int size, boolean reset) {
-        inputBuffer.wrap(inputBytes, size);
+        inputBuffer.reset(inputBytes, size);
         inflateIfCompressed(inputBuffer);
         // State never carries across calls, so a display set split over two inputs yields no Cue.
         pgsState.reset();
@@ -106,7 +110,7 @@ public final class PgsDecoder extends FrameDecoder {
     }
 
     public static final class PgsState {
-        public final ByteChunk imageData;
+        public final ParsableByteArray imageData;
         public final int[] palette;
         public boolean hasPalette;
 
@@ -115,19 +119,19 @@ public final class PgsDecoder extends FrameDecoder {
         public int imageWidth, imageHeight;
 
         public PgsState() {
-            imageData = new ByteChunk();
+            imageData = new ParsableByteArray();
             palette = new int[256];
         }
 
-        public static void applyPalette(PgsState pgsState, ByteChunk chunk, int sectionSize) {
+        public static void applyPalette(PgsState pgsState, ParsableByteArray chunk, int sectionSize) {
             pgsState.parsePalette(chunk, sectionSize);
         }
 
-        public static void applyObject(PgsState pgsState, ByteChunk chunk, int sectionSize) {
+        public static void applyObject(PgsState pgsState, ParsableByteArray chunk, int sectionSize) {
             pgsState.parseObjectData(chunk, sectionSize);
         }
 
-        public static void applyComposition(PgsState pgsState, ByteChunk chunk, int sectionSize) {
+        public static void applyComposition(PgsState pgsState, ParsableByteArray chunk, int sectionSize) {
             pgsState.parseWindowInfo(chunk, sectionSize);
         }
 
@@ -202,7 +206,7 @@ public final class PgsDecoder extends FrameDecoder {
          * Object data may span several sections. Only the first fragment (flag bit 0x80) carries
          * the total length and the size. Later fragments append at the current buffer position.
          */
-        public final void parseObjectData(ByteChunk chunk, int sectionSize) {
+        public final void parseObjectData(ParsableByteArray chunk, int sectionSize) {
             int remainingSize = sectionSize;
             if (remainingSize < 4) {
                 return;
@@ -229,7 +233,7 @@ public final class PgsDecoder extends FrameDecoder {
                 remainingSize -= 7; // We've read 7 bytes in this branch
                 // The total length includes the 4 width and height bytes. Example: 1004 leaves
                 // 1000 bytes of pixel data.
-                imageData.resetLimit(totalObjectDataLength - 4);
+                imageData.reset(totalObjectDataLength - 4);
             }
 
             int bufferPos = imageData.getPosition();
@@ -243,7 +247,7 @@ public final class PgsDecoder extends FrameDecoder {
             }
         }
 
-        public final void parseWindowInfo(ByteChunk chunk, int sectionSize) {
+        public final void parseWindowInfo(ParsableByteArray chunk, int sectionSize) {
             // 19 bytes is exactly what is read below: 2+2, 11 skipped, then 2+2.
             if (sectionSize < 19) {
                 return;
@@ -255,7 +259,7 @@ public final class PgsDecoder extends FrameDecoder {
             yOffset = chunk.readUnsignedShort();
         }
 
-        public final void parsePalette(ByteChunk chunk, int sectionSize) {
+        public final void parsePalette(ParsableByteArray chunk, int sectionSize) {
             if (sectionSize % 5 != 2) {
                 // Section size is 2 header bytes plus a whole number of palette entries,
                 // each 5 bytes long.
@@ -283,9 +287,9 @@ public final class PgsDecoder extends FrameDecoder {
                 int g = (int) ((double) y - 0.34414D * d_cb - 0.71414D * d_cr);
                 int b = (int) ((double) y + 1.772D * d_cb);
                 palette[index] = (a << 24)
-                        | (DecoderUtil.clamp(r, 0, 255) << 16)
-                        | (DecoderUtil.clamp(g, 0, 255) << 8)
-                        | DecoderUtil.clamp(b, 0, 255);
+                        | (Util.constrainValue(r, 0, 255) << 16)
+                        | (Util.constrainValue(g, 0, 255) << 8)
+                        | Util.constrainValue(b, 0, 255);
             }
             hasPalette = true;
         }
@@ -297,7 +301,7 @@ public final class PgsDecoder extends FrameDecoder {
             yOffset = 0;
             imageWidth = 0;
             imageHeight = 0;
-            imageData.resetLimit(0);
+            imageData.reset(0);
             // The palette array keeps its values, but buildBitmap will not run until a new palette
             // section arrives.
             hasPalette = false;
