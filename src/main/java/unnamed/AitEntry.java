@@ -1,16 +1,20 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.util.Assertions;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AitEntry implements mn1.b {
+public final class AitEntry implements Metadata.Entry {
     public static final Parcelable.Creator<AitEntry> CREATOR = new Parcelable.Creator<AitEntry>() {
         @Override
         public AitEntry createFromParcel(Parcel source) {
             // The read order must mirror writeToParcel: url string first, then controlCode.
             // Swapping either side corrupts unparcelling.
             String url = source.readString();
-            sy1.e(url);
+            Assertions.checkNotNull(url);
             int controlCode = source.readInt();
             return new AitEntry(controlCode, url);
         }
@@ -47,13 +51,13 @@ public final class AitEntry implements mn1.b {
     }
 
     @Override
-    public byte[] P() {
-        return nn1.a(this);
+    public byte[] getWrappedMetadataBytes() {
+        return Metadata.Entry.super.getWrappedMetadataBytes();
     }
 
     @Override
-    public gd1 o() {
-        gd1 format = nn1.b(this);
+    public Format getWrappedMetadataFormat() {
+        Format format = Metadata.Entry.super.getWrappedMetadataFormat();
         return format;
     }
 }

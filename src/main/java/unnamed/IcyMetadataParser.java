@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
+import com.google.android.exoplayer2.metadata.icy.IcyInfo;
+import com.google.common.base.Ascii;
+import com.google.common.base.Charsets;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
@@ -7,9 +14,9 @@ import java.nio.charset.CharsetDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class IcyMetadataParser extends BufferMetadataDecoder {
+public final class IcyMetadataParser extends SimpleMetadataDecoder {
 
-  public static final Pattern metadataPattern = Pattern.compile("", Pattern.DOTALL);
+  public static final Pattern metadataPattern = Pattern.compile("(.+?)='(.*?)';", Pattern.DOTALL);
 
   public final CharsetDecoder utf8Decoder;
   public final CharsetDecoder fallbackDecoder;
@@ -20,7 +27,7 @@ public final class IcyMetadataParser extends BufferMetadataDecoder {
   }
 
   @Override
-  public Metadata parse(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
+  public Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
     String parsedString = decodeBuffer(buffer);
     byte[] rawMetadata = new byte[buffer.limit()];
     buffer.get(rawMetadata);
@@ -31,7 +38,7 @@ public final class IcyMetadataParser extends BufferMetadataDecoder {
     String streamUrl = null;
     Matcher matcher = metadataPattern.matcher(parsedString);
     for (int index = 0; matcher.find(index); index = matcher.end()) {
-      String key = TextUtil.toLowerInvariant(matcher.group(1));
+      String key = Ascii.toLowerCase(matcher.group(1));
       String value = matcher.group(2);
       if (key != null) {
         switch (key) {

@@ -1,21 +1,25 @@
 package unnamed;
 
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.BaseAudioProcessor;
+import com.google.android.exoplayer2.util.Util;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 /**
  * Rewrites each input sample as two output bytes. configure must have accepted the input format
- * before processInput is called.
+ * before queueInput is called.
  */
-public final class SixteenBitPcmProcessor extends BaseSampleProcessor {
+public final class SixteenBitPcmProcessor extends BaseAudioProcessor {
     @Override
-    public void processInput(ByteBuffer inputBuffer) {
+    public void queueInput(ByteBuffer inputBuffer) {
         int position = inputBuffer.position();
         int limit = inputBuffer.limit();
         int i;
         int remaining;
         // Output is always two bytes per sample; its size depends on the input encoding
-        switch (inputFormat.encoding) {
+        switch (inputAudioFormat.encoding) {
             case 3:
                 // One input byte per sample becomes two output bytes, so the output doubles.
                 remaining = (limit - position) * 2;
@@ -40,7 +44,7 @@ public final class SixteenBitPcmProcessor extends BaseSampleProcessor {
                 throw new IllegalStateException();
         }
         ByteBuffer buffer = replaceOutputBuffer(remaining);
-        switch (inputFormat.encoding) {
+        switch (inputAudioFormat.encoding) {
             case 3:
                 i = position;
                 while (i < limit) {
@@ -55,7 +59,7 @@ public final class SixteenBitPcmProcessor extends BaseSampleProcessor {
                 while (position < limit) {
                     // The input is clamped to [-1, 1] and scaled by 32767, then cast toward zero,
                     // so 0.5 gives 16383. The low byte is written first.
-                    int value = (int) (32767.0f * MathUtils.clamp(inputBuffer.getFloat(position), -1.0f, 1.0f));
+                    int value = (int) (32767.0f * Util.constrainValue(inputBuffer.getFloat(position), -1.0f, 1.0f));
                     buffer.put((byte) (value & 255));
                     buffer.put((byte) ((value >> 8) & 255));
                     position += 4;
@@ -93,7 +97,7 @@ public final class SixteenBitPcmProcessor extends BaseSampleProcessor {
     }
 
     @Override
-    public SampleProcessor.Format configure(SampleProcessor.Format inputAudioFormat) throws SampleProcessor.UnsupportedFormatException {
+    public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
         switch (inputAudioFormat.encoding) {
             case 2:
             case 3:
@@ -101,9 +105,9 @@ public final class SixteenBitPcmProcessor extends BaseSampleProcessor {
             case 268435456:
             case 536870912:
             case 805306368:
-                return inputAudioFormat.encoding != 2 ? new SampleProcessor.Format(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2) : SampleProcessor.Format.NOT_SET;
+                return inputAudioFormat.encoding != 2 ? new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2) : AudioProcessor.AudioFormat.NOT_SET;
             default:
-                throw new SampleProcessor.UnsupportedFormatException(inputAudioFormat);
+                throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
         }
     }
 }
