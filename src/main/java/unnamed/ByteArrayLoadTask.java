@@ -1,32 +1,38 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.IOException;
 import java.util.Arrays;
 
 /**
- * A {@link ar1} that loads the data at a given {@link ax1} as a byte array.
+ * A {@link Chunk} that loads the data at a given {@link DataSpec} as a byte array.
  */
-public abstract class ByteArrayLoadTask extends ar1 {
+public abstract class ByteArrayLoadTask extends Chunk {
     public volatile boolean canceled;
     public byte[] data;
 
     public ByteArrayLoadTask(
-            xw1 dataSource, ax1 dataSpec, int type, gd1 trackFormat, int trackSelectionReason, Object trackSelectionData, byte[] data) {
+            DataSource dataSource, DataSpec dataSpec, int type, Format trackFormat, int trackSelectionReason, Object trackSelectionData, byte[] data) {
         super(dataSource, dataSpec, type, trackFormat, trackSelectionReason, trackSelectionData, -9223372036854775807L, -9223372036854775807L);
-        this.data = data == null ? zz1.f : data;
+        this.data = data == null ? Util.EMPTY_BYTE_ARRAY : data;
     }
 
     public abstract void consumeData(byte[] output, int limit);
 
     @Override
-    public final void a() throws IOException {
+    public final void load() throws IOException {
         try {
-            i.a(b);
+            dataSource.open(dataSpec);
             int bytesRead = 0;
             int limit = 0;
             while (bytesRead != -1 && !canceled) {
                 maybeExpandData(limit);
-                bytesRead = i.read(data, limit, 16384);
+                bytesRead = dataSource.read(data, limit, 16384);
                 if (bytesRead != -1) {
                     limit += bytesRead;
                 }
@@ -35,12 +41,12 @@ public abstract class ByteArrayLoadTask extends ar1 {
                 consumeData(data, limit);
             }
         } finally {
-            zz1.l(i);
+            Util.closeQuietly(dataSource);
         }
     }
 
     @Override
-    public final void c() {
+    public final void cancelLoad() {
         canceled = true;
     }
 

@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+
 /**
- * Holds a DataSource2.ServiceCallback and adds no behaviour of its own.
+ * Holds a DataSource.Factory and adds no behaviour of its own.
  */
-public final class CallbackWrapper implements AdapterInterface {
+public final class CallbackWrapper implements MediaSourceEventListener {
 
-    public final DataSource2.ServiceCallback listener;
+    public final DataSource.Factory listener;
 
-    public CallbackWrapper(DataSource2.ServiceCallback serviceCallback) {
+    public CallbackWrapper(DataSource.Factory serviceCallback) {
         this.listener = serviceCallback;
     }
 }

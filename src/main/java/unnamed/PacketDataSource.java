@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import android.net.Uri;
 
 import java.io.IOException;
@@ -11,20 +17,20 @@ import java.util.Map;
  * {@code blockSize} bytes a length byte (in units of 16 bytes) and a block of that length follow.
  * Non-empty blocks, with trailing zero bytes removed, are passed to the listener.
  */
-public final class PacketDataSource implements DataSource2 {
+public final class PacketDataSource implements DataSource {
 
   public interface BlockListener {
-    void onBlock(ByteChunk chunk);
+    void onBlock(ParsableByteArray chunk);
   }
 
-  public final DataSource2 upstream;
+  public final DataSource upstream;
   public final byte[] singleByteBuf;
   public final BlockListener listener;
   public final int blockSize;
   public int remaining;
 
-  public PacketDataSource(DataSource2 upstream, int blockSize, BlockListener listener) {
-    sy1.a(blockSize > 0);
+  public PacketDataSource(DataSource upstream, int blockSize, BlockListener listener) {
+    Assertions.checkArgument(blockSize > 0);
     this.upstream = upstream;
     this.blockSize = blockSize;
     this.listener = listener;
@@ -33,13 +39,13 @@ public final class PacketDataSource implements DataSource2 {
   }
 
   @Override
-  public void addTransferRequest(TransferRequest transferListener) {
-    sy1.e(transferListener);
-    upstream.addTransferRequest(transferListener);
+  public void addTransferListener(TransferListener transferListener) {
+    Assertions.checkNotNull(transferListener);
+    upstream.addTransferListener(transferListener);
   }
 
   @Override
-  public long open(ax1 dataSpec) {
+  public long open(DataSpec dataSpec) {
     throw new UnsupportedOperationException();
   }
 
@@ -108,7 +114,7 @@ public final class PacketDataSource implements DataSource2 {
     }
 
     if (size > 0) {
-      listener.onBlock(new ByteChunk(bytes, size));
+      listener.onBlock(new ParsableByteArray(bytes, size));
     }
     return true;
   }
