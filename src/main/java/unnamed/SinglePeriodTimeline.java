@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.util.Assertions;
+
 import android.net.Uri;
 
-/** A {@link ie1} consisting of a single period and a single window. */
-public final class SinglePeriodTimeline extends ie1 {
+/** A {@link Timeline} consisting of a single period and a single window. */
+public final class SinglePeriodTimeline extends Timeline {
 
   public static final Object UID = new Object();
 
@@ -18,13 +22,13 @@ public final class SinglePeriodTimeline extends ie1 {
   public final boolean isDynamic;
   public final boolean isLive;
   public final Object manifest;
-  public final kd1 mediaItem;
+  public final MediaItem mediaItem;
 
   static {
-    kd1.b builder = new kd1.b();
-    builder.c("com.google.android.exoplayer2.source.SinglePeriodTimeline");
-    builder.g(Uri.EMPTY);
-    builder.a();
+    MediaItem.Builder builder = new MediaItem.Builder();
+    builder.setMediaId("com.google.android.exoplayer2.source.SinglePeriodTimeline");
+    builder.setUri(Uri.EMPTY);
+    builder.build();
   }
 
   /** Creates a timeline whose period and window share the given duration. */
@@ -34,7 +38,7 @@ public final class SinglePeriodTimeline extends ie1 {
       boolean isDynamic,
       boolean isLive,
       Object manifest,
-      kd1 mediaItem) {
+      MediaItem mediaItem) {
     this(
         durationUs,
         durationUs,
@@ -60,7 +64,7 @@ public final class SinglePeriodTimeline extends ie1 {
       boolean isDynamic,
       boolean isLive,
       Object manifest,
-      kd1 mediaItem) {
+      MediaItem mediaItem) {
     this.presentationStartTimeMs = presentationStartTimeMs;
     this.windowStartTimeMs = windowStartTimeMs;
     this.windowDurationUs = windowDurationUs;
@@ -72,7 +76,7 @@ public final class SinglePeriodTimeline extends ie1 {
     this.isDynamic = isDynamic;
     this.isLive = isLive;
     this.manifest = manifest;
-    sy1.e(mediaItem);
+    Assertions.checkNotNull(mediaItem);
     this.mediaItem = mediaItem;
   }
 
@@ -86,7 +90,7 @@ public final class SinglePeriodTimeline extends ie1 {
       boolean isDynamic,
       boolean isLive,
       Object manifest,
-      kd1 mediaItem) {
+      MediaItem mediaItem) {
     // -9223372036854775807L marks an unset time.
     this(
         -9223372036854775807L,
@@ -104,14 +108,14 @@ public final class SinglePeriodTimeline extends ie1 {
   }
 
   @Override
-  public int i() {
+  public int getWindowCount() {
     return 1;
   }
 
   @Override
-  public ie1.c o(
-      int windowIndex, ie1.c window, long defaultPositionProjectionUs) {
-    sy1.c(windowIndex, /* start= */ 0, /* limit= */ 1);
+  public Timeline.Window getWindow(
+      int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
+    Assertions.checkIndex(windowIndex, /* start= */ 0, /* limit= */ 1);
     long windowDefaultStartPositionUs = this.windowDefaultStartPositionUs;
     if (isDynamic && defaultPositionProjectionUs != 0) {
       if (windowDurationUs == -9223372036854775807L) {
@@ -123,8 +127,8 @@ public final class SinglePeriodTimeline extends ie1 {
         }
       }
     }
-    window.e(
-        ie1.c.q,
+    window.set(
+        Timeline.Window.SINGLE_WINDOW_UID,
         mediaItem,
         manifest,
         presentationStartTimeMs,
@@ -132,7 +136,7 @@ public final class SinglePeriodTimeline extends ie1 {
         elapsedRealtimeEpochOffsetMs,
         isSeekable,
         isDynamic,
-        isLive,
+        isLive ? mediaItem.liveConfiguration : null,
         windowDefaultStartPositionUs,
         windowDurationUs,
         /* firstPeriodIndex= */ 0,
@@ -142,18 +146,18 @@ public final class SinglePeriodTimeline extends ie1 {
   }
 
   @Override
-  public int p() {
+  public int getPeriodCount() {
     return 1;
   }
 
   @Override
-  public ie1.b g(int periodIndex, ie1.b period, boolean setIds) {
-    sy1.c(periodIndex, /* start= */ 0, /* limit= */ 1);
+  public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
+    Assertions.checkIndex(periodIndex, /* start= */ 0, /* limit= */ 1);
     Object id = null;
     if (setIds) {
       id = UID;
     }
-    period.o(
+    period.set(
         /* id= */ null,
         id,
         /* windowIndex= */ 0,
@@ -163,13 +167,13 @@ public final class SinglePeriodTimeline extends ie1 {
   }
 
   @Override
-  public int b(Object uid) {
+  public int getIndexOfPeriod(Object uid) {
     return UID.equals(uid) ? 0 : -1;
   }
 
   @Override
-  public Object m(int periodIndex) {
-    sy1.c(periodIndex, /* start= */ 0, /* limit= */ 1);
+  public Object getUidOfPeriod(int periodIndex) {
+    Assertions.checkIndex(periodIndex, /* start= */ 0, /* limit= */ 1);
     return UID;
   }
 }
