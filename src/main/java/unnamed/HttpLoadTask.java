@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.Util;
+
 import android.net.Uri;
 
 import java.io.IOException;
@@ -9,7 +17,7 @@ import java.util.Objects;
  * Loads one URI through a data source and an extractor, reopening the source at the extractor's
  * requested position until reading ends or the task is cancelled.
  */
-public final class HttpLoadTask implements Loadable {
+public final class HttpLoadTask implements Closeable2 {
     /**
      * 长度无效
      */
@@ -54,7 +62,7 @@ public final class HttpLoadTask implements Loadable {
     }
 
     @Override
-    public void call() throws IOException, InterruptedException {
+    public void waitFor() throws IOException, InterruptedException {
         // 0: 继续读取, 1: 需要跳转后重新打开
         int result = 0;
         // The outer loop reopens the source each time the extractor returns 1. Any other nonzero
@@ -77,7 +85,7 @@ public final class HttpLoadTask implements Loadable {
                     dataLength += startPosition;
                 }
                 // 从数据源创建流数据
-                input = new ExtractorInput(dataSource, startPosition, dataLength);
+                input = new DefaultExtractorInput(dataSource, startPosition, dataLength);
                 // 创建提取器
                 Extractor extractor = extractors
                         .createExtractor(input, dataSource.getUri());
@@ -85,7 +93,7 @@ public final class HttpLoadTask implements Loadable {
                 if (seekPending) {
                     // Runs only on the first open and after seekTo, because the flag is cleared
                     // straight after.
-                    extractor.init(startPosition, seekPosition);
+                    extractor.seek(startPosition, seekPosition);
                     seekPending = false;
                 }
                 // 循环读取
@@ -112,7 +120,7 @@ public final class HttpLoadTask implements Loadable {
                 }
                 // Closed on every pass, including when an exception is thrown, so the next pass
                 // can open it again.
-                DataSourceUtil.closeQuietly(dataSource);
+                Util.closeQuietly(dataSource);
             }
         }
     }
