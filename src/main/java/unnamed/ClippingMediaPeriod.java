@@ -1,5 +1,20 @@
 package unnamed;
 
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.SampleStream;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
+
+import java.io.IOException;
+
 /** Wraps a {@link MediaPeriod} and clips its {@link SampleStream}s to provide a subset of it. */
 public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callback {
 
@@ -45,9 +60,9 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callb
    * format whose samples are not all sync samples.
    */
   public static boolean shouldKeepInitialDiscontinuity(
-      long startUs, TrackSelection[] selections) {
+      long startUs, ExoTrackSelection[] selections) {
     if (startUs != 0) {
-      for (TrackSelection selection : selections) {
+      for (ExoTrackSelection selection : selections) {
         if (selection != null) {
           Format format = selection.getSelectedFormat();
           if (!MimeTypes.allSamplesAreSyncSamples(format.sampleMimeType, format.codecs)) {
@@ -142,7 +157,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callb
 
   @Override
   public long selectTracks(
-      TrackSelection[] selections,
+      ExoTrackSelection[] selections,
       boolean[] mayRetainStreamFlags,
       SampleStream[] streams,
       boolean[] streamResetFlags,
@@ -184,7 +199,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callb
   }
 
   @Override
-  public void maybeThrowPrepareError() throws rd1 {
+  public void maybeThrowPrepareError() throws IOException {
     mediaPeriod.maybeThrowPrepareError();
   }
 
@@ -277,13 +292,13 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callb
     }
 
     @Override
-    public void maybeThrowError() throws dh1.a, yr1 {
+    public void maybeThrowError() throws IOException {
       stream.maybeThrowError();
     }
 
     // Results: -3 nothing read, -4 buffer read, -5 format read. Flag 4 marks end of stream.
     @Override
-    public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, boolean formatRequired) {
+    public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
       // Nothing is read until readDiscontinuity has consumed the pending discontinuity.
       if (hasPendingInitialDiscontinuity()) {
         return -3;
@@ -294,7 +309,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callb
         buffer.setFlags(4);
         return -4;
       }
-      int result = stream.readData(formatHolder, buffer, formatRequired);
+      int result = stream.readData(formatHolder, buffer, readFlags);
       if (result == -5) {
         Format format = formatHolder.format;
         Assertions.checkNotNull(format);
