@@ -1,45 +1,58 @@
 package unnamed;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.CompositeMediaSource;
+import com.google.android.exoplayer2.source.ForwardingTimeline;
+import com.google.android.exoplayer2.source.MaskingMediaPeriod;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 import android.util.Pair;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
 
-public final class MaskingMediaSource extends qp1<Void> {
-    public final fq1 mediaSource;
+public final class MaskingMediaSource extends CompositeMediaSource<Void> {
+    public final MediaSource mediaSource;
     public final boolean useDeferredPreparation;
 
-    public final ie1.c window;
-    public final ie1.b period;
-    public aq1 mediaPeriod;
+    public final Timeline.Window window;
+    public final Timeline.Period period;
+    public MaskingMediaPeriod mediaPeriod;
     public boolean prepareScheduled;
     public boolean timelineReady;
     public boolean hasRealTimeline;
 
-    public MaskingMediaSource(fq1 mediaSource, boolean useDeferredPreparation) {
+    public MaskingMediaSource(MediaSource mediaSource, boolean useDeferredPreparation) {
         this.mediaSource = mediaSource;
-        this.useDeferredPreparation = useDeferredPreparation && mediaSource.k();
-        window = new ie1.c();
-        period = new ie1.b();
-        ie1 timeline = mediaSource.m();
+        this.useDeferredPreparation = useDeferredPreparation && mediaSource.isSingleWindow();
+        window = new Timeline.Window();
+        period = new Timeline.Period();
+        Timeline timeline = mediaSource.getInitialTimeline();
         if (timeline != null) {
             this.timeline = MaskingTimeline.createWithTimeline(timeline, /* periodUid= */ null, /* replacedId= */ null);
             hasRealTimeline = true;
         } else {
-            this.timeline = MaskingTimeline.createWithPlaceholder(mediaSource.h());
+            this.timeline = MaskingTimeline.createWithPlaceholder(mediaSource.getMediaItem());
         }
     }
 
     @Override
-    public aq1 a(fq1.a id, ow1 allocator, long startPositionUs) {
-        aq1 mediaPeriod =
-                new aq1(mediaSource, id, allocator, startPositionUs);
+    public MaskingMediaPeriod createPeriod(MediaSource.MediaPeriodId id, Allocator allocator, long startPositionUs) {
+        MaskingMediaPeriod mediaPeriod =
+                new MaskingMediaPeriod(id, allocator, startPositionUs);
+        mediaPeriod.setMediaSource(mediaSource);
         if (timelineReady) {
-            mediaPeriod.f(id.a(unmaskPeriodUid(id.a)));
+            mediaPeriod.createPeriod(id.copyWithPeriodUid(unmaskPeriodUid(id.periodUid)));
         } else {
             this.mediaPeriod = mediaPeriod;
             if (!prepareScheduled) {
                 prepareScheduled = true;
-                F(/* id= */ null, mediaSource);
+                prepareChildSource(/* id= */ null, mediaSource);
             }
         }
         return mediaPeriod;
@@ -54,11 +67,11 @@ public final class MaskingMediaSource extends qp1<Void> {
     }
 
     @Override
-    public fq1.a z(Void id, fq1.a mediaPeriodId) {
-        return mediaPeriodId.a(maskPeriodUid(mediaPeriodId.a));
+    public MediaSource.MediaPeriodId getMediaPeriodIdForChildMediaPeriodId(Void id, MediaSource.MediaPeriodId mediaPeriodId) {
+        return mediaPeriodId.copyWithPeriodUid(maskPeriodUid(mediaPeriodId.periodUid));
     }
 
-    public ie1 getTimeline() {
+    public Timeline getTimeline() {
         return timeline;
     }
 
@@ -69,32 +82,32 @@ public final class MaskingMediaSource extends qp1<Void> {
      * moves it to the matching position and period uid of the new timeline.
      */
     @Override
-    public void E(@org.checkerframework.checker.nullness.qual.Nullable Void id, fq1 mediaSource, ie1 timeline) {
-        fq1.a newPeriodId = null;
+    public void onChildSourceInfoRefreshed(@org.checkerframework.checker.nullness.qual.Nullable Void id, MediaSource mediaSource, Timeline timeline) {
+        MediaSource.MediaPeriodId newPeriodId = null;
         if (timelineReady) {
             // The masking timeline is already in place. Just update it to the latest timeline.
             this.timeline = this.timeline.withTimeline(timeline);
             if (mediaPeriod != null) {
-                long timeUs = mediaPeriod.g();
+                long timeUs = mediaPeriod.getPreparePositionOverrideUs();
                 updateStartPosition(timeUs);
             }
-        } else if (timeline.q()) {
+        } else if (timeline.isEmpty()) {
             this.timeline =
                     hasRealTimeline
                             ? this.timeline.withTimeline(timeline)
-                            : MaskingTimeline.createWithTimeline(timeline, ie1.c.q, MaskingTimeline.PLACEHOLDER_UID);
+                            : MaskingTimeline.createWithTimeline(timeline, Timeline.Window.SINGLE_WINDOW_UID, MaskingTimeline.PLACEHOLDER_UID);
         } else {
             // Resolve the position in the first window and mask the new period to match the unmasked
             // period id.
-            timeline.n(/* windowIndex= */ 0, window);
-            long windowDurationUs = window.b();
+            timeline.getWindow(/* windowIndex= */ 0, window);
+            long windowDurationUs = window.getDefaultPositionUs();
             // A pending period keeps its own position unless that position is 0.
-            long periodPositionUs = mediaPeriod != null ? mediaPeriod.o() : 0;
+            long periodPositionUs = mediaPeriod != null ? mediaPeriod.getPreparePositionUs() : 0;
             if (periodPositionUs == 0) {
                 periodPositionUs = windowDurationUs;
             }
-            Object oldPeriodUid = window.a;
-            Pair periodPosition = timeline.j(window, this.period, /* windowIndex= */ 0, periodPositionUs);
+            Object oldPeriodUid = window.uid;
+            Pair periodPosition = timeline.getPeriodPosition(window, this.period, /* windowIndex= */ 0, periodPositionUs);
             Object newPeriodUid = periodPosition.first;
             long newPeriodPositionUs = (Long) periodPosition.second;
             this.timeline =
@@ -103,77 +116,77 @@ public final class MaskingMediaSource extends qp1<Void> {
                             : MaskingTimeline.createWithTimeline(timeline, oldPeriodUid, newPeriodUid);
             if (mediaPeriod != null) {
                 updateStartPosition(newPeriodPositionUs);
-                fq1.a periodId = mediaPeriod.b;
-                newPeriodId = periodId.a(unmaskPeriodUid(periodId.a));
+                MediaSource.MediaPeriodId periodId = mediaPeriod.id;
+                newPeriodId = periodId.copyWithPeriodUid(unmaskPeriodUid(periodId.periodUid));
             }
         }
         hasRealTimeline = true;
         timelineReady = true;
-        x(this.timeline);
+        refreshSourceInfo(this.timeline);
         if (newPeriodId != null) {
-            sy1.e(mediaPeriod);
-            mediaPeriod.f(newPeriodId);
+            Assertions.checkNotNull(mediaPeriod);
+            mediaPeriod.createPeriod(newPeriodId);
         }
     }
 
     @Override
-    public void j() {
+    public void maybeThrowSourceInfoRefreshError() {
     }
 
     @RequiresNonNull("unpreparedMaskingMediaPeriod")
     public final void updateStartPosition(long startPositionUs) {
-        aq1 mediaPeriod = this.mediaPeriod;
-        int startPeriodIndex = this.timeline.b(mediaPeriod.b.a);
+        MaskingMediaPeriod mediaPeriod = this.mediaPeriod;
+        int startPeriodIndex = this.timeline.getIndexOfPeriod(mediaPeriod.id.periodUid);
         if (startPeriodIndex == -1) {
             // The new timeline doesn't contain the period yet.
             return;
         }
         long periodDurationUs =
-                timeline.f(startPeriodIndex, period).d;
+                timeline.getPeriod(startPeriodIndex, period).durationUs;
         if (periodDurationUs != -9223372036854775807L && startPositionUs >= periodDurationUs) {
             // The new timeline doesn't allow the current mapped position.
             startPositionUs = Math.max(0, periodDurationUs - 1);
         }
-        mediaPeriod.v(startPositionUs);
+        mediaPeriod.overridePreparePositionUs(startPositionUs);
     }
 
     @Override
-    public kd1 h() {
-        return mediaSource.h();
+    public MediaItem getMediaItem() {
+        return mediaSource.getMediaItem();
     }
 
     @Override
-    public void l(dq1 mediaPeriod) {
-        ((aq1) mediaPeriod).w();
+    public void releasePeriod(MediaPeriod mediaPeriod) {
+        ((MaskingMediaPeriod) mediaPeriod).releasePeriod();
         if (mediaPeriod == this.mediaPeriod) {
             this.mediaPeriod = null;
         }
     }
 
     @Override
-    public void w(@org.checkerframework.checker.nullness.qual.Nullable tx1 mediaTransferListener) {
-        super.w(mediaTransferListener);
+    public void prepareSourceInternal(@org.checkerframework.checker.nullness.qual.Nullable TransferListener mediaTransferListener) {
+        super.prepareSourceInternal(mediaTransferListener);
         if (!useDeferredPreparation) {
             prepareScheduled = true;
-            F(/* id= */ null, mediaSource);
+            prepareChildSource(/* id= */ null, mediaSource);
         }
     }
 
     @Override
-    public void y() {
+    public void releaseSourceInternal() {
         timelineReady = false;
         prepareScheduled = false;
-        super.y();
+        super.releaseSourceInternal();
     }
 
-    public static final class MaskingTimeline extends xp1 {
+    public static final class MaskingTimeline extends ForwardingTimeline {
 
         public static final Object PLACEHOLDER_UID = new Object();
 
         public final Object periodUid;
         public final Object replacedId;
 
-        public MaskingTimeline(ie1 timeline, Object periodUid, Object replacedId) {
+        public MaskingTimeline(Timeline timeline, Object periodUid, Object replacedId) {
             super(timeline);
             this.periodUid = periodUid;
             this.replacedId = replacedId;
@@ -183,67 +196,67 @@ public final class MaskingMediaSource extends qp1<Void> {
             return timeline.replacedId;
         }
 
-        public static MaskingTimeline createWithPlaceholder(kd1 mediaItem) {
+        public static MaskingTimeline createWithPlaceholder(MediaItem mediaItem) {
             return new MaskingTimeline(
-                    new PlaceholderTimeline(mediaItem), ie1.c.q, PLACEHOLDER_UID);
+                    new PlaceholderTimeline(mediaItem), Timeline.Window.SINGLE_WINDOW_UID, PLACEHOLDER_UID);
         }
 
-        public static MaskingTimeline createWithTimeline(ie1 timeline, Object periodUid, Object replacedId) {
+        public static MaskingTimeline createWithTimeline(Timeline timeline, Object periodUid, Object replacedId) {
             return new MaskingTimeline(timeline, periodUid, replacedId);
         }
 
         @Override
-        public int b(Object uid) {
+        public int getIndexOfPeriod(Object uid) {
             Object replacedUid = (PLACEHOLDER_UID.equals(uid) && replacedId != null) ? replacedId : uid;
-            return b.b(replacedUid);
+            return timeline.getIndexOfPeriod(replacedUid);
         }
 
         @Override
-        public ie1.b g(int periodIndex, ie1.b period, boolean setIds) {
-            b.g(periodIndex, period, setIds);
-            if (zz1.b(period.b, replacedId) && setIds) {
-                period.b = PLACEHOLDER_UID;
+        public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
+            timeline.getPeriod(periodIndex, period, setIds);
+            if (Util.areEqual(period.uid, replacedId) && setIds) {
+                period.uid = PLACEHOLDER_UID;
             }
             return period;
         }
 
         @Override
-        public Object m(int periodIndex) {
-            Object uid = b.m(periodIndex);
-            return zz1.b(uid, replacedId) ? PLACEHOLDER_UID : uid;
+        public Object getUidOfPeriod(int periodIndex) {
+            Object uid = timeline.getUidOfPeriod(periodIndex);
+            return Util.areEqual(uid, replacedId) ? PLACEHOLDER_UID : uid;
         }
 
         @Override
-        public ie1.c o(
-                int windowIndex, ie1.c window, long defaultPositionProjectionUs) {
-            b.o(windowIndex, window, defaultPositionProjectionUs);
-            if (zz1.b(window.a, periodUid)) {
-                window.a = ie1.c.q;
+        public Timeline.Window getWindow(
+                int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
+            timeline.getWindow(windowIndex, window, defaultPositionProjectionUs);
+            if (Util.areEqual(window.uid, periodUid)) {
+                window.uid = Timeline.Window.SINGLE_WINDOW_UID;
             }
             return window;
         }
 
-        public MaskingTimeline withTimeline(ie1 timeline) {
+        public MaskingTimeline withTimeline(Timeline timeline) {
             return new MaskingTimeline(timeline, periodUid, replacedId);
         }
     }
 
-    public static final class PlaceholderTimeline extends ie1 {
+    public static final class PlaceholderTimeline extends Timeline {
 
-        public final kd1 mediaItem;
+        public final MediaItem mediaItem;
 
-        public PlaceholderTimeline(kd1 mediaItem) {
+        public PlaceholderTimeline(MediaItem mediaItem) {
             this.mediaItem = mediaItem;
         }
 
         @Override
-        public int b(Object uid) {
+        public int getIndexOfPeriod(Object uid) {
             return uid == MaskingTimeline.PLACEHOLDER_UID ? 0 : -1;
         }
 
         @Override
-        public ie1.b g(int periodIndex, ie1.b period, boolean setIds) {
-            period.o(
+        public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
+            period.set(
                     setIds ? Integer.valueOf(0) : null,
                     setIds ? MaskingTimeline.PLACEHOLDER_UID : null,
                     /* windowIndex= */ 0,
@@ -253,20 +266,20 @@ public final class MaskingMediaSource extends qp1<Void> {
         }
 
         @Override
-        public int i() {
+        public int getPeriodCount() {
             return 1;
         }
 
         @Override
-        public Object m(int periodIndex) {
+        public Object getUidOfPeriod(int periodIndex) {
             return MaskingTimeline.PLACEHOLDER_UID;
         }
 
         @Override
-        public ie1.c o(
-                int windowIndex, ie1.c window, long defaultPositionProjectionUs) {
-            window.e(
-                    ie1.c.q,
+        public Timeline.Window getWindow(
+                int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
+            window.set(
+                    Timeline.Window.SINGLE_WINDOW_UID,
                     mediaItem,
                     /* manifest= */ null,
                     /* presentationStartTimeMs= */ -9223372036854775807L,
@@ -274,18 +287,18 @@ public final class MaskingMediaSource extends qp1<Void> {
                     /* elapsedRealtimeEpochOffsetMs= */ -9223372036854775807L,
                     /* isSeekable= */ false,
                     /* isDynamic= */ true,
-                    false,
+                    /* liveConfiguration= */ null,
                     /* defaultPositionUs= */ 0L,
                     /* durationUs= */ -9223372036854775807L,
                     /* firstPeriodIndex= */ 0,
                     /* lastPeriodIndex= */ 0,
                     /* positionInFirstPeriodUs= */ 0L);
-            window.k = true;
+            window.isPlaceholder = true;
             return window;
         }
 
         @Override
-        public int p() {
+        public int getWindowCount() {
             return 1;
         }
     }
