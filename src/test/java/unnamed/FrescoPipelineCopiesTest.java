@@ -1,0 +1,140 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.util.SparseIntArray;
+
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imageformat.DefaultImageFormats;
+import com.facebook.imagepipeline.common.Priority;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.listener.ForwardingRequestListener2;
+import com.facebook.imagepipeline.listener.RequestListener2;
+import com.facebook.imagepipeline.memory.BufferMemoryChunk;
+import com.facebook.imagepipeline.memory.MemoryChunk;
+import com.facebook.imagepipeline.memory.NoOpPoolStatsTracker;
+import com.facebook.imagepipeline.memory.PoolParams;
+import com.facebook.imagepipeline.producers.BaseConsumer;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.producers.SettableProducerContext;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FrescoPipelineCopiesTest {
+    private static final SizedPool POOL = new SizedPool(NoOpMemoryTrimmableRegistry.getInstance(),
+            new PoolParams(1 << 20, new SparseIntArray()), NoOpPoolStatsTracker.getInstance()) {
+        @Override
+        public MemoryChunk alloc(int size) {
+            return new BufferMemoryChunk(size);
+        }
+    };
+
+    /** The header of an extended WebP file of the given size. */
+    private static EncodedImage webp(int width, int height) {
+        byte[] bytes = {'R', 'I', 'F', 'F', 22, 0, 0, 0, 'W', 'E', 'B', 'P', 'V', 'P', '8', 'X', 10, 0, 0, 0,
+                0, 0, 0, 0, (byte) (width - 1), (byte) ((width - 1) >> 8), 0, (byte) (height - 1),
+                (byte) ((height - 1) >> 8), 0};
+        PooledByteBuffer buffer = new PooledStreamDecoder(POOL, null).decodeBytes(bytes);
+        return new EncodedImage(CloseableReference.of(buffer));
+    }
+
+    private static class Recorder extends BaseConsumer<EncodedImage> {
+        final List<EncodedImage> results = new ArrayList<>();
+
+        @Override
+        protected void onNewResultImpl(EncodedImage newResult, int status) {
+            results.add(newResult);
+        }
+
+        @Override
+        protected void onFailureImpl(Throwable t) {
+            throw new AssertionError(t);
+        }
+
+        @Override
+        protected void onCancellationImpl() {
+        }
+    }
+
+    @Test
+    public void encodedImageReadsFormatAndSizeFromItsHeader() {
+        EncodedImage image = webp(300, 200);
+        assertEquals(30, image.getSize());
+        assertEquals(300, image.getWidth());
+        assertEquals(200, image.getHeight());
+        assertEquals(DefaultImageFormats.WEBP_EXTENDED, image.getImageFormat());
+        assertEquals(0, image.getRotationAngle());
+        image.setRotationAngle(90);
+        assertTrue(ImageSizeUtils.meetsSizeRequirement(image, new ResizeOptions(266, 400)));
+        assertFalse(ImageSizeUtils.meetsSizeRequirement(image, new ResizeOptions(400, 266)));
+    }
+
+    @Test
+    public void fallbackProducerReplacesAFinalResultThatIsTooSmall() {
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file:///a.webp"))
+                .setResizeOptions(new ResizeOptions(401, 100)).build();
+        ProducerContext context = new SettableProducerContext(request, "1",
+                new ForwardingRequestListener2(new HashSet<RequestListener2>()), null,
+                ImageRequest.RequestLevel.FULL_FETCH, false, false, Priority.HIGH, null);
+        EncodedImage small = webp(300, 200);
+        Recorder recorder = new Recorder();
+        new FallbackProducer(
+                (consumer, ctx) -> consumer.onNewResult(small, Consumer.IS_LAST),
+                (consumer, ctx) -> consumer.onNewResult(webp(600, 400), Consumer.IS_LAST))
+                .produceResults(recorder, context);
+        assertEquals(1, recorder.results.size());
+        assertEquals(600, recorder.results.get(0).getWidth());
+        assertFalse(small.isAvailable());
+    }
+
+    @Test
+    public void jobSchedulerRunsTheLatestWorthwhileInput() {
+        List<Integer> sizes = new ArrayList<>();
+        JobScheduler scheduler = new JobScheduler(Runnable::run, (input, status) -> sizes.add(input.getWidth()), 0);
+        assertFalse(scheduler.updateInput(null, Consumer.NO_FLAGS));
+        assertTrue(scheduler.updateInput(webp(10, 10), Consumer.IS_LAST));
+        assertTrue(scheduler.updateInput(webp(20, 10), Consumer.IS_LAST));
+        assertTrue(scheduler.maybeSchedule());
+        assertEquals(1, sizes.size());
+        assertEquals(20, (int) sizes.get(0));
+        assertNull(scheduler.pendingInput);
+        assertEquals(JobScheduler.JobState.IDLE, scheduler.jobState);
+    }
+
+    @Test
+    public void referenceCacheHandsOutCopiesAndRemovesOnlyTheSameBuffer() {
+        ReferenceCache cache = ReferenceCache.create();
+        CacheKey key = new SimpleCacheKey("k");
+        EncodedImage image = webp(10, 10);
+        cache.put(key, image);
+        image.close();
+        EncodedImage hit = cache.get(key);
+        assertNotNull(hit);
+        assertNotSame(image, hit);
+        assertEquals(30, hit.getSize());
+        assertTrue(cache.removeIfSameValue(key, hit));
+        assertNull(cache.get(key));
+        cache.put(key, hit);
+        assertFalse(cache.removeIfSameValue(key, webp(10, 10)));
+    }
+}
