@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class DataSourceProvider implements pr1
+import com.google.android.exoplayer2.source.hls.HlsDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class DataSourceProvider implements HlsDataSourceFactory
 {
-    public final xw1.a dataSourceFactory;
+    public final DataSource.Factory dataSourceFactory;
     
-    public DataSourceProvider(final xw1.a dataSourceFactory) {
+    public DataSourceProvider(final DataSource.Factory dataSourceFactory) {
         this.dataSourceFactory = dataSourceFactory;
     }
     
     @Override
-    public xw1 a(final int priority) {
-        return this.dataSourceFactory.a();
+    public DataSource createDataSource(final int priority) {
+        return this.dataSourceFactory.createDataSource();
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist.ServerControl;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
+
 import java.util.Collections;
 import java.util.List;
 
-public final class MediaPlaylist extends BaseMediaPlaylist {
+public final class MediaPlaylist extends HlsPlaylist {
     public final long durationUs;
     public final boolean hasEndTag;
     public final boolean hasPreloadHints;
@@ -44,18 +47,18 @@ public final class MediaPlaylist extends BaseMediaPlaylist {
     }
 
     @Override
-    public Object copy(List list) {
+    public HlsPlaylist copy(List list) {
         copyWithStreamKeys(list);
         return this;
     }
 
     public MediaPlaylist copyWithStartTime(long j, int i) {
-        MediaPlaylist mediaPlaylist = new MediaPlaylist(this.discontinuitySequence, this.baseUri, this.streamKeys, this.startUs, j, true, i, this.playbackStartUs, this.version, this.partHoldBackUs, this.hasIndependentSegments, this.hasEndTag, this.hasPreloadHints, this.serverControl, this.segments);
+        MediaPlaylist mediaPlaylist = new MediaPlaylist(this.discontinuitySequence, this.baseUri, this.tags, this.startUs, j, true, i, this.playbackStartUs, this.version, this.partHoldBackUs, this.hasIndependentSegments, this.hasEndTag, this.hasPreloadHints, this.serverControl, this.segments);
         return mediaPlaylist;
     }
 
     public MediaPlaylist copyWithEndTag() {
-        return this.hasEndTag ? this : new MediaPlaylist(this.discontinuitySequence, this.baseUri, this.streamKeys, this.startUs, this.startTimeUs, this.isLive, this.mediaSequence, this.playbackStartUs, this.version, this.partHoldBackUs, this.hasIndependentSegments, true, this.hasPreloadHints, this.serverControl, this.segments);
+        return this.hasEndTag ? this : new MediaPlaylist(this.discontinuitySequence, this.baseUri, this.tags, this.startUs, this.startTimeUs, this.isLive, this.mediaSequence, this.playbackStartUs, this.version, this.partHoldBackUs, this.hasIndependentSegments, true, this.hasPreloadHints, this.serverControl, this.segments);
     }
 
     public long getEndTimeUs() {
