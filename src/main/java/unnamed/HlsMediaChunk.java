@@ -2,6 +2,28 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.metadata.id3.PrivFrame;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.HlsMediaChunkExtractor;
+import com.google.android.exoplayer2.source.hls.TimestampAdjusterProvider;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.UriUtil;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.Ascii;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -123,7 +145,7 @@ public final class HlsMediaChunk extends MediaChunk {
      * Longer input keeps only its low 16 bytes.
      */
     public static byte[] hexStringToBytes(String str) {
-        if (Util.toLowerInvariant(str).startsWith("0x")) {
+        if (Ascii.toLowerCase(str).startsWith("0x")) {
             str = str.substring(2);
         }
         byte[] byteArray = new BigInteger(str, 16).toByteArray();
@@ -235,14 +257,10 @@ public final class HlsMediaChunk extends MediaChunk {
 
     @RequiresNonNull({"output"})
     public final void waitAndLoad() throws IOException {
-        if (!this.waitForTimestamp) {
-            try {
-                this.timestampAdjuster.waitUntilInitialized();
-            } catch (InterruptedException e) {
-                throw new InterruptedIOException();
-            }
-        } else if (this.timestampAdjuster.getFirstSampleTimestampUs() == Long.MAX_VALUE) {
-            this.timestampAdjuster.setFirstSampleTimestampUs(this.startTimeUs);
+        try {
+            this.timestampAdjuster.sharedInitializeOrWait(this.waitForTimestamp, this.startTimeUs);
+        } catch (InterruptedException e) {
+            throw new InterruptedIOException();
         }
         readSource(this.dataSource, this.dataSpec, this.muxed);
     }
@@ -318,7 +336,7 @@ public final class HlsMediaChunk extends MediaChunk {
             // byte.
             input.resetPeekPosition();
             HlsMediaChunkExtractor previous = this.previousExtractor;
-            HlsMediaChunkExtractor created = previous != null ? previous.recreate() : this.extractorFactory.createExtractor(dataSpec.uri, this.format, this.muxedCaptionFormats, this.timestampAdjuster, dataSource.getResponseHeaders(), input);
+            HlsMediaChunkExtractor created = previous != null ? previous.recreate() : this.extractorFactory.createExtractor(dataSpec.uri, super.trackFormat, this.muxedCaptionFormats, this.timestampAdjuster, dataSource.getResponseHeaders(), input);
             this.extractor = created;
             if (created.isPackedAudioExtractor()) {
                 // Packed audio has no container timestamps, so samples are offset by the adjusted
