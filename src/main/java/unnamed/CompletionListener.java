@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.facebook.common.references.CloseableReference;
+import com.facebook.common.references.SharedReference;
 
 import javax.annotation.Nullable;
 
 public interface CompletionListener {
   boolean isDone();
 
-  void onResult(CloseableReference<Object> reference, @Nullable Throwable throwable);
+  void onResult(SharedReference<Object> reference, @Nullable Throwable throwable);
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.source.hls.HlsMediaChunkExtractor;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -10,12 +15,12 @@ public interface UriFetcher {
   UriFetcher DEFAULT =
       new DefaultUriFetcherImpl();
 
-  FetchResult fetch(
+  HlsMediaChunkExtractor fetch(
       Uri uri,
-      StreamFormat representation,
-      List<StreamFormat> representations,
-      FetchOptions options,
+      Format representation,
+      List<Format> representations,
+      TimestampAdjuster options,
       Map<String,List<String>>headers,
-      FetchContext context)
+      ExtractorInput context)
       throws IOException;
 }
