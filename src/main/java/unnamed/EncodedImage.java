@@ -188,7 +188,7 @@ public class EncodedImage implements Closeable {
   /**
    * Sets the image format
    *
-   * @param imageFormat the {@link com.facebook.imageformat.c} of the encoded bytes
+   * @param imageFormat the {@link ImageFormat} of the encoded bytes
    */
   public void setImageFormat(ImageFormat imageFormat) {
     this.imageFormat = imageFormat;
@@ -197,7 +197,7 @@ public class EncodedImage implements Closeable {
   /**
    * Returns the image format
    *
-   * @return the {@link com.facebook.imageformat.c} of the encoded bytes
+   * @return the {@link ImageFormat} of the encoded bytes
    */
   public ImageFormat getImageFormat() {
     ensureHeaderParsed();

@@ -15,6 +15,16 @@ import com.facebook.cache.common.SimpleCacheKey;
 import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
 import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.common.references.CloseableReference;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.cache.disk.FileCache;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.DiskStorageCacheFactory;
+import com.facebook.imagepipeline.core.DynamicDefaultDiskStorageFactory;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import com.facebook.imagepipeline.image.QualityInfo;
+import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.imageformat.DefaultImageFormats;
 import com.facebook.imagepipeline.common.Priority;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -31,13 +41,17 @@ import com.facebook.imagepipeline.producers.SettableProducerContext;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrescoPipelineCopiesTest {
@@ -76,6 +90,12 @@ public class FrescoPipelineCopiesTest {
         }
     }
 
+    private static ProducerContext context(ImageRequest request) {
+        return new SettableProducerContext(request, "1",
+                new ForwardingRequestListener2(new HashSet<RequestListener2>()), null,
+                ImageRequest.RequestLevel.FULL_FETCH, false, false, Priority.HIGH, null);
+    }
+
     @Test
     public void encodedImageReadsFormatAndSizeFromItsHeader() {
         EncodedImage image = webp(300, 200);
@@ -93,9 +113,7 @@ public class FrescoPipelineCopiesTest {
     public void fallbackProducerReplacesAFinalResultThatIsTooSmall() {
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file:///a.webp"))
                 .setResizeOptions(new ResizeOptions(401, 100)).build();
-        ProducerContext context = new SettableProducerContext(request, "1",
-                new ForwardingRequestListener2(new HashSet<RequestListener2>()), null,
-                ImageRequest.RequestLevel.FULL_FETCH, false, false, Priority.HIGH, null);
+        ProducerContext context = context(request);
         EncodedImage small = webp(300, 200);
         Recorder recorder = new Recorder();
         new FallbackProducer(
@@ -136,5 +154,95 @@ public class FrescoPipelineCopiesTest {
         assertNull(cache.get(key));
         cache.put(key, hit);
         assertFalse(cache.removeIfSameValue(key, webp(10, 10)));
+    }
+
+    @Test
+    public void headerParsingProducerParsesImagesThatHaveNoSizeYet() {
+        Recorder recorder = new Recorder();
+        new HeaderParsingProducer((consumer, ctx) -> consumer.onNewResult(webp(40, 30), Consumer.IS_LAST))
+                .produceResults(recorder, context(ImageRequest.fromUri("file:///a.webp")));
+        EncodedImage parsed = recorder.results.get(0);
+        assertEquals(40, parsed.width);
+        assertEquals(30, parsed.height);
+    }
+
+    @Test
+    public void diskCacheProducerWritesFinalResultsUnderTheEncodedKey() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "disk");
+        FileCache fileCache = new DiskStorageCacheFactory(new DynamicDefaultDiskStorageFactory()).get(
+                DiskCacheConfig.newBuilder(RuntimeEnvironment.getApplication()).setBaseDirectoryPath(dir).build());
+        CacheKeyFactory keys = DefaultCacheKeyFactory.getInstance();
+        BufferedDiskCache cache = new BufferedDiskCache(fileCache);
+        Recorder recorder = new Recorder();
+        DiskCacheProducer producer = new DiskCacheProducer(cache, cache, keys,
+                (consumer, ctx) -> consumer.onNewResult(webp(40, 30), Consumer.IS_LAST));
+        ImageRequest remote = ImageRequest.fromUri("http://host/b.webp");
+        producer.produceResults(recorder, context(remote));
+        assertEquals(30, fileCache.getResource(keys.getEncodedCacheKey(remote, null)).read().length);
+        // Local files are not disk-cached, but the result still goes downstream.
+        ImageRequest local = ImageRequest.fromUri("file:///b.webp");
+        Recorder localRecorder = new Recorder();
+        producer.produceResults(localRecorder, context(local));
+        assertNull(fileCache.getResource(keys.getEncodedCacheKey(local, null)));
+        assertEquals(1, recorder.results.size());
+        assertEquals(1, localRecorder.results.size());
+    }
+
+    @Test
+    public void pipelineControllerHandsTheProducersResultToTheDataSource() {
+        CloseableImage image = new CloseableImage() {
+            boolean closed;
+
+            @Override
+            public void close() {
+                closed = true;
+            }
+
+            @Override
+            public boolean isClosed() {
+                return closed;
+            }
+
+            @Override
+            public int j() {
+                return 4;
+            }
+
+            @Override
+            public int getWidth() {
+                return 1;
+            }
+
+            @Override
+            public int getHeight() {
+                return 1;
+            }
+
+            @Override
+            public QualityInfo getQualityInfo() {
+                return ImmutableQualityInfo.FULL_QUALITY;
+            }
+
+            @Override
+            public Map<String, Object> getExtras() {
+                return Collections.emptyMap();
+            }
+        };
+        ImagePipelineController pipeline = new ImagePipelineController(
+                request -> (consumer, ctx) -> {
+                    CloseableReference<CloseableImage> ref = CloseableReference.of(image);
+                    consumer.onNewResult(ref, Consumer.IS_LAST);
+                    ref.close();
+                },
+                new HashSet<RequestListener>(), new HashSet<RequestListener2>(), null, null, null, null, null,
+                null, null, null, null, null, null);
+        DataSource<CloseableReference<CloseableImage>> source = pipeline.fetchDataSource(
+                ImageRequest.fromUri("file:///c.webp"), null, ImageRequest.RequestLevel.FULL_FETCH, null, null);
+        assertTrue(source.isFinished());
+        CloseableReference<CloseableImage> result = source.getResult();
+        assertTrue(result.get() == image);
+        result.close();
+        source.close();
+        assertTrue(image.isClosed());
     }
 }
