@@ -9,6 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.SampleStream;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioProcessor;
@@ -176,5 +183,111 @@ public class ExoPlayerCopiesTest {
         assertEquals(MaskingMediaSource.MaskingTimeline.PLACEHOLDER_UID, real.getUidOfPeriod(0));
         assertEquals(0, real.getIndexOfPeriod(MaskingMediaSource.MaskingTimeline.PLACEHOLDER_UID));
         assertEquals(2_000_000, real.getPeriod(0, new Timeline.Period()).durationUs);
+    }
+
+    /** A period whose one stream hands out a sample at 6 s and whose buffer reaches 6 s. */
+    private static final class SixSecondPeriod implements MediaPeriod {
+        int reads;
+        final SampleStream stream = new SampleStream() {
+            @Override
+            public boolean isReady() {
+                return true;
+            }
+
+            @Override
+            public void maybeThrowError() {
+            }
+
+            @Override
+            public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
+                reads++;
+                buffer.timeUs = 6_000_000;
+                return C.RESULT_BUFFER_READ;
+            }
+
+            @Override
+            public int skipData(long positionUs) {
+                return 0;
+            }
+        };
+
+        @Override
+        public void prepare(Callback callback, long positionUs) {
+        }
+
+        @Override
+        public void maybeThrowPrepareError() {
+        }
+
+        @Override
+        public TrackGroupArray getTrackGroups() {
+            return TrackGroupArray.EMPTY;
+        }
+
+        @Override
+        public long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags,
+                SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
+            streams[0] = stream;
+            return positionUs;
+        }
+
+        @Override
+        public void discardBuffer(long positionUs, boolean toKeyframe) {
+        }
+
+        @Override
+        public long readDiscontinuity() {
+            return C.TIME_UNSET;
+        }
+
+        @Override
+        public long seekToUs(long positionUs) {
+            return positionUs;
+        }
+
+        @Override
+        public long getAdjustedSeekPositionUs(long positionUs, SeekParameters seekParameters) {
+            return positionUs - seekParameters.toleranceBeforeUs;
+        }
+
+        @Override
+        public long getBufferedPositionUs() {
+            return 6_000_000;
+        }
+
+        @Override
+        public long getNextLoadPositionUs() {
+            return 6_000_000;
+        }
+
+        @Override
+        public boolean continueLoading(long positionUs) {
+            return false;
+        }
+
+        @Override
+        public boolean isLoading() {
+            return false;
+        }
+
+        @Override
+        public void reevaluateBuffer(long positionUs) {
+        }
+    }
+
+    @Test
+    public void clippingPeriodEndsItsStreamsAndBufferAtTheClipEnd() {
+        SixSecondPeriod child = new SixSecondPeriod();
+        ClippingMediaPeriod period = new ClippingMediaPeriod(child, true, 2_000_000, 5_000_000);
+        SampleStream[] streams = new SampleStream[1];
+        period.selectTracks(new ExoTrackSelection[1], new boolean[1], streams, new boolean[1], 2_000_000);
+        assertEquals(C.TIME_END_OF_SOURCE, period.getBufferedPositionUs());
+        assertEquals(2_000_000, period.getAdjustedSeekPositionUs(2_500_000, new SeekParameters(1_000_000, 0)));
+        assertEquals(2_000_000, period.getAdjustedSeekPositionUs(2_000_000, SeekParameters.CLOSEST_SYNC));
+        DecoderInputBuffer buffer = new DecoderInputBuffer(DecoderInputBuffer.BUFFER_REPLACEMENT_MODE_NORMAL);
+        assertEquals(C.RESULT_BUFFER_READ, streams[0].readData(new FormatHolder(), buffer, 0));
+        assertTrue(buffer.isEndOfStream());
+        assertEquals(C.RESULT_BUFFER_READ, streams[0].readData(new FormatHolder(), buffer, 0));
+        assertEquals(1, child.reads);
     }
 }
