@@ -77,6 +77,22 @@ public class ExoPlayerCopiesTest {
     }
 
     @Test
+    public void dvbDecoderDrawsTheRegionsOfItsPage() {
+        byte[] sample = {
+                0x0F, 0x10, 0, 1, 0, 8, /* timeout, state 1: */ 5, 0x04, /* region 0 at 72,57: */ 0, 0, 0, 72, 0, 57,
+                0x0F, 0x11, 0, 1, 0, 10, /* region 0, filled, 144 x 57, 4-bit: */ 0, 0x08, 0, (byte) 144, 0, 57, 0x08, 0, 0, 0,
+                0x0F, (byte) 0x80, 0, 1, 0, 0};
+        DvbSubtitleDecoder decoder = new DvbSubtitleDecoder(Collections.singletonList(new byte[] {0, 1, 0, 1}));
+        List<Cue> cues = decoder.decodeBytes(sample, sample.length, false).getSegments(0);
+        assertEquals(1, cues.size());
+        assertEquals(144, cues.get(0).bitmap.getWidth());
+        assertEquals(57, cues.get(0).bitmap.getHeight());
+        assertEquals(72f / 719, cues.get(0).position, 1e-6f);
+        assertEquals(144f / 719, cues.get(0).size, 1e-6f);
+        decoder.release();
+    }
+
+    @Test
     public void cueListFindsTheCuesShownAtATime() {
         List<Cue> first = Collections.singletonList(new Cue("one"));
         CueList list = new CueList(Arrays.asList(first, Collections.<Cue>emptyList()), Arrays.asList(0L, 1000L));
