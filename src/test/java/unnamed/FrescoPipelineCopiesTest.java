@@ -12,24 +12,27 @@ import android.util.SparseIntArray;
 
 import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.cache.disk.FileCache;
+import com.facebook.common.internal.Predicate;
+import com.facebook.common.memory.MemoryTrimType;
 import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
 import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.common.references.CloseableReference;
-import com.facebook.cache.disk.DiskCacheConfig;
-import com.facebook.cache.disk.FileCache;
 import com.facebook.datasource.DataSource;
+import com.facebook.imageformat.DefaultImageFormats;
 import com.facebook.imagepipeline.cache.CacheKeyFactory;
 import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.cache.MemoryCache;
+import com.facebook.imagepipeline.common.Priority;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.DiskStorageCacheFactory;
 import com.facebook.imagepipeline.core.DynamicDefaultDiskStorageFactory;
 import com.facebook.imagepipeline.image.ImmutableQualityInfo;
 import com.facebook.imagepipeline.image.QualityInfo;
-import com.facebook.imagepipeline.listener.RequestListener;
-import com.facebook.imageformat.DefaultImageFormats;
-import com.facebook.imagepipeline.common.Priority;
-import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.listener.ForwardingRequestListener2;
 import com.facebook.imagepipeline.listener.RequestListener2;
+import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.imagepipeline.memory.BufferMemoryChunk;
 import com.facebook.imagepipeline.memory.MemoryChunk;
 import com.facebook.imagepipeline.memory.NoOpPoolStatsTracker;
@@ -38,12 +41,15 @@ import com.facebook.imagepipeline.producers.BaseConsumer;
 import com.facebook.imagepipeline.producers.Consumer;
 import com.facebook.imagepipeline.producers.ProducerContext;
 import com.facebook.imagepipeline.producers.SettableProducerContext;
+import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.HashSet;
 import java.util.List;
@@ -72,11 +78,11 @@ public class FrescoPipelineCopiesTest {
         return new EncodedImage(CloseableReference.of(buffer));
     }
 
-    private static class Recorder extends BaseConsumer<EncodedImage> {
-        final List<EncodedImage> results = new ArrayList<>();
+    private static class Recorder<T> extends BaseConsumer<T> {
+        final List<T> results = new ArrayList<>();
 
         @Override
-        protected void onNewResultImpl(EncodedImage newResult, int status) {
+        protected void onNewResultImpl(T newResult, int status) {
             results.add(newResult);
         }
 
@@ -94,6 +100,47 @@ public class FrescoPipelineCopiesTest {
         return new SettableProducerContext(request, "1",
                 new ForwardingRequestListener2(new HashSet<RequestListener2>()), null,
                 ImageRequest.RequestLevel.FULL_FETCH, false, false, Priority.HIGH, null);
+    }
+
+    private static CloseableImage closeableImage() {
+        return new CloseableImage() {
+            boolean closed;
+
+            @Override
+            public void close() {
+                closed = true;
+            }
+
+            @Override
+            public boolean isClosed() {
+                return closed;
+            }
+
+            @Override
+            public int j() {
+                return 4;
+            }
+
+            @Override
+            public int getWidth() {
+                return 1;
+            }
+
+            @Override
+            public int getHeight() {
+                return 1;
+            }
+
+            @Override
+            public QualityInfo getQualityInfo() {
+                return ImmutableQualityInfo.FULL_QUALITY;
+            }
+
+            @Override
+            public Map<String, Object> getExtras() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     @Test
@@ -115,7 +162,7 @@ public class FrescoPipelineCopiesTest {
                 .setResizeOptions(new ResizeOptions(401, 100)).build();
         ProducerContext context = context(request);
         EncodedImage small = webp(300, 200);
-        Recorder recorder = new Recorder();
+        Recorder<EncodedImage> recorder = new Recorder<EncodedImage>();
         new FallbackProducer(
                 (consumer, ctx) -> consumer.onNewResult(small, Consumer.IS_LAST),
                 (consumer, ctx) -> consumer.onNewResult(webp(600, 400), Consumer.IS_LAST))
@@ -158,7 +205,7 @@ public class FrescoPipelineCopiesTest {
 
     @Test
     public void headerParsingProducerParsesImagesThatHaveNoSizeYet() {
-        Recorder recorder = new Recorder();
+        Recorder<EncodedImage> recorder = new Recorder<EncodedImage>();
         new HeaderParsingProducer((consumer, ctx) -> consumer.onNewResult(webp(40, 30), Consumer.IS_LAST))
                 .produceResults(recorder, context(ImageRequest.fromUri("file:///a.webp")));
         EncodedImage parsed = recorder.results.get(0);
@@ -173,7 +220,7 @@ public class FrescoPipelineCopiesTest {
                 DiskCacheConfig.newBuilder(RuntimeEnvironment.getApplication()).setBaseDirectoryPath(dir).build());
         CacheKeyFactory keys = DefaultCacheKeyFactory.getInstance();
         BufferedDiskCache cache = new BufferedDiskCache(fileCache);
-        Recorder recorder = new Recorder();
+        Recorder<EncodedImage> recorder = new Recorder<EncodedImage>();
         DiskCacheProducer producer = new DiskCacheProducer(cache, cache, keys,
                 (consumer, ctx) -> consumer.onNewResult(webp(40, 30), Consumer.IS_LAST));
         ImageRequest remote = ImageRequest.fromUri("http://host/b.webp");
@@ -181,7 +228,7 @@ public class FrescoPipelineCopiesTest {
         assertEquals(30, fileCache.getResource(keys.getEncodedCacheKey(remote, null)).read().length);
         // Local files are not disk-cached, but the result still goes downstream.
         ImageRequest local = ImageRequest.fromUri("file:///b.webp");
-        Recorder localRecorder = new Recorder();
+        Recorder<EncodedImage> localRecorder = new Recorder<EncodedImage>();
         producer.produceResults(localRecorder, context(local));
         assertNull(fileCache.getResource(keys.getEncodedCacheKey(local, null)));
         assertEquals(1, recorder.results.size());
@@ -190,44 +237,7 @@ public class FrescoPipelineCopiesTest {
 
     @Test
     public void pipelineControllerHandsTheProducersResultToTheDataSource() {
-        CloseableImage image = new CloseableImage() {
-            boolean closed;
-
-            @Override
-            public void close() {
-                closed = true;
-            }
-
-            @Override
-            public boolean isClosed() {
-                return closed;
-            }
-
-            @Override
-            public int j() {
-                return 4;
-            }
-
-            @Override
-            public int getWidth() {
-                return 1;
-            }
-
-            @Override
-            public int getHeight() {
-                return 1;
-            }
-
-            @Override
-            public QualityInfo getQualityInfo() {
-                return ImmutableQualityInfo.FULL_QUALITY;
-            }
-
-            @Override
-            public Map<String, Object> getExtras() {
-                return Collections.emptyMap();
-            }
-        };
+        CloseableImage image = closeableImage();
         ImagePipelineController pipeline = new ImagePipelineController(
                 request -> (consumer, ctx) -> {
                     CloseableReference<CloseableImage> ref = CloseableReference.of(image);
@@ -244,5 +254,92 @@ public class FrescoPipelineCopiesTest {
         result.close();
         source.close();
         assertTrue(image.isClosed());
+    }
+
+    /** A memory cache over a map that keeps its own reference to each value. */
+    private static final class MapCache implements MemoryCache<CacheKey, CloseableImage> {
+        final Map<CacheKey, CloseableReference<CloseableImage>> map = new HashMap<>();
+
+        @Override
+        public CloseableReference<CloseableImage> cache(CacheKey key, CloseableReference<CloseableImage> value) {
+            map.put(key, value.clone());
+            return value.clone();
+        }
+
+        @Override
+        public CloseableReference<CloseableImage> get(CacheKey key) {
+            return CloseableReference.cloneOrNull(map.get(key));
+        }
+
+        @Override
+        public void probe(CacheKey key) {
+        }
+
+        @Override
+        public int removeAll(Predicate<CacheKey> predicate) {
+            return 0;
+        }
+
+        @Override
+        public boolean contains(Predicate<CacheKey> predicate) {
+            return false;
+        }
+
+        @Override
+        public boolean contains(CacheKey key) {
+            return map.containsKey(key);
+        }
+
+        @Override
+        public int getCount() {
+            return map.size();
+        }
+
+        @Override
+        public int getSizeInBytes() {
+            return 0;
+        }
+
+        @Override
+        public void trim(MemoryTrimType trimType) {
+        }
+
+        @Override
+        public String getDebugData() {
+            return "";
+        }
+    }
+
+    @Test
+    public void postprocessedCacheCachesAMissAndServesTheNextRequestFromIt() {
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file:///d.webp"))
+                .setPostprocessor(new BasePostprocessor() {
+                    @Override
+                    public CacheKey getPostprocessorCacheKey() {
+                        return new SimpleCacheKey("blur");
+                    }
+                }).build();
+        CloseableImage image = closeableImage();
+        int[] inputRuns = {0};
+        MapCache cache = new MapCache();
+        PostprocessedBitmapMemoryCacheProducer producer = new PostprocessedBitmapMemoryCacheProducer(cache,
+                DefaultCacheKeyFactory.getInstance(), (consumer, ctx) -> {
+                    inputRuns[0]++;
+                    CloseableReference<CloseableImage> ref = CloseableReference.of(image);
+                    consumer.onNewResult(ref, Consumer.IS_LAST);
+                    ref.close();
+                });
+        List<CloseableImage> seen = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            producer.produceResults(new Recorder<CloseableReference<CloseableImage>>() {
+                @Override
+                protected void onNewResultImpl(CloseableReference<CloseableImage> newResult, int status) {
+                    seen.add(newResult.get());
+                }
+            }, context(request));
+        }
+        assertEquals(1, inputRuns[0]);
+        assertEquals(1, cache.getCount());
+        assertEquals(Arrays.asList(image, image), seen);
     }
 }
