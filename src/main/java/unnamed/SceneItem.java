@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.rd.xpk.editor.modal.AspectRatioProvider;
 
 import java.util.ArrayList;
@@ -7,9 +10,38 @@ import java.util.List;
 
 /**
  * One scene of a project: its media clips, played one after another (LINEAR_MODE) or together
- * (COMBINATION_MODE), template clip entries, and the transition into the next scene.
+ * (COMBINATION_MODE), template clip entries, and the transition into the next scene. A parcel
+ * carries the clips, the mode and the ratio (the picker hands scenes back to the editors).
  */
-public class SceneItem implements AspectRatioProvider, Cloneable {
+public class SceneItem implements AspectRatioProvider, Cloneable, Parcelable {
+
+    public static final Creator<SceneItem> CREATOR = new Creator<SceneItem>() {
+        @Override
+        public SceneItem createFromParcel(Parcel in) {
+            SceneItem scene = new SceneItem();
+            in.readTypedList(scene.mediaClips, MediaClip.CREATOR);
+            scene.timelineMode = TimelineMode.valueOf(in.readString());
+            scene.aspectRatio = in.readFloat();
+            return scene;
+        }
+
+        @Override
+        public SceneItem[] newArray(int size) {
+            return new SceneItem[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(mediaClips);
+        dest.writeString(timelineMode.name());
+        dest.writeFloat(aspectRatio);
+    }
 
     private final ArrayList<MediaClip> mediaClips = new ArrayList<>();
     private final List<ClipEntry> clipEntries = new ArrayList<>();
