@@ -19,6 +19,8 @@ import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 
+import unnamed.AdCarousel;
+import unnamed.AdSettings;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.AppConfigData;
@@ -45,6 +47,7 @@ public class App extends Application {
     private SearchHistoryStore historyStore;
     private final UserInfo userInfo = new UserInfo(null, null);
     private WeakReference<Activity> currentActivity;
+    private final AdCarousel adCarousel = new AdCarousel();
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -109,6 +112,17 @@ public class App extends Application {
 
     public AppConfigData getAppConfigData() {
         return settings.getAppConfigData();
+    }
+
+    public AdSettings getAdSettings() {
+        return settings.getAds();
+    }
+
+    /**
+     * The native ads loaded so far, shared by the screens.
+     */
+    public AdCarousel getAdCarousel() {
+        return adCarousel;
     }
 
     public SearchHistoryStore getHistoryStore() {

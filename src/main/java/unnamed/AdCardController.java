@@ -6,10 +6,16 @@ import android.view.View;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.card.MaterialCardView;
 import com.pelledex.video.status.maker.R;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +26,7 @@ import org.json.JSONObject;
  */
 public final class AdCardController {
     public final BaseActivity activity;
-    public AdLoadListener callback;
+    public UnifiedNativeAd callback;
     public NativeBannerAd nativeBannerAd;
 
     public AdCardController(BaseActivity baseActivity) {
@@ -31,7 +37,7 @@ public final class AdCardController {
         return activity;
     }
 
-    public final void setCallback(AdLoadListener callback) {
+    public final void setCallback(UnifiedNativeAd callback) {
         this.callback = callback;
     }
 
@@ -41,7 +47,7 @@ public final class AdCardController {
      */
     public final void loadBanner(final MaterialCardView view, final NativeAdLayout nativeAdLayout) {
         // Single-argument callback in Kotlin lambda form (arity 1)
-        final class AdResultHandler extends LambdaBase implements SingleArgFunction {
+        final class AdResultHandler extends Lambda implements Function1 {
             public AdResultHandler() {
                 super(1);
             }
@@ -49,7 +55,7 @@ public final class AdCardController {
             @Override
             public Object invoke(Object obj) {
                 handleResult(obj);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void handleResult(Object obj) {
@@ -61,18 +67,18 @@ public final class AdCardController {
                 if (obj == null) {
                     return;
                 }
-                // A NativeBannerAd goes to the Facebook binding. An AdLoadListener becomes the
+                // A NativeBannerAd goes to the Facebook binding. A UnifiedNativeAd becomes the
                 // callback for the bottom binding. A result of any other type is ignored.
                 if (obj instanceof NativeBannerAd) {
                     AdCardController.this.nativeBannerAd = (NativeBannerAd) obj;
                     AdCardController.this.bindFacebookBanner(view, nativeAdLayout);
-                } else if (obj instanceof AdLoadListener) {
-                    AdCardController.this.setCallback((AdLoadListener) obj);
+                } else if (obj instanceof UnifiedNativeAd) {
+                    AdCardController.this.setCallback((UnifiedNativeAd) obj);
                     AdCardController.this.bindBottomBanner(view);
                 }
             }
         }
-        this.activity.getApp().getNativeAdLoader().loadNativeAd(this.activity, new AdResultHandler());
+        this.activity.getApp().getAdCarousel().requestAd(this.activity, new AdResultHandler());
     }
 
     /**
@@ -84,7 +90,7 @@ public final class AdCardController {
     public final void bindBottomBanner(final MaterialCardView adPlaceholderView) {
         int borderSize;
         try {
-            AdSettings3 adSettings = this.activity.getApp().getAdSettings();
+            AdSettings adSettings = this.activity.getApp().getAdSettings();
             float ctaCorner = 0.0F;
             String background = "";
             String bodyColor = "";
@@ -119,16 +125,16 @@ public final class AdCardController {
             }
             // Nothing is inflated until a callback has been set. Without one, the card is left as
             // it was.
-            AdLoadListener adListener = this.callback;
+            UnifiedNativeAd adListener = this.callback;
             if (adListener != null) {
-                NativeAdViewBinder nativeAdViewBinder = new NativeAdViewBinder(Integer.valueOf(R.id.ad_headline), Integer.valueOf(R.id.ad_body), Integer.valueOf(R.id.ad_advertiser), Integer.valueOf(R.id.ad_stars), Integer.valueOf(R.id.ad_price), Integer.valueOf(R.id.ad_store), Integer.valueOf(R.id.ad_app_icon), null, Integer.valueOf(R.id.ad_call_to_action), null, 512, null);
+                NativeAdViewBinder nativeAdViewBinder = new NativeAdViewBinder(Integer.valueOf(R.id.ad_headline), Integer.valueOf(R.id.ad_body), Integer.valueOf(R.id.ad_advertiser), Integer.valueOf(R.id.ad_stars), Integer.valueOf(R.id.ad_price), Integer.valueOf(R.id.ad_store), Integer.valueOf(R.id.ad_app_icon), null, Integer.valueOf(R.id.ad_call_to_action), null);
                 nativeAdViewBinder.setStyle(titleColor, bodyColor, ctaBackground, ctaTextColor, ctaCorner, background);
                 View adView = nativeAdViewBinder.createAdView(this.activity, R.layout.item_bottom_native, adListener);
                 // Old children are cleared first so repeated loads never stack ad views in the
                 // card.
                 adPlaceholderView.removeAllViews();
                 adPlaceholderView.addView(adView);
-                ViewVisibility.beVisible(adPlaceholderView);
+                ViewUtils.beVisible(adPlaceholderView);
                 // The card background comes from bodyColor, not from "background".
                 if (bodyColor.length() > 0) {
                     adPlaceholderView.setCardBackgroundColor(Color.parseColor(bodyColor));
@@ -157,10 +163,10 @@ public final class AdCardController {
             if (nativeAdBase == null) {
                 return;
             }
-            NullChecks.checkNotNull(nativeAdBase);
+            Intrinsics.checkNotNull(nativeAdBase);
             // Detaches the ad from views it was registered on earlier, before it is bound again.
             nativeAdBase.unregisterView();
-            AdSettings3 adSettings = this.activity.getApp().getAdSettings();
+            AdSettings adSettings = this.activity.getApp().getAdSettings();
             float ctaCorner = 0.0F;
             String borderColor = "";
             String bodyColor = borderColor;
@@ -199,7 +205,7 @@ public final class AdCardController {
             nativeBannerAdBinder.setColors(titleColor, bodyColor, ctaBackground, ctaTextColor, ctaCorner, background);
             BaseActivity baseActivity = this.activity;
             NativeBannerAd nativeBannerAd = this.nativeBannerAd;
-            NullChecks.checkNotNull(nativeBannerAd);
+            Intrinsics.checkNotNull(nativeBannerAd);
             nativeBannerAdBinder.inflate2(baseActivity, R.layout.item_facebook_native_banner, nativeAdLayout, nativeBannerAd);
             if (bodyColor.length() > 0) {
                 adPlaceholderView.setCardBackgroundColor(Color.parseColor(bodyColor));
@@ -211,7 +217,7 @@ public final class AdCardController {
                 adPlaceholderView.setStrokeWidth(borderSize);
             }
             // The card is shown only after inflation and styling have succeeded.
-            ViewVisibility.beVisible(adPlaceholderView);
+            ViewUtils.beVisible(adPlaceholderView);
         } catch (JSONException e) {
             // rethrowUnchecked always throws. The throw here only tells the compiler this path
             // ends.

@@ -5,7 +5,17 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdsManager;
 import com.facebook.ads.NativeBannerAd;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class AdCarousel {
 	
@@ -16,7 +26,7 @@ public final class AdCarousel {
 	public NativeAdsManager adsManager;
 	public boolean isLoaded, isFailed;
 
-	public final ArrayList<Callback<Object, Unit>> pendingCallbacks = new ArrayList<>();
+	public final ArrayList<Function1<Object, Unit>> pendingCallbacks = new ArrayList<>();
 
 	public AdCarousel() {
 		currentIndex = -1;
@@ -69,7 +79,7 @@ public final class AdCarousel {
     }
 
 	public Object getNextAd(BaseActivity baseActivity) {
-		Intrinsics.e(baseActivity, "baseActivity");
+		Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
 		++currentIndex;
 		if (currentIndex >= bannerAds.size()) currentIndex = 0;
 		if (isLoaded && isFailed && bannerAds.size() <= 0) {
@@ -85,9 +95,9 @@ public final class AdCarousel {
 		return ret;
 	}
 
-	public void requestAd(BaseActivity baseActivity, Callback<Object, Unit> callback) {
-		Intrinsics.e(baseActivity, "baseActivity");
-		Intrinsics.e(callback, "callback");
+	public void requestAd(BaseActivity baseActivity, Function1<Object, Unit> callback) {
+		Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 		Object ad = getNextAd(baseActivity);
 		if (ad != null) {
 			callback.invoke(ad);
@@ -97,21 +107,21 @@ public final class AdCarousel {
 	}
 
 	public void loadAds(BaseActivity baseActivity) {
-		Intrinsics.e(baseActivity, "baseActivity");
+		Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
 		isLoaded = false;
 		isFailed = false;
 
-		class NativeAdCallback extends Lambda implements Function2<Boolean, AdLoadListener, Unit> {
+		class NativeAdCallback extends Lambda<Unit> implements Function2<Boolean, UnifiedNativeAd, Unit> {
 			NativeAdCallback() {
 				super(2);
 			}
 
 			@Override
-			public Unit invoke(Boolean aBoolean, AdLoadListener ad) {
+			public Unit invoke(Boolean aBoolean, UnifiedNativeAd ad) {
 				onResult(aBoolean, ad);
 				return Unit.INSTANCE;
 			}
-			public void onResult(boolean success, AdLoadListener ad) {
+			public void onResult(boolean success, UnifiedNativeAd ad) {
 				setLoaded(true);
 				if (success && ad != null) {
 					getBannerAds().add(ad);
@@ -121,7 +131,7 @@ public final class AdCarousel {
 
 		} final NativeAdCallback nativeAdCallback = new NativeAdCallback();
 
-		class NativeAdCleanup extends Lambda implements Function0<Unit> {
+		class NativeAdCleanup extends Lambda<Unit> implements Function0<Unit> {
 			NativeAdCleanup() {
 				super(0);
 			}
@@ -132,20 +142,20 @@ public final class AdCarousel {
 				return Unit.INSTANCE;
 			}
 			public final void onCleanup() {
-				for (final Object ad : CollectionsKt.B(getBannerAds())) {
-					if (ad instanceof AdLoadListener) {
+				for (final Object ad : CollectionsKt.toList(getBannerAds())) {
+					if (ad instanceof UnifiedNativeAd) {
 						getBannerAds().remove(ad);
 					}
 				}
 			}
 		} final NativeAdCleanup nativeAdCleanup = new NativeAdCleanup();
 
-		AdmobNativeAdLoader.loadAdWithDefaults(new AdmobNativeAdLoader(baseActivity), AdmobInterstitialManager.Companion.getNativeAdUnitId(), null, true, nativeAdCallback, nativeAdCleanup, 2, null);
+		AdmobNativeAdLoader.loadAdWithDefaults(new AdmobNativeAdLoader(baseActivity), AdmobInterstitialManager.INSTANCE.getNativeAdUnitId(), null, true, nativeAdCallback, nativeAdCleanup, 2, null);
 
 		final NativeBannerAdLoader loader = new NativeBannerAdLoader(baseActivity);
 		final String id = Fads.APP_NATIVE_BANNER_AD_UNIT_ID;
-		Intrinsics.d(id, "Fads.EXAMPLE_APP_NATIVE_BANNER_AD_UNIT_ID");
-		class BannerAdCallback extends Lambda implements Function2<Boolean, NativeBannerAd, Unit> {
+		Intrinsics.checkNotNullExpressionValue(id, "Fads.EXAMPLE_APP_NATIVE_BANNER_AD_UNIT_ID");
+		class BannerAdCallback extends Lambda<Unit> implements Function2<Boolean, NativeBannerAd, Unit> {
 			BannerAdCallback() {
 				super(2);
 			}
@@ -166,7 +176,7 @@ public final class AdCarousel {
 
 		} final BannerAdCallback bannerAdCallback = new BannerAdCallback();
 
-        class BannerAdCleanup  extends Lambda implements Function0<Unit> {
+        class BannerAdCleanup  extends Lambda<Unit> implements Function0<Unit> {
             BannerAdCleanup() {
                 super(0);
             }
@@ -178,7 +188,7 @@ public final class AdCarousel {
             }
 
             public final void onCleanup() {
-                for (final Object ad : CollectionsKt.B(getBannerAds())) {
+                for (final Object ad : CollectionsKt.toList(getBannerAds())) {
 					if (ad instanceof NativeBannerAd) {
 						getBannerAds().remove(ad);
 					}
@@ -194,7 +204,7 @@ public final class AdCarousel {
 	public void notifyPending() {
 		try {
 			if (bannerAds.size() > 0)
-				for (final Callback callback : CollectionsKt.B(pendingCallbacks)) {
+				for (final Function1 callback : CollectionsKt.toList(pendingCallbacks)) {
 					callback.invoke(bannerAds.get(currentIndex));
 					pendingCallbacks.remove(callback);
 				}

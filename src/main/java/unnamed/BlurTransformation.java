@@ -5,9 +5,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import java.security.MessageDigest;
 
-public class BlurTransformation extends BitmapTransform {
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+
+public class BlurTransformation extends BitmapTransformation {
     public static int DEFAULT_RADIUS = 25;
     public static int DEFAULT_SAMPLING = 1;
     public int radius;
@@ -18,17 +24,17 @@ public class BlurTransformation extends BitmapTransform {
     }
 
     @Override
-    public void updateCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + this.radius + this.sampling).getBytes(CacheKey.CHARSET));
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + this.radius + this.sampling).getBytes(Key.CHARSET));
     }
 
     @Override
-    public Bitmap transform(Context context, BitmapCache bitmapCache, Bitmap bitmap, int outWidth, int outHeight) {
+    public Bitmap transform(Context context, BitmapPool bitmapCache, Bitmap bitmap, int outWidth, int outHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int samplingFactor = this.sampling;
-        Bitmap scaled = bitmapCache.obtain(width / samplingFactor, height / samplingFactor, Bitmap.Config.ARGB_8888);
-        copyDensity(bitmap, scaled);
+        Bitmap scaled = bitmapCache.get(width / samplingFactor, height / samplingFactor, Bitmap.Config.ARGB_8888);
+        scaled.setDensity(bitmap.getDensity());
         // Draw the source downscaled by the sampling factor before blurring
         Canvas canvas = new Canvas(scaled);
         int scaleFactor = this.sampling;
@@ -36,7 +42,7 @@ public class BlurTransformation extends BitmapTransform {
         Paint paint = new Paint();
         paint.setFlags(2);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        return BlurUtils.blur(scaled, this.radius, true);
+        return FastBlur.blur(scaled, this.radius, true);
     }
 
     @Override

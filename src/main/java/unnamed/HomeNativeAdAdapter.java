@@ -13,13 +13,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
-import com.facebook.ads.AdSettings;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdsManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.card.MaterialCardView;
 import com.pelledex.video.status.maker.R;
 import com.pelledex.video.status.maker.recycleview.adapter.viewholder.BaseViewHolder;
@@ -27,6 +33,9 @@ import com.pelledex.video.status.maker.recycleview.adapter.viewholder.BaseViewHo
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -61,31 +70,31 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
             if (loadedAds.size() <= 0 && (adsManager == null || !adsManager.isLoaded())) {
 
                 MaterialCardView cardView2 = binding.cardView;
-                ViewVisibility.beGone(cardView2);
+                ViewUtils.beGone(cardView2);
 
             } else {
 
                 MaterialCardView cardView3 = binding.cardView;
-                ViewVisibility.beVisible(cardView3);
+                ViewUtils.beVisible(cardView3);
 
                 try {
                     // picks one of the loaded AdMob ads at random
-                    Object anyNativeAd = loadedAds.size() <= 0 ? null : loadedAds.get(u49.b.d(loadedAds.size()));
+                    Object anyNativeAd = loadedAds.size() <= 0 ? null : loadedAds.get(Random.Default.nextInt(loadedAds.size()));
 
-                    // An entry that is not a g92 matches neither branch and leaves the card
+                    // An entry that is not a UnifiedNativeAd matches neither branch and leaves the card
                     // visible but unfilled. The Facebook branch runs only when anyNativeAd is
                     // null, which happens when loadedAds is empty.
-                    if (anyNativeAd instanceof g92) {
+                    if (anyNativeAd instanceof UnifiedNativeAd) {
 
                         NativeAdViewBinder binder = new NativeAdViewBinder(Integer.valueOf(R.id.ad_headline),
                                 null, Integer.valueOf(R.id.ad_advertiser), Integer.valueOf(R.id.ad_stars),
                                 Integer.valueOf(R.id.ad_price), Integer.valueOf(R.id.ad_store),
                                 Integer.valueOf(R.id.ad_app_icon), Integer.valueOf(R.id.ad_media),
                                 Integer.valueOf(R.id.ad_call_to_action),
-                                null, 512, null);
+                                null);
 
                         View adView = binder.createAdView(activity,
-                                R.layout.home_material_list_ad_item, (g92) anyNativeAd);
+                                R.layout.home_material_list_ad_item, (UnifiedNativeAd) anyNativeAd);
 
                         // The cast assumes ad_headline in home_material_list_ad_item is a
                         // TextView.
@@ -93,10 +102,10 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                         ((TextView) findViewById).setMaxLines(1);
 
                         NativeAdLayout nativeAdLayout2 = binding.nativeAdLayout;
-                        ViewVisibility.beGone(nativeAdLayout2);
+                        ViewUtils.beGone(nativeAdLayout2);
 
                         FrameLayout nativeAdmobAdLayout2 = binding.nativeAdmobAdLayout;
-                        ViewVisibility.beVisible(nativeAdmobAdLayout2);
+                        ViewUtils.beVisible(nativeAdmobAdLayout2);
 
                         // Holders are recycled, so the previous ad view must be removed first or
                         // ad views would stack up in the frame.
@@ -107,22 +116,22 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                         // hides an otherwise valid ad.
                         try {
 
-                            Object url = (Collection) ((g92) anyNativeAd).f();
+                            Object url = (Collection) ((UnifiedNativeAd) anyNativeAd).getImages();
 
                             Object bitmapImage = !((Collection<?>) url).isEmpty()
-                                    ? ((g92.b) ((g92) anyNativeAd).f().get(0)).b() : null;
+                                    ? ((UnifiedNativeAd) anyNativeAd).getImages().get(0).getUri() : null;
 
                             // The fallback order is first ad image, then icon, then a plain
                             // ColorDrawable. The icon and colour steps are tried only when there
                             // is no media drawable either.
                             if (bitmapImage == null) {
-                                w12 media3 = ((g92) anyNativeAd).g();
+                                MediaContent media3 = ((UnifiedNativeAd) anyNativeAd).getMediaContent();
 
-                                if ((media3 == null ? null : media3.a()) == null) {
+                                if ((media3 == null ? null : media3.getMainImage()) == null) {
 
-                                    g92.b icon = ((g92) anyNativeAd).e();
+                                    com.google.android.gms.ads.formats.NativeAd.Image icon = ((UnifiedNativeAd) anyNativeAd).getIcon();
                                     if (icon != null) {
-                                        bitmapImage = icon.a();
+                                        bitmapImage = icon.getDrawable();
                                     }
 
                                     if (bitmapImage == null) {
@@ -133,10 +142,10 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
 
                             // A media drawable, when present, always wins over whatever was picked
                             // above.
-                            w12 media = ((g92) anyNativeAd).g();
+                            MediaContent media = ((UnifiedNativeAd) anyNativeAd).getMediaContent();
 
                             if (media != null) {
-                                Drawable drawable = media.a();
+                                Drawable drawable = media.getMainImage();
                                 if (drawable != null) {
                                     bitmapImage = drawable;
                                 }
@@ -145,10 +154,10 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                             // The chosen image is shown blurred behind the ad in ad_media_extra.
                             if (bitmapImage != null) {
 
-                                v00 requestBuilder = GlideApp.with(activity).load(bitmapImage).R0(y60.h())
-                                        .r0(new BlurTransformation(25, 3));
+                                RequestBuilder<Drawable> requestBuilder = GlideApp.with(activity).load(bitmapImage).transition(DrawableTransitionOptions.withCrossFade())
+                                        .transform(new BlurTransformation(25, 3));
 
-                                requestBuilder.H0((ImageView) adView.findViewById(R.id.ad_media_extra));
+                                requestBuilder.into((ImageView) adView.findViewById(R.id.ad_media_extra));
 
                             }
 
@@ -162,7 +171,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                         try {
 
                             int borderSize = 0;
-                            RemoteAdSettings adSettings2 = activity.getApp().getAdSettings();
+                            AdSettings adSettings2 = activity.getApp().getAdSettings();
                             String firstName = "";
                             String secondName = "";
                             String thirdName = "";
@@ -224,7 +233,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                             // Any styling or config error hides the whole card rather than showing
                             // a half-styled ad.
                             MaterialCardView cardView7 = binding.cardView;
-                            ViewVisibility.beGone(cardView7);
+                            ViewUtils.beGone(cardView7);
                             AnalyticsTracker.logException$default(AnalyticsTracker.INSTANCE, e, false, 2, null);
                         }
 
@@ -239,7 +248,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                         // to this row.
                         nativeBannerAd.unregisterView();
 
-                        ItemFbNativeAdBinding itemNativeAdMedium1Binding = ItemFbNativeAdBinding.inflate(LayoutInflater.from(activity),
+                        FbNativeAdBinding itemNativeAdMedium1Binding = FbNativeAdBinding.inflate(LayoutInflater.from(activity),
                                 binding.nativeAdLayout, false);
 
                         FrameLayout nativeAdLayout3 = binding.nativeAdLayout;
@@ -266,7 +275,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                         nativeAdBody.setText(nativeBannerAd.getAdBodyText());
 
                         AppCompatButton callToAction = itemNativeAdMedium1Binding.nativeAdCallToAction;
-                        ViewVisibility.beVisibleIf(callToAction, nativeBannerAd.hasCallToAction());
+                        ViewUtils.beVisibleIf(callToAction, nativeBannerAd.hasCallToAction());
 
                         Button callToAction2 = itemNativeAdMedium1Binding.nativeAdCallToAction;
                         callToAction2.setText(nativeBannerAd.getAdCallToAction());
@@ -289,11 +298,11 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
 
                             if (url != null) {
 
-                                v00 requestBuilder2 = GlideApp.with(activity).load(url)
-                                        .R0(y60.h())
-                                        .r0(new BlurTransformation(25, 3));
+                                RequestBuilder<Drawable> requestBuilder2 = GlideApp.with(activity).load(url)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
+                                        .transform(new BlurTransformation(25, 3));
 
-                                requestBuilder2.H0(itemNativeAdMedium1Binding.adMediaExtra);
+                                requestBuilder2.into(itemNativeAdMedium1Binding.adMediaExtra);
 
                             }
 
@@ -305,7 +314,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                         try {
 
                             int borderSize2 = 0;
-                            RemoteAdSettings adSettings3 = activity.getApp().getAdSettings();
+                            AdSettings adSettings3 = activity.getApp().getAdSettings();
 
                             String firstName2 = "";
                             String secondName2 = "";
@@ -361,15 +370,15 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                             // Unlike the AdMob branch, the layouts are switched only after styling
                             // succeeds, so a styling error never shows the Facebook layout.
                             NativeAdLayout nativeAdLayout = binding.nativeAdLayout;
-                            ViewVisibility.beVisible(nativeAdLayout);
+                            ViewUtils.beVisible(nativeAdLayout);
 
                             FrameLayout nativeAdmobAdLayout5 = binding.nativeAdmobAdLayout;
-                            ViewVisibility.beGone(nativeAdmobAdLayout5);
+                            ViewUtils.beGone(nativeAdmobAdLayout5);
 
                         } catch (Exception e) {
 
                             MaterialCardView cardView8 = binding.cardView;
-                            ViewVisibility.beGone(cardView8);
+                            ViewUtils.beGone(cardView8);
 
                             AnalyticsTracker.logException$default(AnalyticsTracker.INSTANCE, e, false, 2, null);
 
@@ -380,7 +389,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                     // Any other error while binding hides the card and is logged.
                     MaterialCardView cardView9 = binding.cardView;
 
-                    ViewVisibility.beGone(cardView9);
+                    ViewUtils.beGone(cardView9);
                     AnalyticsTracker.logException$default(AnalyticsTracker.INSTANCE, e2, false, 2, null);
                 }
             }
@@ -424,16 +433,16 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
         if (adCount <= 0) return;
 
         AdmobInterstitialManager admobInterstitialManager = AdmobInterstitialManager.INSTANCE;
-        String adUnitId = admobInterstitialManager.getAdUnitId();
+        String adUnitId = admobInterstitialManager.getNativeAdUnitId();
 
         // No request is made without a unit id.
         if (adUnitId.length() == 0) return;
 
 
         AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
-        builder.c(new g92.c() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public final void a(g92 anyUnifiedNativeAd) {
+            public final void onUnifiedNativeAdLoaded(UnifiedNativeAd anyUnifiedNativeAd) {
                 HomeNativeAdAdapter.this.getLoadedAds().add(anyUnifiedNativeAd);
 
                 // Only the first ad triggers a refresh. Later ads just join the random pick on the
@@ -448,13 +457,13 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
             }
         });
 
-        builder.withAdListener(new AdLoaderListener() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(v12 loadError) {
+            public void onAdFailedToLoad(int loadError) {
                 super.onAdFailedToLoad(loadError);
 
                 AdLoader loader = getAdLoader();
-                loader.a();
+                loader.isLoading();
             }
         });
 
@@ -479,7 +488,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
 
         adsManager = new NativeAdsManager(activity, fbNativeAdUnitId, adCount);
 
-        AdSettings.addTestDevice(Fads.TEST_DEVICE_ID);
+        com.facebook.ads.AdSettings.addTestDevice(Fads.TEST_DEVICE_ID);
 
         if (adsManager != null) adsManager.loadAds();
 
@@ -511,10 +520,10 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
 
             String adNetwork = "admob";
 
-            RemoteAdSettings adSettings = activity.getApp().getAdSettings();
+            AdSettings adSettings = activity.getApp().getAdSettings();
             // With no settings or no config string, the defaults (admob and adCount 3) stay in
             // place.
-            String config = adSettings == null || (config = adSettings.config) == null ? "" : config;
+            String config = adSettings == null || (config = adSettings.getConfig()) == null ? "" : config;
 
             if (config.length() > 0) {
                 NativeAdConfig adData = activity.getApp().getGson().fromJson(config, NativeAdConfig.class);
@@ -522,9 +531,6 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                 adNetwork = adData.getFirstLoad();
 
                 adCount = adData.getAdCount();
-
-                adData.resetState();
-                adData.release();
             }
 
             AdCarousel adCarousel = activity.getApp().getAdCarousel();
@@ -537,7 +543,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
 
             if (loadedAds.size() > 0) {
                 refreshAdapter();
-            } else if (f69.p(adNetwork, "FACEBOOK", true)) {
+            } else if (StringsKt.equals(adNetwork, "FACEBOOK", true)) {
                 loadFacebookAds(true);
             } else {
                 loadAdmobAds(true);

@@ -41,7 +41,7 @@ public final class InterstitialAdGate {
             }
             if (StringsKt.equals(network, "admob", true)) {
                 AdmobInterstitialManager admobInterstitialManager = AdmobInterstitialManager.INSTANCE;
-                if (AdmobInterstitialManager.isAdReady(admobInterstitialManager, null, null, 3, null)) {
+                if (admobInterstitialManager.isAdReady()) {
                     final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
                         public final void deliverResult() {
                             resultCallback.invoke(Boolean.TRUE);
@@ -57,7 +57,7 @@ public final class InterstitialAdGate {
                             return Unit.INSTANCE;
                         }
                     }
-                    AdmobInterstitialManager.showAd(admobInterstitialManager, interstitialContext, null, new DismissAction(), 2, null);
+                    admobInterstitialManager.showAd(interstitialContext, new DismissAction());
                     return;
                 }
                 resultCallback.invoke(Boolean.FALSE);
@@ -74,9 +74,27 @@ public final class InterstitialAdGate {
                     return;
                 }
                 resultCallback.invoke(Boolean.FALSE);
+            } else {
+                // Any other network shows nothing, and the next screen still opens.
+                resultCallback.invoke(Boolean.FALSE);
             }
         } else {
             resultCallback.invoke(Boolean.FALSE);
         }
+    }
+
+    /**
+     * Whether the interstitial of a place (an ad type of InterstitialConfig) comes this time.
+     */
+    public static final boolean getPlacement(Integer adType) {
+        return isValidAdType(adType);
+    }
+
+    /**
+     * Shows an interstitial first when placement says so and one is ready; callback then gets
+     * whether it was shown, at once when none is.
+     */
+    public static final void show(Activity activity, boolean placement, Function1<? super Boolean, Unit> callback) {
+        checkInterstitialTime(activity, placement, callback);
     }
 }

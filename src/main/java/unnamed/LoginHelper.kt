@@ -23,6 +23,11 @@ class LoginHelper private constructor(context: Context) {
         get() = prefs.getLong("reward_time", 0L)
         set(value) = prefs.edit().putLong("reward_time", value).apply()
 
+    /** Whether the user went to rate the app. */
+    var isRated: Boolean
+        get() = prefs.getBoolean("rated", false)
+        set(value) = prefs.edit().putBoolean("rated", value).apply()
+
     companion object {
         private var instance: LoginHelper? = null
 

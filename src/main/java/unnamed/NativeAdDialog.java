@@ -3,6 +3,11 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The type Native ad dialog.
  */
@@ -64,9 +69,9 @@ public final class NativeAdDialog extends BaseDialog {
                 // The dialog is dismissed before the rated flag is saved and rating starts. The
                 // cancel button only dismisses and leaves the flag unchanged.
                 NativeAdDialog.this.dismiss();
-                LoginHelper helper = LoginHelper.get(NativeAdDialog.this.getBaseActivity());
+                LoginHelper helper = LoginHelper.getInstance(NativeAdDialog.this.getBaseActivity());
                 helper.setRated(true);
-                RateUtils.rate(NativeAdDialog.this.getBaseActivity());
+                PlayStoreUtilsKt.rateApp(NativeAdDialog.this.getBaseActivity());
             }
         });
     }

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.ads.formats.UnifiedNativeAd as NativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAdView as NativeAdView
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -125,7 +125,7 @@ class NativeAdViewBinder(
         }
 
         // This runs last so the ad is attached after every asset view above has been assigned.
-        adView.nativeAd = unifiedNativeAd
+        adView.setNativeAd(unifiedNativeAd)
     }
 
     /**
@@ -148,3 +148,5 @@ class NativeAdViewBinder(
         this.backgroundColor = backgroundColor
     }
 }
+
+private fun View.beGoneIf(gone: Boolean) = ViewUtils.beGoneIf(this, gone)

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
@@ -66,7 +67,7 @@ public final class NativeBannerAdBinder {
      * @return The {@link View} with assigned properties.
      */
     @NonNull
-    public View inflate2(@NonNull z0 activity,
+    public View inflate2(@NonNull AppCompatActivity activity,
                         int layout,
                         @NonNull NativeAdLayout nativeAdLayout,
                         @NonNull NativeBannerAd nativeBannerAd) {
@@ -121,7 +122,7 @@ public final class NativeBannerAdBinder {
             Button nativeAdCallToAction = adView.findViewById(ctaViewId);
             if (nativeAdCallToAction != null) {
                 nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
-                ViewVisibility.beVisibleIf(nativeAdCallToAction, nativeBannerAd.hasCallToAction());
+                ViewUtils.beVisibleIf(nativeAdCallToAction, nativeBannerAd.hasCallToAction());
                 if (this.ctaTextColor.length() > 0) nativeAdCallToAction.setTextColor(Color.parseColor(this.ctaTextColor));
                 if (this.ctaBackground.length() > 0) {
                     if (nativeAdCallToAction instanceof MaterialButton && this.cornerRadius > 0) {

@@ -9,6 +9,11 @@ import com.facebook.ads.BuildConfig;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NativeBannerAdLoader {
     public final BaseActivity activity;
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -11,9 +10,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
+import cn.iwgang.countdownview.CountdownView;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.pelledex.video.status.maker.R;
-import com.pelledex.video.status.maker.lib.cdv.CDView;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedAdDialog extends BaseDialog {
 
@@ -101,17 +112,17 @@ public final class RewardedAdDialog extends BaseDialog {
         Button mbtnExit = this.getBinding().mbtnExit;
         Intrinsics.checkNotNullExpressionValue(mbtnExit, "binding.mbtnExit");
         mbtnExit.setText(this.exitButtonText);
-        this.getBinding().mbtnExit.setOnClickListener(new OnClickListener() {
+        this.getBinding().mbtnExit.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 RewardedAdDialog.this.getExitCallback().invoke(RewardedAdDialog.this, false);
             }
         });
-        this.getBinding().mbtnWatch.setOnClickListener(new OnClickListener() {
+        this.getBinding().mbtnWatch.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 RewardedAdDialog.onRetryClick(RewardedAdDialog.this);
             }
         });
-        this.getBinding().closeButton.setOnClickListener(new OnClickListener() {
+        this.getBinding().closeButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 RewardedAdDialog.this.dismiss();
             }
@@ -128,8 +139,8 @@ public final class RewardedAdDialog extends BaseDialog {
                     this.showCountdownState();
                     long remaining = this.delayMillis - diffTime;
                     this.getBinding().countdownView2.start(remaining);
-                    this.getBinding().countdownView2.setOnCountdownEndListener(new CDView.OnCountdownEndListener() {
-                        public final void onEnd(CDView it) {
+                    this.getBinding().countdownView2.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
+                        public final void onEnd(CountdownView it) {
                             RewardedAdDialog.onCountdownFinished(RewardedAdDialog.this);
                         }
                     });
@@ -167,7 +178,7 @@ public final class RewardedAdDialog extends BaseDialog {
     }
 
     public final void showCountdownState() {
-        CDView countdownView2 = this.getBinding().countdownView2;
+        CountdownView countdownView2 = this.getBinding().countdownView2;
         Intrinsics.checkNotNullExpressionValue(countdownView2, "binding.countdownView2");
         ViewVisibility.beVisible(countdownView2);
         Button mbtnWatch = this.getBinding().mbtnWatch;
@@ -182,7 +193,7 @@ public final class RewardedAdDialog extends BaseDialog {
     }
 
     public final void showReadyState() {
-        CDView countdownView2 = this.getBinding().countdownView2;
+        CountdownView countdownView2 = this.getBinding().countdownView2;
         Intrinsics.checkNotNullExpressionValue(countdownView2, "binding.countdownView2");
         ViewVisibility.beGone(countdownView2);
         Button mbtnWatch = this.getBinding().mbtnWatch;
@@ -214,8 +225,8 @@ public final class RewardedAdDialog extends BaseDialog {
         this.getBinding().countdownView2.stop();
         LottieAnimationView lottieAnimation = this.getBinding().lottieAnimation;
         Intrinsics.checkNotNullExpressionValue(lottieAnimation, "binding.lottieAnimation");
-        if (lottieAnimation.p()) {
-            this.getBinding().lottieAnimation.q();
+        if (lottieAnimation.isAnimating()) {
+            this.getBinding().lottieAnimation.cancelAnimation();
         }
 
         super.dismiss();
@@ -243,7 +254,7 @@ public final class RewardedAdDialog extends BaseDialog {
             LinearLayout lView = this.getBinding().lView;
             Intrinsics.checkNotNullExpressionValue(lView, "binding.lView");
             ViewVisibility.beVisible(lView);
-            this.getBinding().lottieAnimation.r();
+            this.getBinding().lottieAnimation.playAnimation();
         } else {
             Toast.makeText(baseActivity, "Sorry, We haven't found any video ads.\nPlease try again later.", 1)
                 .show();
@@ -266,7 +277,7 @@ public final class RewardedAdDialog extends BaseDialog {
                     LoginHelper.getInstance(getBaseActivity()).setRewardTime(SystemClock.elapsedRealtime());
                 }
 
-                getBinding().lottieAnimation.q();
+                getBinding().lottieAnimation.cancelAnimation();
                 LinearLayout lView = getBinding().lView;
                 Intrinsics.checkNotNullExpressionValue(lView, "binding.lView");
                 ViewVisibility.beGone(lView);
@@ -282,7 +293,7 @@ public final class RewardedAdDialog extends BaseDialog {
                 Button mbtnExit = getBinding().mbtnExit;
                 Intrinsics.checkNotNullExpressionValue(mbtnExit, "binding.mbtnExit");
                 mbtnExit.setText(getRewardedExitButtonText());
-                getBinding().mbtnExit.setOnClickListener(new OnClickListener() {
+                getBinding().mbtnExit.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
                         RewardedAdDialog.this.getRewardedCallback().invoke(true);
                         RewardedAdDialog.this.dismiss();
@@ -295,8 +306,7 @@ public final class RewardedAdDialog extends BaseDialog {
         }
 
         @Override
-        public void onAdFailedToShow(AdError error) {
-            Intrinsics.checkNotNullParameter(error, "");
+        public void onAdFailedToShow(int error) {
             super.onAdFailedToShow(error);
             getRewardedCallback().invoke(false);
             Toast.makeText(getBaseActivity(), "Something went wrong. Please try again later.", 1).show();

@@ -2,19 +2,21 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewUtils {
     public static final void beGone(View beGone) {
-        Intrinsics.e(beGone, "$this$beGone");
+        Intrinsics.checkNotNullParameter(beGone, "$this$beGone");
         beGone.setVisibility(8);
     }
 
     public static final void beGoneIf(View beGoneIf, boolean beGone) {
-        Intrinsics.e(beGoneIf, "$this$beGoneIf");
+        Intrinsics.checkNotNullParameter(beGoneIf, "$this$beGoneIf");
         beVisibleIf(beGoneIf, !beGone);
     }
 
     public static final void beInvisible(View beInvisible) {
-        Intrinsics.e(beInvisible, "$this$beInvisible");
+        Intrinsics.checkNotNullParameter(beInvisible, "$this$beInvisible");
         try {
             beInvisible.setVisibility(4);
         } catch (Exception ignored) {
@@ -22,7 +24,7 @@ public final class ViewUtils {
     }
 
     public static final void beVisible(View beVisible) {
-        Intrinsics.e(beVisible, "$this$beVisible");
+        Intrinsics.checkNotNullParameter(beVisible, "$this$beVisible");
         try {
             beVisible.setVisibility(0);
         } catch (Exception ignored) {
@@ -30,7 +32,7 @@ public final class ViewUtils {
     }
 
     public static final void beVisibleIf(View beVisibleIf, boolean beVisible) {
-        Intrinsics.e(beVisibleIf, "$this$beVisibleIf");
+        Intrinsics.checkNotNullParameter(beVisibleIf, "$this$beVisibleIf");
         if (beVisible) {
             beVisible(beVisibleIf);
         } else {
