@@ -180,7 +180,7 @@ public final class RewardedAdDialog extends BaseDialog {
     public final void showCountdownState() {
         CountdownView countdownView2 = this.getBinding().countdownView2;
         Intrinsics.checkNotNullExpressionValue(countdownView2, "binding.countdownView2");
-        ViewVisibility.beVisible(countdownView2);
+        ViewUtils.beVisible(countdownView2);
         Button mbtnWatch = this.getBinding().mbtnWatch;
         Intrinsics.checkNotNullExpressionValue(mbtnWatch, "binding.mbtnWatch");
         mbtnWatch.setEnabled(false);
@@ -195,7 +195,7 @@ public final class RewardedAdDialog extends BaseDialog {
     public final void showReadyState() {
         CountdownView countdownView2 = this.getBinding().countdownView2;
         Intrinsics.checkNotNullExpressionValue(countdownView2, "binding.countdownView2");
-        ViewVisibility.beGone(countdownView2);
+        ViewUtils.beGone(countdownView2);
         Button mbtnWatch = this.getBinding().mbtnWatch;
         Intrinsics.checkNotNullExpressionValue(mbtnWatch, "binding.mbtnWatch");
         mbtnWatch.setEnabled(true);
@@ -253,7 +253,7 @@ public final class RewardedAdDialog extends BaseDialog {
             AdmobInterstitialManager.INSTANCE.showAd(retryCallback);
             LinearLayout lView = this.getBinding().lView;
             Intrinsics.checkNotNullExpressionValue(lView, "binding.lView");
-            ViewVisibility.beVisible(lView);
+            ViewUtils.beVisible(lView);
             this.getBinding().lottieAnimation.playAnimation();
         } else {
             Toast.makeText(baseActivity, "Sorry, We haven't found any video ads.\nPlease try again later.", 1)
@@ -280,10 +280,10 @@ public final class RewardedAdDialog extends BaseDialog {
                 getBinding().lottieAnimation.cancelAnimation();
                 LinearLayout lView = getBinding().lView;
                 Intrinsics.checkNotNullExpressionValue(lView, "binding.lView");
-                ViewVisibility.beGone(lView);
+                ViewUtils.beGone(lView);
                 FrameLayout flRetry = getBinding().flRetry;
                 Intrinsics.checkNotNullExpressionValue(flRetry, "binding.flRetry");
-                ViewVisibility.beGone(flRetry);
+                ViewUtils.beGone(flRetry);
                 TextView textView = getBinding().tvTitle;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
                 textView.setText(getRewardedTitle());
