@@ -20,13 +20,13 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.AdCarousel;
-import unnamed.AdSettings;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.AppConfigData;
 import unnamed.AppSettings;
 import unnamed.Encryptor;
 import unnamed.Preferences;
+import unnamed.RemoteAdSettings;
 import unnamed.SearchHistoryStore;
 import unnamed.Session;
 import unnamed.UserInfo;
@@ -114,7 +114,7 @@ public class App extends Application {
         return settings.getAppConfigData();
     }
 
-    public AdSettings getAdSettings() {
+    public RemoteAdSettings getAdSettings() {
         return settings.getAds();
     }
 

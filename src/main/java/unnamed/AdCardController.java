@@ -90,7 +90,7 @@ public final class AdCardController {
     public final void bindBottomBanner(final MaterialCardView adPlaceholderView) {
         int borderSize;
         try {
-            AdSettings adSettings = this.activity.getApp().getAdSettings();
+            RemoteAdSettings adSettings = this.activity.getApp().getAdSettings();
             float ctaCorner = 0.0F;
             String background = "";
             String bodyColor = "";
@@ -166,7 +166,7 @@ public final class AdCardController {
             Intrinsics.checkNotNull(nativeAdBase);
             // Detaches the ad from views it was registered on earlier, before it is bound again.
             nativeAdBase.unregisterView();
-            AdSettings adSettings = this.activity.getApp().getAdSettings();
+            RemoteAdSettings adSettings = this.activity.getApp().getAdSettings();
             float ctaCorner = 0.0F;
             String borderColor = "";
             String bodyColor = borderColor;

@@ -33,7 +33,7 @@ public final class AdmobInterstitialManager {
     private AdmobInterstitialManager() {
     }
 
-    private static AdSettings settings() {
+    private static RemoteAdSettings settings() {
         return App.getInstance().getAdSettings();
     }
 

@@ -9,7 +9,7 @@ class AppSettings(
     val config: WebConfig = WebConfig(),
     val appConfig: AppConfig = AppConfig(),
     val appConfigData: AppConfigData = AppConfigData(),
-    val ads: AdSettings = AdSettings(),
+    val ads: RemoteAdSettings = RemoteAdSettings(),
 )
 
 class Session(

@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.AdSettings;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
@@ -171,7 +172,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                         try {
 
                             int borderSize = 0;
-                            AdSettings adSettings2 = activity.getApp().getAdSettings();
+                            RemoteAdSettings adSettings2 = activity.getApp().getAdSettings();
                             String firstName = "";
                             String secondName = "";
                             String thirdName = "";
@@ -314,7 +315,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                         try {
 
                             int borderSize2 = 0;
-                            AdSettings adSettings3 = activity.getApp().getAdSettings();
+                            RemoteAdSettings adSettings3 = activity.getApp().getAdSettings();
 
                             String firstName2 = "";
                             String secondName2 = "";
@@ -488,7 +489,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
 
         adsManager = new NativeAdsManager(activity, fbNativeAdUnitId, adCount);
 
-        com.facebook.ads.AdSettings.addTestDevice(Fads.TEST_DEVICE_ID);
+        AdSettings.addTestDevice(Fads.TEST_DEVICE_ID);
 
         if (adsManager != null) adsManager.loadAds();
 
@@ -520,7 +521,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
 
             String adNetwork = "admob";
 
-            AdSettings adSettings = activity.getApp().getAdSettings();
+            RemoteAdSettings adSettings = activity.getApp().getAdSettings();
             // With no settings or no config string, the defaults (admob and adCount 3) stay in
             // place.
             String config = adSettings == null || (config = adSettings.getConfig()) == null ? "" : config;

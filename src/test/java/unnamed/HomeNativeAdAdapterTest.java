@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledex.video.status.maker.R;
@@ -41,6 +42,7 @@ public class HomeNativeAdAdapterTest {
         adapter.loadAds();
 
         RecyclerView parent = new RecyclerView(new ContextThemeWrapper(activity, R.style.AppTheme));
+        parent.setLayoutManager(new LinearLayoutManager(activity));
         BaseViewHolder holder = adapter.createViewHolder(parent, adType);
         View card = holder.itemView.findViewById(R.id.cardView);
         card.setVisibility(View.VISIBLE); // as a recycled row that showed an ad

@@ -7,7 +7,7 @@ import defpackage.App
  * The "ads" section of the app's settings (assets/app_settings.json). An empty unit id requests
  * nothing, so no ad ever fills; the screens then go on without one.
  */
-class AdSettings(
+class RemoteAdSettings(
     /** "admob", "facebook", or "random" for either one, picked at each interstitial. */
     val adNetwork: String = "admob",
     val interstitialConfig: InterstitialConfig = InterstitialConfig(),
@@ -46,8 +46,8 @@ object AdConfig {
 }
 
 /**
- * The home feed's native ads, read from AdSettings.config, whose keys are camel case: the network
- * that loads first ("admob" or "FACEBOOK") and how many ads to request.
+ * The home feed's native ads, read from RemoteAdSettings.config, whose keys are camel case: the
+ * network that loads first ("admob" or "FACEBOOK") and how many ads to request.
  */
 class NativeAdConfig(
     @SerializedName("firstLoad") val firstLoad: String = "admob",
