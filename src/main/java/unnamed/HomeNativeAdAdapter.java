@@ -82,8 +82,8 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                     // picks one of the loaded AdMob ads at random
                     Object anyNativeAd = loadedAds.size() <= 0 ? null : loadedAds.get(Random.Default.nextInt(loadedAds.size()));
 
-                    // An entry that is not a UnifiedNativeAd matches neither branch and leaves the card
-                    // visible but unfilled. The Facebook branch runs only when anyNativeAd is
+                    // An entry that is not a UnifiedNativeAd matches neither branch and leaves the
+                    // card visible but unfilled. The Facebook branch runs only when anyNativeAd is
                     // null, which happens when loadedAds is empty.
                     if (anyNativeAd instanceof UnifiedNativeAd) {
 
@@ -155,7 +155,8 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                             // The chosen image is shown blurred behind the ad in ad_media_extra.
                             if (bitmapImage != null) {
 
-                                RequestBuilder<Drawable> requestBuilder = GlideApp.with(activity).load(bitmapImage).transition(DrawableTransitionOptions.withCrossFade())
+                                RequestBuilder<Drawable> requestBuilder = GlideApp.with(activity).load(bitmapImage)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .transform(new BlurTransformation(25, 3));
 
                                 requestBuilder.into((ImageView) adView.findViewById(R.id.ad_media_extra));
