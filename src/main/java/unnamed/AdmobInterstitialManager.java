@@ -85,7 +85,7 @@ public final class AdmobInterstitialManager {
         if (rewardedAd != null && rewardedAd.isLoaded()) return true;
         String adUnitId = settings().getAdmobRewardedId();
         if (adUnitId.length() == 0) return false;
-        showAd(onLoaded);
+        showAd(onLoaded); // onLoaded waits for this request
         if (!rewardedLoading) {
             rewardedLoading = true;
             final RewardedAd ad = new RewardedAd(App.getInstance(), adUnitId);
