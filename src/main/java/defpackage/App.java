@@ -112,6 +112,10 @@ public class App extends VideoApp {
         return settings.getAppConfig();
     }
 
+    public AppSettings getAppSettings() {
+        return settings;
+    }
+
     public AppConfigData getAppConfigData() {
         return settings.getAppConfigData();
     }
