@@ -19,12 +19,14 @@ import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 
+import unnamed.AdCarousel;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.AppConfigData;
 import unnamed.AppSettings;
 import unnamed.Encryptor;
 import unnamed.Preferences;
+import unnamed.RemoteAdSettings;
 import unnamed.SearchHistoryStore;
 import unnamed.Session;
 import unnamed.UserInfo;
@@ -46,6 +48,7 @@ public class App extends VideoApp {
     private SearchHistoryStore historyStore;
     private final UserInfo userInfo = new UserInfo(null, null);
     private WeakReference<Activity> currentActivity;
+    private final AdCarousel adCarousel = new AdCarousel();
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -115,6 +118,17 @@ public class App extends VideoApp {
 
     public AppConfigData getAppConfigData() {
         return settings.getAppConfigData();
+    }
+
+    public RemoteAdSettings getAdSettings() {
+        return settings.getAds();
+    }
+
+    /**
+     * The native ads loaded so far, shared by the screens.
+     */
+    public AdCarousel getAdCarousel() {
+        return adCarousel;
     }
 
     public SearchHistoryStore getHistoryStore() {

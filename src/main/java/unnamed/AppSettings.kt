@@ -11,6 +11,7 @@ class AppSettings(
     val appConfigData: AppConfigData = AppConfigData(),
     /** False turns off the template events (temp_download) sent to the server; absent means on. */
     val eventsEnabled: Boolean? = null,
+    val ads: RemoteAdSettings = RemoteAdSettings(),
 )
 
 class Session(
