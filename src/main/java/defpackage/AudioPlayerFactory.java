@@ -2,13 +2,13 @@ package defpackage;
 
 import com.rd.recorder.AudioPlayer;
 
-import unnamed.c49;
-import unnamed.w29;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to a() builds a new AudioPlayer; INSTANCE holds no state.
+ * Each call to invoke() builds a new AudioPlayer; INSTANCE holds no state.
  */
-public final class AudioPlayerFactory extends c49<AudioPlayer> implements w29<AudioPlayer> {
+public final class AudioPlayerFactory extends Lambda<AudioPlayer> implements Function0<AudioPlayer> {
     public static final AudioPlayerFactory INSTANCE = new AudioPlayerFactory();
 
     public AudioPlayerFactory() {
@@ -16,7 +16,7 @@ public final class AudioPlayerFactory extends c49<AudioPlayer> implements w29<Au
     }
 
     @Override
-    public final AudioPlayer a() {
+    public final AudioPlayer invoke() {
         return new AudioPlayer();
     }
 }

@@ -10,7 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.loader.app.LoaderManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -18,6 +23,15 @@ import com.rd.recorder.AudioPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.ActivityMusicPickBinding;
 import unnamed.AudioDirectoryLoaderCallbacks;
@@ -30,34 +44,20 @@ import unnamed.LoginHelper;
 import unnamed.MusicInfo;
 import unnamed.PathNames;
 import unnamed.StatusRecord;
-import unnamed.ViewVisibility;
-import unnamed.a09;
-import unnamed.ae;
-import unnamed.b49;
-import unnamed.c09;
-import unnamed.c49;
-import unnamed.je;
-import unnamed.n39;
-import unnamed.ng;
-import unnamed.o09;
-import unnamed.u9;
-import unnamed.w29;
-import unnamed.x09;
-import unnamed.z39;
-import unnamed.z8;
+import unnamed.ViewUtils;
 
 public final class MusicPickActivity extends BaseActivity {
     public static final Companion companion = new Companion(null);
-    public final a09 audioPlayer;
+    public final Lazy audioPlayer;
     public final int pickRequestCode;
-    public final a09 bindingLazy;
+    public final Lazy bindingLazy;
     public List<AudioGroup<StatusRecord>> directories;
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(z39 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -66,68 +66,68 @@ public final class MusicPickActivity extends BaseActivity {
          * a MusicInfo extra named "musicinfo".
          */
         public final void start(Activity activity, int requestCode) {
-            b49.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             activity.startActivityForResult(new Intent(activity, MusicPickActivity.class), requestCode);
         }
     }
 
-    public static final class MusicPagerAdapter extends je {
+    public static final class MusicPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments;
         public final List<String> titles;
 
-        public MusicPagerAdapter(ae manager) {
+        public MusicPagerAdapter(FragmentManager manager) {
             super(manager);
-            b49.e(manager, "manager");
+            Intrinsics.checkNotNullParameter(manager, "manager");
             this.fragments = new ArrayList();
             this.titles = new ArrayList();
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 
         @Override
-        public int d(Object object) {
-            b49.e(object, "object");
+        public int getItemPosition(Object object) {
+            Intrinsics.checkNotNullParameter(object, "object");
             // Every page object gets the same -2, whatever its content.
             return -2;
         }
 
         /**
-         * Fragments and titles are always appended together, so p and e can index both lists with
+         * Fragments and titles are always appended together, so getItem and getPageTitle can index both lists with
          * the same position.
          */
         public final void addFragment(Fragment fragment, String title) {
-            b49.e(fragment, "fragment");
-            b49.e(title, "title");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.fragments.add(fragment);
             this.titles.add(title);
         }
     }
 
     public MusicPickActivity() {
-        a09 playerLazy;
-        a09 bindingValue;
+        Lazy playerLazy;
+        Lazy bindingValue;
         // The chooser is launched with this code and onActivityResult only accepts results
         // carrying it, so both sides must keep using this one field.
         this.pickRequestCode = 10001;
-        playerLazy = c09.b(AudioPlayerFactory.INSTANCE);
+        playerLazy = LazyKt.lazy(AudioPlayerFactory.INSTANCE);
         this.audioPlayer = playerLazy;
         // Inflates the view binding lazily on first access.
-        final class BindingFactory extends c49<ActivityMusicPickBinding> implements w29<ActivityMusicPickBinding> {
+        final class BindingFactory extends Lambda<ActivityMusicPickBinding> implements Function0<ActivityMusicPickBinding> {
             @Override
-            public final ActivityMusicPickBinding a() {
+            public final ActivityMusicPickBinding invoke() {
                 return ActivityMusicPickBinding.inflate(MusicPickActivity.this.getLayoutInflater());
             }
 
@@ -135,7 +135,7 @@ public final class MusicPickActivity extends BaseActivity {
                 super(0);
             }
         }
-        bindingValue = c09.b(new BindingFactory());
+        bindingValue = LazyKt.lazy(new BindingFactory());
         this.bindingLazy = bindingValue;
         this.directories = new ArrayList();
     }
@@ -168,8 +168,8 @@ public final class MusicPickActivity extends BaseActivity {
     }
 
     public final void setupViewPager() {
-        ae supportFragmentManager = getSupportFragmentManager();
-        b49.d(supportFragmentManager, "supportFragmentManager");
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         MusicPagerAdapter musicPagerAdapter = new MusicPagerAdapter(supportFragmentManager);
         // The "All" page is built with index -1 and directory pages with 0..n-1, so directory
         // index = pager position - 1. Example: the third tab (position 2) shows directories[1].
@@ -182,25 +182,25 @@ public final class MusicPickActivity extends BaseActivity {
                 // The counter can only go negative after wrapping past Integer.MAX_VALUE; "throw
                 // null" then raises a NullPointerException.
                 if (i < 0) {
-                    x09.n();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 AudioGroup<StatusRecord> audioGroup = (AudioGroup) obj;
                 AudioPickerFragment fragment = AudioPickerFragment.companion.newInstance(i);
                 String name = audioGroup.getName();
-                b49.d(name, "directory.name");
+                Intrinsics.checkNotNullExpressionValue(name, "directory.name");
                 musicPagerAdapter.addFragment(fragment, name);
                 i = i2;
             }
         }
         ViewPager viewPager = getBinding().viewPager;
-        b49.d(viewPager, "binding.viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
         viewPager.setAdapter(musicPagerAdapter);
         ViewPager viewPager2 = getBinding().viewPager;
-        b49.d(viewPager2, "binding.viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.viewPager");
         // The limit equals the page count (directories + 1), so no tab's fragment is dropped while
         // off screen.
-        viewPager2.setOffscreenPageLimit(musicPagerAdapter.c());
+        viewPager2.setOffscreenPageLimit(musicPagerAdapter.getCount());
         getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
     }
 
@@ -213,17 +213,17 @@ public final class MusicPickActivity extends BaseActivity {
             return;
         }
         Uri uri = data.getData();
-        b49.c(uri);
-        b49.d(uri, "data.data!!");
+        Intrinsics.checkNotNull(uri);
+        Intrinsics.checkNotNullExpressionValue(uri, "data.data!!");
         // The path may be null, in which case the record's name is left null as well.
         String path = LoginHelper.getPath(this, uri);
         final StatusRecord statusRecord = new StatusRecord();
         statusRecord.setPath(path);
         statusRecord.setName(path != null ? PathNames.getFileName(path) : null);
         // Returns the trimmed track to the caller and closes the picker.
-        final class TrimResultHandler extends c49 implements n39 {
+        final class TrimResultHandler extends Lambda<Unit> implements Function4<String, Integer, Integer, Integer, Unit> {
             public final void onTrimmed(String trimmedPath, int startTime, int endTime, int duration) {
-                b49.e(trimmedPath, "path");
+                Intrinsics.checkNotNullParameter(trimmedPath, "path");
                 MusicInfo musicInfo = new MusicInfo(trimmedPath, statusRecord.getName(), startTime, endTime, duration);
                 Intent result = new Intent();
                 result.putExtra("musicinfo", musicInfo);
@@ -234,11 +234,10 @@ public final class MusicPickActivity extends BaseActivity {
             }
 
             @Override
-            public Object h(Object trimmedPath, Object startTime, Object endTime, Object duration) {
-                // The boxed arguments must be a String and three Numbers; any other type throws
-                // ClassCastException.
-                onTrimmed((String) trimmedPath, ((Number) startTime).intValue(), ((Number) endTime).intValue(), ((Number) duration).intValue());
-                return o09.a;
+            public Unit invoke(String trimmedPath, Integer startTime, Integer endTime, Integer duration) {
+                // The boxed numbers are unboxed, so a null one throws.
+                onTrimmed(trimmedPath, startTime, endTime, duration);
+                return Unit.INSTANCE;
             }
 
             public TrimResultHandler() {
@@ -254,18 +253,18 @@ public final class MusicPickActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
         TextView textView = getBinding().txtTitle;
-        b49.d(textView, "binding.txtTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.txtTitle");
         textView.setText("Select Music");
-        Drawable drawable = z8.e(this, com.pelledex.video.status.maker.R.drawable.ic_back_black);
-        b49.c(drawable);
-        Drawable wrapped = u9.r(drawable);
-        u9.n(wrapped, z8.c(this, com.pelledex.video.status.maker.R.color.white));
+        Drawable drawable = ContextCompat.getDrawable(this, com.pelledex.video.status.maker.R.drawable.ic_back_black);
+        Intrinsics.checkNotNull(drawable);
+        Drawable wrapped = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(wrapped, ContextCompat.getColor(this, com.pelledex.video.status.maker.R.color.white));
         Toolbar toolbar = getBinding().toolbar;
-        b49.d(toolbar, "binding.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         toolbar.setNavigationIcon(drawable);
         getBinding().toolbar.bringToFront();
         Toolbar toolbar2 = getBinding().toolbar;
-        b49.d(toolbar2, "binding.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar2, "binding.toolbar");
         setupToolbarWithTitle(toolbar2, "");
     }
 
@@ -293,15 +292,15 @@ public final class MusicPickActivity extends BaseActivity {
         super.onPostCreate(savedInstanceState);
         // Each delivered result replaces the whole list and rebuilds the pager, so repeated
         // deliveries do not duplicate tabs.
-        ng.b(this).c(2, null, new AudioDirectoryLoaderCallbacks(this, new DirectoryResultCallback<StatusRecord>() {
+        LoaderManager.getInstance(this).initLoader(2, null, new AudioDirectoryLoaderCallbacks(this, new DirectoryResultCallback<StatusRecord>() {
             @Override
             public final void onResult(List<AudioGroup<StatusRecord>> result) {
-                MusicPickActivity.this.getBinding().lottieAnimation.q();
+                MusicPickActivity.this.getBinding().lottieAnimation.pauseAnimation();
                 LottieAnimationView lottieAnimationView = MusicPickActivity.this.getBinding().lottieAnimation;
-                b49.d(lottieAnimationView, "binding.lottieAnimation");
+                Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.lottieAnimation");
                 // The loading animation is stopped and hidden once the directory list arrives,
                 // even if it is empty.
-                ViewVisibility.hide(lottieAnimationView);
+                ViewUtils.beGone(lottieAnimationView);
                 List<AudioGroup<StatusRecord>> directories = MusicPickActivity.this.getDirectories();
                 // If directories is null, the result is dropped and the pager shows only the "All"
                 // tab.
@@ -310,7 +309,7 @@ public final class MusicPickActivity extends BaseActivity {
                 }
                 List<AudioGroup<StatusRecord>> directories2 = MusicPickActivity.this.getDirectories();
                 if (directories2 != null) {
-                    b49.d(result, "directories");
+                    Intrinsics.checkNotNullExpressionValue(result, "directories");
                     directories2.addAll(result);
                 }
                 MusicPickActivity.setupViewPagerFor(MusicPickActivity.this);

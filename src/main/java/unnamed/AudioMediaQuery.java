@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.provider.MediaStore;
 
-public class AudioMediaQuery extends CursorQuery {
+import androidx.loader.content.CursorLoader;
+
+public class AudioMediaQuery extends CursorLoader {
 	public AudioMediaQuery(final Context context) {
 		super(context);
 		setProjection(PROJECTION);

@@ -44,6 +44,22 @@ class LoginHelper private constructor(context: Context) {
         @JvmStatic
         fun permissionName(activity: Activity, type: Int): String = Manifest.permission.WRITE_EXTERNAL_STORAGE
 
+        /**
+         * The file path of a picked Uri: a file Uri's own path, or the path MediaStore keeps for a
+         * content Uri; null when there is none.
+         */
+        @JvmStatic
+        fun getPath(context: Context, uri: android.net.Uri): String? {
+            if (uri.scheme == "file") return uri.path
+            return try {
+                context.contentResolver.query(uri, arrayOf(android.provider.MediaStore.MediaColumns.DATA), null, null, null)?.use {
+                    if (it.moveToFirst()) it.getString(0) else null
+                }
+            } catch (e: Exception) {
+                null
+            }
+        }
+
         @JvmStatic
         fun hasPermission(activity: Activity, type: Int): Boolean =
             ContextCompat.checkSelfPermission(activity, permissionName(activity, type)) ==
