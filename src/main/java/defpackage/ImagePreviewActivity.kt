@@ -719,7 +719,7 @@ class ImagePreviewActivity : BaseActivity() {
                     backgroundMusic!!
                         .setTimeRange(
                             backgroundMusic!!.trimStart,
-                            Math.min(duration, backgroundMusic!!.duration)
+                            Math.min(duration, VirtualVideoComposer.getMediaDuration(backgroundMusic!!.path, null))
                         );
                     backgroundMusic!!.setMixFactor(musicFactor)
                 }
@@ -730,12 +730,12 @@ class ImagePreviewActivity : BaseActivity() {
                 backgroundMusic = selectedMusic
             }
 
-            composer!!.setAeFragmentInfo(mAETemplateInfo.aeFragmentInfo)
+            composer!!.setFragmentInfo(mAETemplateInfo.aeFragmentInfo)
             var index = 0
             // Each clone is placed one scene length after the previous one. With a 10 s scene,
             // clones start at 10 s and 20 s, and totalDuration becomes 30 s.
             for (fragment in aeFragments) {
-                composer.addAeFragmentInfo(
+                composer.addFragmentInfo(
                     fragment,
                     duration * ++index
                 )
@@ -762,10 +762,10 @@ class ImagePreviewActivity : BaseActivity() {
                 // When clones exist, each media clip spans the whole repeated timeline instead of
                 // just one scene.
                 if (aeFragments.size > 0) {
-                    mediaClip.setTimeRange(0f, totalDuration)
+                    mediaClip.setPlaybackRange(0f, totalDuration)
                 }
 
-                composer.addMediaObject(mediaClip)
+                composer.addOverlay(mediaClip)
             }
         }
 
@@ -855,7 +855,7 @@ class ImagePreviewActivity : BaseActivity() {
                             val layer: EditorLayer? = mediaAdapter!!.getItem(selectedIndex)
                             if (layer != null) {
                                 // Only the first media of the returned scene is used for the slot.
-                                val clip = sceneItem.allMedia[0] as MediaClip?
+                                val clip = sceneItem.mediaList[0] as MediaClip?
                                 if (clip != null && renderSceneToMedia(clip, layer)) {
                                     layer.setMediaObject(clip)
                                     mediaAdapter!!.updateItem(selectedIndex, layer)

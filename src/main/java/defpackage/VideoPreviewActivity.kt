@@ -291,7 +291,7 @@ class VideoPreviewActivity : BaseActivity() {
                 if (videoTime + sceneItem.duration * 1000 > templateDuration) {
                     val tmp: SceneItem = VirtualVideoComposer.createScene()
                     val mediaClip: MediaClip = sceneItem.mediaList[0].clone()
-                    mediaClip.setTrimRange(0f, (templateDuration - videoTime) / 1000)
+                    mediaClip.setPlaybackRange(0f, (templateDuration - videoTime) / 1000)
                     tmp.addMedia(mediaClip)
                     videoTime += tmp.duration * 1000
                     videoList.add(tmp)
@@ -332,7 +332,7 @@ class VideoPreviewActivity : BaseActivity() {
         aeTemplateInfo.layers?.forEachIndexed { _, layer ->
             val clip = layer.mediaClip
             if (clip != null && ta != null) {
-                ta.addLayer(clip)
+                ta.addOverlay(clip)
             }
         }
     }
