@@ -21,7 +21,7 @@ import unnamed.AnalyticsTracker
 import unnamed.AspectMode
 import unnamed.BaseActivity
 import unnamed.BaseRecyclerAdapter
-import unnamed.ClipUserData
+import unnamed.VideoAdParams
 import unnamed.MediaTimelineApplier
 import unnamed.DragHelper
 import unnamed.ExportException
@@ -44,7 +44,7 @@ import unnamed.ViewUtils
 import unnamed.ExportParams
 import unnamed.VirtualVideoComposer
 import unnamed.WatermarkConfig
-import unnamed.WipeStyle
+import unnamed.VideoSettings
 import unnamed.showToast
 
 class VideoPreviewActivity : BaseActivity() {
@@ -608,15 +608,15 @@ class VideoPreviewActivity : BaseActivity() {
         }
     }
 
-    private fun ensureUserData(mo: MediaClip, selectedFgWipe: Int, wipe: WipeStyle?) {
+    private fun ensureUserData(mo: MediaClip, selectedFgWipe: Int, wipe: VideoSettings?) {
         if(mo.getUserData() == null) {
-            mo.setUserData(ClipUserData(
-                mo.width,
-                mo.height,
-                mo.width,
-                mo.height,
-                mo.width,
-                mo.height,
+            mo.setUserData(VideoAdParams(
+                mo.width.toFloat(),
+                mo.height.toFloat(),
+                mo.width.toFloat(),
+                mo.height.toFloat(),
+                mo.width.toFloat(),
+                mo.height.toFloat(),
                 selectedFgWipe,
                 wipe,
                 2
