@@ -442,8 +442,8 @@ class ImagePreviewActivity : BaseActivity() {
                 destinationRect,
                 true
             )
-            if (clip.params !is VideoAdParams) {
-                clip.setParams(VideoAdParams.from(clip.path))
+            if (clip.userData !is VideoAdParams) {
+                clip.setUserData(VideoAdParams.fromString(clip.path))
             }
             clip.setCropRect(RectF(destinationRect))
         }
