@@ -10,6 +10,7 @@ import unnamed.ExportCallback
 import unnamed.FileLogger
 import unnamed.MediaScanner
 import unnamed.VirtualVideoComposer
+import unnamed.showToast
 
 /**
  * Shows export progress, keeps the screen on during export, and returns the output path to the
