@@ -1052,7 +1052,7 @@ class ImagePreviewActivity : BaseActivity() {
             )
             if (selected != null && selected.size > 0) {
                 try {
-                    val assetData = templateDataItem.getAssetData(app)
+                    val assetData = templateDataItem.getAdItem(app)
                     val count = selected.size
 
                     // The returned clips fill slots from position 0 upward, not from
@@ -1064,7 +1064,7 @@ class ImagePreviewActivity : BaseActivity() {
                         layer!!.setMediaObject(clip)
 
                         try {
-                            val imageAsset = assetData.image.m[position] as ImageAsset
+                            val imageAsset = assetData.imageGroup!!.items[position]
                             MediaTimelineApplier.INSTANCE.applyMediaItem(
                                 imageAsset,
                                 clip, mAETemplateInfo.zipFile
@@ -1136,12 +1136,12 @@ class ImagePreviewActivity : BaseActivity() {
 
         if (parcelableArrayListExtra != null) {
             try {
-                val assetData = templateDataItem.getAssetData(app)
-                val image = assetData.image
+                val assetData = templateDataItem.getAdItem(app)
+                val image = assetData.imageGroup!!
                 // Applies the template's per-image settings to the incoming clips. A failure
                 // leaves the clips as passed in.
                 MediaTimelineApplier.INSTANCE.applyMediaItems(
-                    image.m,
+                    image.items,
                     parcelableArrayListExtra, mAETemplateInfo.zipFile
                 )
             } catch (e: Exception) {

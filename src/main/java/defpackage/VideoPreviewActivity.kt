@@ -38,7 +38,7 @@ import unnamed.RewardedAdDialog
 import unnamed.SceneItem
 import unnamed.TemplateItem
 import unnamed.TimeUtils
-import unnamed.VideoAssetData
+import unnamed.VideoGroup
 import unnamed.VideoExporter
 import unnamed.ViewUtils
 import unnamed.ExportParams
@@ -328,7 +328,7 @@ class VideoPreviewActivity : BaseActivity() {
     }
 
     //Layer
-    private fun applyMediaLayers(ta: VirtualVideoComposer?, hw: VideoAssetData) {
+    private fun applyMediaLayers(ta: VirtualVideoComposer?, hw: VideoGroup?) {
         aeTemplateInfo.layers?.forEachIndexed { _, layer ->
             val clip = layer.mediaClip
             if (clip != null && ta != null) {
@@ -338,13 +338,13 @@ class VideoPreviewActivity : BaseActivity() {
     }
 
     //Sticker
-    private fun applyStickers(ta: VirtualVideoComposer?, hw: VideoAssetData) {
+    private fun applyStickers(ta: VirtualVideoComposer?, hw: VideoGroup?) {
         aeTemplateInfo.stickers?.forEachIndexed { _, sticker ->
             ta?.addSticker(sticker)
         }
     }
 
-    private fun applyMusic(ta: VirtualVideoComposer?, hw: VideoAssetData) {
+    private fun applyMusic(ta: VirtualVideoComposer?, hw: VideoGroup?) {
         // The template's music is captured only once. Later builds reuse it as the fallback.
         if (defaultMusic == null) {
             defaultMusic = aeTemplateInfo.music
@@ -541,8 +541,8 @@ class VideoPreviewActivity : BaseActivity() {
             templateDataItem.width.toFloat() / templateDataItem.height.toFloat()
         )
 
-        val bw = templateDataItem.getAssetData(app)
-        val hw = bw.video
+        val bw = templateDataItem.getAdItem(app)
+        val hw = bw.videoGroup
 
         applyMusic(vv, hw)
 
@@ -577,11 +577,11 @@ class VideoPreviewActivity : BaseActivity() {
         mediaAdapter.setList(ArrayList<ListEntry>())
         try {
             val config = templateDataItem
-                .getAssetData(app)
-            val filters = config.video
+                .getAdItem(app)
+            val filters = config.videoGroup!!
 
             MediaTimelineApplier.INSTANCE.applyMediaItems(
-                filters.assets, mediaObjectList,
+                filters.items, mediaObjectList,
                 aeTemplateInfo.zipFile
             )
         } catch (o: Exception) {

@@ -10,7 +10,7 @@ import java.util.List;
 final public class MediaTimelineApplier {
     public static final MediaTimelineApplier INSTANCE = new MediaTimelineApplier();
 
-    public final void applyMediaItem(BaseMediaItem baseMediaItem, MediaClip mediaClip, String zipFile) {
+    public final void applyMediaItem(BaseItem baseMediaItem, MediaClip mediaClip, String zipFile) {
         Intrinsics.checkNotNullParameter(baseMediaItem, "baseMediaItem");
         Intrinsics.checkNotNullParameter(zipFile, "zipFile");
         try {
@@ -153,7 +153,7 @@ final public class MediaTimelineApplier {
         }
     }
     
-    public final void applyMediaItems(List<? extends BaseMediaItem> list, ArrayList<MediaClip> arrayList, String zipFile) {
+    public final void applyMediaItems(List<? extends BaseItem> list, ArrayList<MediaClip> arrayList, String zipFile) {
         Intrinsics.checkNotNullParameter(zipFile, "zipFile");
         if (arrayList != null && list != null) {
             try {
