@@ -7,6 +7,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 final public class MediaTimelineApplier {
     public static final MediaTimelineApplier INSTANCE = new MediaTimelineApplier();
 
@@ -14,7 +17,7 @@ final public class MediaTimelineApplier {
         Intrinsics.checkNotNullParameter(baseMediaItem, "baseMediaItem");
         Intrinsics.checkNotNullParameter(zipFile, "zipFile");
         try {
-            FilterDataItem filterData = baseMediaItem.getFilterData();
+            FilterItem filterData = baseMediaItem.getFilterItem();
             if (filterData != null && mediaClip != null) {
                 try {
                     String stringCompanionValue = filterData.getType();
