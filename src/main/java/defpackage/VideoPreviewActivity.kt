@@ -21,7 +21,7 @@ import unnamed.AnalyticsTracker
 import unnamed.AspectMode
 import unnamed.BaseActivity
 import unnamed.BaseRecyclerAdapter
-import unnamed.ClipUserData
+import unnamed.VideoAdParams
 import unnamed.MediaTimelineApplier
 import unnamed.DragHelper
 import unnamed.ExportException
@@ -38,13 +38,13 @@ import unnamed.RewardedAdDialog
 import unnamed.SceneItem
 import unnamed.TemplateItem
 import unnamed.TimeUtils
-import unnamed.VideoAssetData
+import unnamed.VideoGroup
 import unnamed.VideoExporter
 import unnamed.ViewUtils
 import unnamed.ExportParams
 import unnamed.VirtualVideoComposer
 import unnamed.WatermarkConfig
-import unnamed.WipeStyle
+import unnamed.VideoSettings
 import unnamed.showToast
 
 class VideoPreviewActivity : BaseActivity() {
@@ -291,7 +291,7 @@ class VideoPreviewActivity : BaseActivity() {
                 if (videoTime + sceneItem.duration * 1000 > templateDuration) {
                     val tmp: SceneItem = VirtualVideoComposer.createScene()
                     val mediaClip: MediaClip = sceneItem.mediaList[0].clone()
-                    mediaClip.setTrimRange(0f, (templateDuration - videoTime) / 1000)
+                    mediaClip.setPlaybackRange(0f, (templateDuration - videoTime) / 1000)
                     tmp.addMedia(mediaClip)
                     videoTime += tmp.duration * 1000
                     videoList.add(tmp)
@@ -328,23 +328,23 @@ class VideoPreviewActivity : BaseActivity() {
     }
 
     //Layer
-    private fun applyMediaLayers(ta: VirtualVideoComposer?, hw: VideoAssetData) {
+    private fun applyMediaLayers(ta: VirtualVideoComposer?, hw: VideoGroup?) {
         aeTemplateInfo.layers?.forEachIndexed { _, layer ->
             val clip = layer.mediaClip
             if (clip != null && ta != null) {
-                ta.addLayer(clip)
+                ta.addOverlay(clip)
             }
         }
     }
 
     //Sticker
-    private fun applyStickers(ta: VirtualVideoComposer?, hw: VideoAssetData) {
+    private fun applyStickers(ta: VirtualVideoComposer?, hw: VideoGroup?) {
         aeTemplateInfo.stickers?.forEachIndexed { _, sticker ->
             ta?.addSticker(sticker)
         }
     }
 
-    private fun applyMusic(ta: VirtualVideoComposer?, hw: VideoAssetData) {
+    private fun applyMusic(ta: VirtualVideoComposer?, hw: VideoGroup?) {
         // The template's music is captured only once. Later builds reuse it as the fallback.
         if (defaultMusic == null) {
             defaultMusic = aeTemplateInfo.music
@@ -541,8 +541,8 @@ class VideoPreviewActivity : BaseActivity() {
             templateDataItem.width.toFloat() / templateDataItem.height.toFloat()
         )
 
-        val bw = templateDataItem.getAssetData(app)
-        val hw = bw.video
+        val bw = templateDataItem.getAdItem(app)
+        val hw = bw.videoGroup
 
         applyMusic(vv, hw)
 
@@ -577,11 +577,11 @@ class VideoPreviewActivity : BaseActivity() {
         mediaAdapter.setList(ArrayList<ListEntry>())
         try {
             val config = templateDataItem
-                .getAssetData(app)
-            val filters = config.video
+                .getAdItem(app)
+            val filters = config.videoGroup!!
 
             MediaTimelineApplier.INSTANCE.applyMediaItems(
-                filters.assets, mediaObjectList,
+                filters.items, mediaObjectList,
                 aeTemplateInfo.zipFile
             )
         } catch (o: Exception) {
@@ -608,15 +608,15 @@ class VideoPreviewActivity : BaseActivity() {
         }
     }
 
-    private fun ensureUserData(mo: MediaClip, selectedFgWipe: Int, wipe: WipeStyle?) {
+    private fun ensureUserData(mo: MediaClip, selectedFgWipe: Int, wipe: VideoSettings?) {
         if(mo.getUserData() == null) {
-            mo.setUserData(ClipUserData(
-                mo.width,
-                mo.height,
-                mo.width,
-                mo.height,
-                mo.width,
-                mo.height,
+            mo.setUserData(VideoAdParams(
+                mo.width.toFloat(),
+                mo.height.toFloat(),
+                mo.width.toFloat(),
+                mo.height.toFloat(),
+                mo.width.toFloat(),
+                mo.height.toFloat(),
                 selectedFgWipe,
                 wipe,
                 2
