@@ -17,6 +17,10 @@ class AeFragmentInfo(val width: Int, val height: Int, val layers: List<LayerInfo
     class LayerInfo(val name: String, val start: Float, val end: Float, val aspectRatio: Float) {
         val layerType = LayerType.EDIT
         var mediaClip: MediaClip? = null
+
+        /** The media the slot shows before one is picked. */
+        val mediaPath: String?
+            get() = mediaClip?.path
     }
 
     fun clone(): AeFragmentInfo = AeFragmentInfo(width, height, layers.map { LayerInfo(it.name, it.start, it.end, it.aspectRatio) })

@@ -17,7 +17,7 @@ public class EditorLayer implements Parcelable
     public LayerType type = LayerType.IMAGE;
     public Shape shape;
     public ImageObject image;
-    public MediaClip effect;
+    public MediaClip mediaObject;
     public float scaleX=1, scaleY=1;
 
     public String text;
@@ -25,8 +25,8 @@ public class EditorLayer implements Parcelable
     public String label;
     public int fontStyle;
 
-    public void setEffect(MediaClip effect) {
-        this.effect = effect;
+    public void setMediaObject(MediaClip mediaObject) {
+        this.mediaObject = mediaObject;
     }
 
     public void setText(String text) {
@@ -66,12 +66,83 @@ public class EditorLayer implements Parcelable
         return shape;
     }
 
-    public MediaClip getEffect() {
-        return effect;
+    public MediaClip getMediaObject() {
+        return mediaObject;
     }
 
     public String getFontFamily() {
         return fontFamily;
+    }
+
+    // A template's media slot in the image editor: the template layer it fills, the clip put in
+    // it, its shape and length, and for a text slot the text's colours and font.
+    public AeFragmentInfo.LayerInfo layerInfo;
+    public TextLayerInfo aeTextLayerInfo;
+    public float aspectRatio;
+    public float duration;
+    public String imagePath;
+    public String font;
+    public int textColor;
+    public int strokeColor;
+
+    /** A media slot of a template layer. */
+    public EditorLayer(AeFragmentInfo.LayerInfo layerInfo, LayerType type, float aspectRatio, float duration, MediaClip clip) {
+        this.layerInfo = layerInfo;
+        this.type = type;
+        this.aspectRatio = aspectRatio;
+        this.duration = duration;
+        this.mediaObject = clip;
+    }
+
+    /** A text slot: its clip is the text drawn to an image. */
+    public EditorLayer(TextLayerInfo textLayerInfo, LayerType type, float aspectRatio, float duration, MediaClip clip) {
+        this.aeTextLayerInfo = textLayerInfo;
+        this.type = type;
+        this.aspectRatio = aspectRatio;
+        this.duration = duration;
+        this.mediaObject = clip;
+    }
+
+    public LayerType getLayerType() {
+        return type;
+    }
+
+    public AeFragmentInfo.LayerInfo getLayerInfo() {
+        return layerInfo;
+    }
+
+    public TextLayerInfo getAeTextLayerInfo() {
+        return aeTextLayerInfo;
+    }
+
+    public float getAspectRatio() {
+        return aspectRatio;
+    }
+
+    /** The image that shows the slot, drawn from its scene; null shows the clip itself. */
+    public void setThumbPath(String path) {
+        this.imagePath = path;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public String getFont() {
+        return font;
+    }
+
+    public void setColors(int textColor, int strokeColor) {
+        this.textColor = textColor;
+        this.strokeColor = strokeColor;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
     }
 
     @Override
@@ -87,7 +158,7 @@ public class EditorLayer implements Parcelable
         dest.writeParcelable(image, flags);
         dest.writeFloat(scaleX);
         dest.writeFloat(scaleY);
-        dest.writeParcelable(effect,flags);
+        dest.writeParcelable(mediaObject,flags);
 
         dest.writeString(text);
         dest.writeString(fontFamily);
@@ -101,7 +172,7 @@ public class EditorLayer implements Parcelable
         image = in.readParcelable(ImageObject.class.getClassLoader());
         scaleX = in.readFloat();
         scaleY = in.readFloat();
-        effect = in.readParcelable(MediaClip.class.getClassLoader());
+        mediaObject = in.readParcelable(MediaClip.class.getClassLoader());
 
         text=in.readString();
         fontFamily=in.readString();
@@ -132,7 +203,7 @@ public class EditorLayer implements Parcelable
         this.type = type;
         this.scaleX = scaleX;
         this.scaleY = scaleY;
-        this.effect = effect;
+        this.mediaObject = effect;
     }
 
     /** Creates a layer holding an image.

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class GlideRequestProvider extends LambdaBase<ImageRequestManager> implements Producer<ImageRequestManager> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class GlideRequestProvider extends Lambda<ImageRequestManager> implements Function0<ImageRequestManager> {
     public final BaseActivity $baseActivity;
 
     public GlideRequestProvider(BaseActivity baseActivity) {
@@ -9,7 +12,7 @@ public final class GlideRequestProvider extends LambdaBase<ImageRequestManager> 
     }
 
     @Override
-    public final ImageRequestManager produce() {
-        return ImageLoader.with(this.$baseActivity);
+    public final ImageRequestManager invoke() {
+        return GlideApp.with(this.$baseActivity);
     }
 }

@@ -10,14 +10,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import com.pelledex.video.status.maker.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.OrderViewHolder> {
     public LayoutInflater inflater;
-    public final LazyValue glideLazy$delegate;
+    public final Lazy glideLazy$delegate;
     public final List<EditorLayer> items;
     public OnItemActionListener listener;
 
@@ -33,14 +40,14 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.OrderV
         public OrderViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.txtOrder);
-            NullChecks.checkExpressionValue(findViewById, "itemView.findViewById(R.id.txtOrder)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.txtOrder)");
             this.orderText = (TextView) findViewById;
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     if (MediaAdapter.getListener(MediaAdapter.this) != null) {
                         OnItemActionListener itemListener = MediaAdapter.getListener(MediaAdapter.this);
-                        NullChecks.checkNotNull(itemListener);
+                        Intrinsics.checkNotNull(itemListener);
                         itemListener.onItemClick(OrderViewHolder.this.getAdapterPosition());
                     }
                 }
@@ -50,7 +57,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.OrderV
                 public final boolean onLongClick(View v) {
                     if (MediaAdapter.getListener(MediaAdapter.this) != null) {
                         OnItemActionListener itemListener = MediaAdapter.getListener(MediaAdapter.this);
-                        NullChecks.checkNotNull(itemListener);
+                        Intrinsics.checkNotNull(itemListener);
                         itemListener.onItemLongClick(OrderViewHolder.this.getAdapterPosition());
                     }
                     return true;
@@ -70,10 +77,10 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.OrderV
         public ImageViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.ivAddItem);
-            NullChecks.checkExpressionValue(findViewById, "itemView.findViewById(R.id.ivAddItem)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.ivAddItem)");
             this.addButton = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.ivItemImage);
-            NullChecks.checkExpressionValue(findViewById2, "itemView.findViewById(R.id.ivItemImage)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.ivItemImage)");
             this.imageView = (ImageView) findViewById2;
         }
 
@@ -92,7 +99,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.OrderV
         public TypeViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.tvMediaType);
-            NullChecks.checkExpressionValue(findViewById, "itemView.findViewById(R.id.tvMediaType)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvMediaType)");
             this.typeText = (TextView) findViewById;
         }
 
@@ -102,8 +109,8 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.OrderV
     }
 
     public MediaAdapter(BaseActivity baseActivity) {
-        NullChecks.checkParameter(baseActivity, "baseActivity");
-        this.glideLazy$delegate = LazyFactory.create(new GlideRequestProvider(baseActivity));
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
+        this.glideLazy$delegate = LazyKt.lazy(new GlideRequestProvider(baseActivity));
         this.items = new ArrayList<>();
     }
 
@@ -134,38 +141,38 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.OrderV
 
     @Override
     public void onBindViewHolder(OrderViewHolder orderViewHolder, int i) {
-        NullChecks.checkParameter(orderViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(orderViewHolder, "holder");
         EditorLayer editorLayer = this.items.get(i);
         orderViewHolder.getOrderText().setText(String.valueOf(i + 1));
         if (editorLayer.getMediaObject() != null) {
             if (orderViewHolder instanceof ImageViewHolder) {
-                ViewVisibility.beGone(((ImageViewHolder) orderViewHolder).getAddButton());
-                ViewVisibility.beVisible(((ImageViewHolder) orderViewHolder).getImageView());
+                ViewUtils.beGone(((ImageViewHolder) orderViewHolder).getAddButton());
+                ViewUtils.beVisible(((ImageViewHolder) orderViewHolder).getImageView());
                 ImageRequestManager glideRequest = getGlideRequest();
                 String path;
                 if (!TextUtils.isEmpty(editorLayer.getImagePath())) {
                     path = editorLayer.getImagePath();
                 } else {
-                    MediaObject mediaObject = editorLayer.getMediaObject();
-                    NullChecks.checkExpressionValue(mediaObject, "vidoMediaInfo.mediaObject");
+                    MediaClip mediaObject = editorLayer.getMediaObject();
+                    Intrinsics.checkNotNullExpressionValue(mediaObject, "vidoMediaInfo.mediaObject");
                     path = mediaObject.getPath();
                 }
-                NullChecks.checkExpressionValue(glideRequest.load(path).transition(TransitionOptions.create()).centerCrop().into(((ImageViewHolder) orderViewHolder).getImageView()), "glideRequest.load(if (!T\u2026.into(holder.ivItemImage)");
+                Intrinsics.checkNotNullExpressionValue(glideRequest.load(path).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(((ImageViewHolder) orderViewHolder).getImageView()), "glideRequest.load(if (!T\u2026.into(holder.ivItemImage)");
             } else if (orderViewHolder instanceof TypeViewHolder && !TextUtils.isEmpty(editorLayer.getText())) {
                 ((TypeViewHolder) orderViewHolder).getTypeText().setTextSize(13.0f);
                 ((TypeViewHolder) orderViewHolder).getTypeText().setText(editorLayer.getText());
-                String fontPath = editorLayer.getFontPath();
+                String fontPath = editorLayer.getFont();
                 // Fall back to the text layer's font when no absolute font path is set
                 if (!TextUtils.isEmpty(fontPath)) {
-                    NullChecks.checkExpressionValue(fontPath, "");
-                    if (!TextSearch.contains(fontPath, "/", false, 2, (java.lang.Object) null)) {
-                        TextLayerInfo textLayerInfo = editorLayer.getTextLayerInfo();
-                        NullChecks.checkExpressionValue(textLayerInfo, "vidoMediaInfo.aeTextLayerInfo");
+                    Intrinsics.checkNotNullExpressionValue(fontPath, "");
+                    if (!StringsKt.contains(fontPath, "/", false)) {
+                        TextLayerInfo textLayerInfo = editorLayer.getAeTextLayerInfo();
+                        Intrinsics.checkNotNullExpressionValue(textLayerInfo, "vidoMediaInfo.aeTextLayerInfo");
                         fontPath = textLayerInfo.getFontPath();
                     }
                 } else {
-                    TextLayerInfo textLayerInfo = editorLayer.getTextLayerInfo();
-                    NullChecks.checkExpressionValue(textLayerInfo, "vidoMediaInfo.aeTextLayerInfo");
+                    TextLayerInfo textLayerInfo = editorLayer.getAeTextLayerInfo();
+                    Intrinsics.checkNotNullExpressionValue(textLayerInfo, "vidoMediaInfo.aeTextLayerInfo");
                     fontPath = textLayerInfo.getFontPath();
                 }
                 try {
@@ -174,7 +181,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.OrderV
                     e.printStackTrace();
                 }
                 try {
-                    ((TypeViewHolder) orderViewHolder).getTypeText().setTypeface(Typeface.createFromFile(editorLayer.getFontPath()));
+                    ((TypeViewHolder) orderViewHolder).getTypeText().setTypeface(Typeface.createFromFile(editorLayer.getFont()));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -182,37 +189,37 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.OrderV
                 ((TypeViewHolder) orderViewHolder).getTypeText().setSelected(true);
             }
         } else if (orderViewHolder instanceof ImageViewHolder) {
-            ViewVisibility.beVisible(((ImageViewHolder) orderViewHolder).getAddButton());
-            ViewVisibility.beGone(((ImageViewHolder) orderViewHolder).getImageView());
+            ViewUtils.beVisible(((ImageViewHolder) orderViewHolder).getAddButton());
+            ViewUtils.beGone(((ImageViewHolder) orderViewHolder).getImageView());
             int itemViewType = getItemViewType(i);
             if (itemViewType == EditorLayer.LayerType.IMAGE.ordinal() || itemViewType == EditorLayer.LayerType.VIDEO.ordinal()) {
-                ViewVisibility.beVisible(((ImageViewHolder) orderViewHolder).getImageView());
+                ViewUtils.beVisible(((ImageViewHolder) orderViewHolder).getImageView());
                 ImageRequestManager glideRequest2 = getGlideRequest();
-                LayerInfo layerInfo = editorLayer.getLayerInfo();
-                NullChecks.checkExpressionValue(layerInfo, "vidoMediaInfo.layerInfo");
-                glideRequest2.load(layerInfo.getMediaPath()).transition(TransitionOptions.create()).centerCrop().into(((ImageViewHolder) orderViewHolder).getImageView());
+                AeFragmentInfo.LayerInfo layerInfo = editorLayer.getLayerInfo();
+                Intrinsics.checkNotNullExpressionValue(layerInfo, "vidoMediaInfo.layerInfo");
+                glideRequest2.load(layerInfo.getMediaPath()).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(((ImageViewHolder) orderViewHolder).getImageView());
             }
         }
     }
 
     @Override
     public OrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkParameter(viewGroup, "var1");
+        Intrinsics.checkNotNullParameter(viewGroup, "var1");
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(viewGroup.getContext());
         }
         OrderViewHolder orderViewHolder = null;
         if (i == EditorLayer.LayerType.TEXT.ordinal()) {
             LayoutInflater layoutInflater = this.inflater;
-            NullChecks.checkNotNull(layoutInflater);
+            Intrinsics.checkNotNull(layoutInflater);
             View inflate = layoutInflater.inflate(R.layout.item_media_word_layout, viewGroup, false);
-            NullChecks.checkExpressionValue(inflate, "layoutInflater!!.inflate\u2026word_layout, var1, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater!!.inflate\u2026word_layout, var1, false)");
             orderViewHolder = new TypeViewHolder(inflate);
         } else {
             LayoutInflater layoutInflater2 = this.inflater;
-            NullChecks.checkNotNull(layoutInflater2);
+            Intrinsics.checkNotNull(layoutInflater2);
             View inflate2 = layoutInflater2.inflate(R.layout.item_media_image_layout, viewGroup, false);
-            NullChecks.checkExpressionValue(inflate2, "layoutInflater!!.inflate\u2026mage_layout, var1, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate2, "layoutInflater!!.inflate\u2026mage_layout, var1, false)");
             orderViewHolder = new ImageViewHolder(inflate2);
         }
         return orderViewHolder;
@@ -221,7 +228,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.OrderV
     public final void setItems(List<? extends EditorLayer> list) {
         this.items.clear();
         List<EditorLayer> list2 = this.items;
-        NullChecks.checkNotNull(list);
+        Intrinsics.checkNotNull(list);
         list2.addAll(list);
         notifyDataSetChanged();
     }
