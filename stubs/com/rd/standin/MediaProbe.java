@@ -182,6 +182,46 @@ public final class MediaProbe {
         }
     }
 
+    /**
+     * The samples of a 16-bit PCM WAV, interleaved; format gets {rate, channels}. Null for any other
+     * file.
+     */
+    public static short[] readWav(String path, int[] format) {
+        if (path == null || MediaProbe.probe(path, null, null) < 0)
+            return null;
+        try (DataInputStream in = new DataInputStream(new FileInputStream(path))) {
+            in.skipBytes(12);
+            int bits = 0;
+            while (true) {
+                byte[] id = new byte[4];
+                in.readFully(id);
+                int size = le32(in);
+                String name = new String(id, "US-ASCII");
+                if (name.equals("fmt ")) {
+                    int type = le16(in);
+                    format[1] = le16(in);
+                    format[0] = le32(in);
+                    in.skipBytes(6);
+                    bits = le16(in);
+                    in.skipBytes(size - 16);
+                    if (type != 1 || bits != 16 || format[1] <= 0)
+                        return null;
+                } else if (name.equals("data")) {
+                    if (bits != 16)
+                        return null;
+                    short[] samples = new short[size / 2];
+                    for (int i = 0; i < samples.length; i++)
+                        samples[i] = (short) le16(in);
+                    return samples;
+                } else {
+                    in.skipBytes(size + (size & 1));
+                }
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     private static int le32(DataInputStream in) throws IOException {
         return le16(in) | (le16(in) << 16);
     }

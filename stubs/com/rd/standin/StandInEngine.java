@@ -21,16 +21,32 @@ import com.rd.xpk.editor.modal.VideoObject;
 import com.rd.xpk.editor.modal.VisualM;
 
 import org.jcodec.api.FrameGrab;
+import org.jcodec.api.PictureWithMetadata;
+import org.jcodec.codecs.h264.H264Encoder;
+import org.jcodec.common.AudioFormat;
+import org.jcodec.common.Codec;
+import org.jcodec.common.MuxerTrack;
+import org.jcodec.common.VideoCodecMeta;
+import org.jcodec.common.VideoEncoder;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.io.SeekableByteChannel;
 import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Packet;
 import org.jcodec.common.model.Picture;
+import org.jcodec.common.model.Size;
+import org.jcodec.containers.mp4.muxer.MP4Muxer;
 import org.jcodec.scale.ColorUtil;
 import org.jcodec.scale.Transform;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the video engine's native library ("RdVECore"), which cannot be had here (see
@@ -39,8 +55,8 @@ import java.util.List;
  * 2 completion, 5 video size, 100 error, 200 info with 202 = restart on auto-repeat).
  * Preview is a clock on the main looper (uptimeMillis, which Robolectric drives); the duration is the
  * latest timeline end of the sources; a snapshot draws the visual sources active at the asked time
- * (images decoded from their files, video frames from MediaMetadataRetriever or jcodec). There is
- * no GL output and no export here: save reports RESULT_CORE_API_CALL_FAILED with nothing written.
+ * (images decoded from their files, video frames from MediaMetadataRetriever or jcodec). A save
+ * draws every frame the same way and encodes them into a real MP4 (see save). There is no GL output.
  */
 public final class StandInEngine {
 
@@ -60,6 +76,11 @@ public final class StandInEngine {
     private int basePosition;
     private long startedAt;
     private int nsLevel = -1;
+    private int[] saveVideo, saveAudio;
+    private volatile boolean saving, cancelRequested;
+    private volatile int saveProgress;
+    /** The video readers of the running save, else null. */
+    private Map<String, FrameReader> readers;
 
     private final Runnable endReached = new Runnable() {
         @Override
@@ -238,24 +259,225 @@ public final class StandInEngine {
         reset();
     }
 
-    // ---- saving: not part of this stand-in yet ----
+    // ---- saving ----
 
+    /**
+     * Keeps the save configs (VideoConfig / AudioConfig layout); a null array keeps the last one.
+     * Returns 1, as the editor wants a value above 0.
+     */
     public int setSaveParam(int[] video, int[] audio, double aspect, int mode) {
+        if (video != null)
+            saveVideo = video.clone();
+        if (audio != null)
+            saveAudio = audio.clone();
         return 1;
     }
 
+    /**
+     * Writes path as an MP4: the project's frames at the saved size and frame rate, for the length
+     * of the timeline, drawn as a snapshot draws them and encoded by jcodec's H.264 encoder; the
+     * WAV music as a 16-bit PCM track at the saved audio rate. It runs on the caller's thread and
+     * cancelSave from another thread stops it. A finished save reports through the events (101
+     * start, 103 progress, 102 result); a source that cannot be read, a cancel or a failure returns
+     * its code at once, reports nothing and leaves no file.
+     */
     public int save(String path, String reversePath, double diskFreeMb) {
+        int duration = getDuration();
+        if (path == null || saveVideo == null || saveVideo[5] <= 0 || saveVideo[6] <= 0 || duration <= 0)
+            return -4;
+        int unreadable = unreadable(sources);
+        if (unreadable == 0)
+            unreadable = unreadable(audios);
+        if (unreadable != 0)
+            return unreadable;
+        int width = saveVideo[5], height = saveVideo[6];
+        int fps = saveVideo[4] > 0 ? saveVideo[4] : 30;
+        int frames = Math.max(1, Math.round(duration * fps / 1000f));
+        File file = new File(path);
+        cancelRequested = false;
+        saving = true;
+        saveProgress = 0;
+        readers = new HashMap<>();
+        int result = 0;
+        try (SeekableByteChannel out = NIOUtils.writableChannel(file)) {
+            MP4Muxer muxer = MP4Muxer.createMP4MuxerToChannel(out);
+            MuxerTrack track = muxer.addVideoTrack(Codec.H264,
+                    VideoCodecMeta.createSimpleVideoCodecMeta(new Size(width, height), ColorSpace.YUV420J));
+            H264Encoder encoder = H264Encoder.createH264Encoder();
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            int[] pixels = new int[width * height];
+            Picture rgb = Picture.create(width, height, ColorSpace.RGB);
+            Picture yuv = Picture.create(width, height, ColorSpace.YUV420J);
+            Transform toYuv = ColorUtil.getTransform(ColorSpace.RGB, ColorSpace.YUV420J);
+            ByteBuffer buffer = ByteBuffer.allocate(width * height * 6);
+            for (int i = 0; i < frames && !cancelRequested; i++) {
+                drawFrame(new Canvas(bitmap), (int) (i * 1000L / fps));
+                bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+                byte[] data = rgb.getPlaneData(0);
+                for (int p = 0; p < pixels.length; p++) {
+                    data[3 * p] = (byte) (((pixels[p] >> 16) & 0xFF) - 128);
+                    data[3 * p + 1] = (byte) (((pixels[p] >> 8) & 0xFF) - 128);
+                    data[3 * p + 2] = (byte) ((pixels[p] & 0xFF) - 128);
+                }
+                toYuv.transform(rgb, yuv);
+                buffer.clear();
+                VideoEncoder.EncodedFrame encoded = encoder.encodeFrame(yuv, buffer);
+                track.addFrame(Packet.createPacket(encoded.getData(), i, fps, 1, i,
+                        encoded.isKeyFrame() ? Packet.FrameType.KEY : Packet.FrameType.INTER, null));
+                saveProgress = (i + 1) * 1000 / frames;
+            }
+            if (!cancelRequested) {
+                short[] music = mixMusic(frames * 1000L / fps);
+                if (music != null) {
+                    ByteBuffer samples = ByteBuffer.allocate(music.length * 2).order(ByteOrder.LITTLE_ENDIAN);
+                    samples.asShortBuffer().put(music);
+                    muxer.addPCMAudioTrack(new AudioFormat(saveRate(), 16, saveChannels(), true, false))
+                            .addSamples(samples);
+                }
+                muxer.finish();
+            }
+        } catch (Exception e) {
+            result = -264;
+        } finally {
+            for (FrameReader reader : readers.values())
+                reader.close();
+            readers = null;
+            if (cancelRequested)
+                result = -8;
+            saving = false;
+        }
+        if (result != 0) {
+            file.delete();
+            return result;
+        }
         sink.post(200, 101, 0, null);
-        sink.post(200, 102, -7, null);
-        return -7;
+        sink.post(200, 103, 0, null);
+        sink.post(200, 102, 0, null);
+        return 0;
     }
 
+    /** RESULT_CORE_ERROR_LOAD_VIDEO / _LOAD_IMAGE / _DECODE_AUDIO for a source file that cannot be read, else 0. */
+    private static int unreadable(List<M> list) {
+        for (M m : list) {
+            if (m instanceof MGroup) {
+                List<M> children = new ArrayList<>();
+                for (int i = 0; i < ((MGroup) m).getChildCount(); i++)
+                    children.add(((MGroup) m).getChildAt(i));
+                int code = unreadable(children);
+                if (code != 0)
+                    return code;
+                continue;
+            }
+            String path = m.getMediaFilePath();
+            if (path == null || new File(path).canRead())
+                continue;
+            if (m instanceof VideoObject)
+                return -275;
+            if (m instanceof ImageObject)
+                return -274;
+            if (m instanceof AudioObject)
+                return -267;
+        }
+        return 0;
+    }
+
+    private int saveRate() {
+        return saveAudio != null && saveAudio[0] > 0 ? saveAudio[0] : 44100;
+    }
+
+    private int saveChannels() {
+        return saveAudio != null && saveAudio[1] > 0 ? Math.min(2, saveAudio[1]) : 2;
+    }
+
+    /**
+     * The WAV sounds placed on the timeline, summed into interleaved 16-bit samples of lengthMs at
+     * the save rate and channels (each from its source offset, nearest sample); null without any.
+     */
+    private short[] mixMusic(long lengthMs) {
+        int rate = saveRate(), channels = saveChannels();
+        int total = (int) (lengthMs * rate / 1000);
+        int[] mix = null;
+        int[] cursor = {0};
+        List<M> all = new ArrayList<>(sources);
+        all.addAll(audios);
+        for (M m : all) {
+            int[] range = placement(m, cursor);
+            if (!(m instanceof AudioObject))
+                continue;
+            int[] format = new int[2];
+            short[] pcm = MediaProbe.readWav(m.getMediaFilePath(), format);
+            if (pcm == null)
+                continue;
+            if (mix == null)
+                mix = new int[total * channels];
+            int from = (int) ((long) range[0] * rate / 1000), to = (int) Math.min(total, (long) range[1] * rate / 1000);
+            for (int s = Math.max(0, from); s < to; s++) {
+                long source = (long) m.getTimeStart() * format[0] / 1000 + (long) (s - from) * format[0] / rate;
+                if (source * format[1] + format[1] > pcm.length)
+                    break;
+                for (int c = 0; c < channels; c++)
+                    mix[s * channels + c] += pcm[(int) source * format[1] + Math.min(c, format[1] - 1)];
+            }
+        }
+        if (mix == null)
+            return null;
+        short[] out = new short[mix.length];
+        for (int i = 0; i < mix.length; i++)
+            out[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, mix[i]));
+        return out;
+    }
+
+    /** Thousandths of the running or last save. */
     public int getSavingProgress() {
+        return saveProgress;
+    }
+
+    /** Stops a running save (from another thread); there is nothing to stop once it has ended. */
+    public int cancelSave() {
+        if (!saving)
+            return -1;
+        cancelRequested = true;
         return 0;
     }
 
-    public int cancelSave() {
-        return 0;
+    /** Reads one video's frames forward during a save, reopening it only for an earlier time. */
+    private static final class FrameReader {
+        private final String path;
+        private SeekableByteChannel channel;
+        private FrameGrab grab;
+        private PictureWithMetadata next;
+        private Bitmap shown;
+        private double shownAt = -1;
+
+        FrameReader(String path) {
+            this.path = path;
+        }
+
+        Bitmap frameAt(double seconds) {
+            try {
+                if (grab == null || seconds < shownAt) {
+                    close();
+                    channel = NIOUtils.readableChannel(new File(path));
+                    grab = FrameGrab.createFrameGrab(channel);
+                    next = grab.getNativeFrameWithMetadata();
+                    shown = null;
+                    shownAt = -1;
+                }
+                while (next != null && (shown == null || next.getTimestamp() <= seconds)) {
+                    shown = toBitmap(next.getPicture());
+                    shownAt = next.getTimestamp();
+                    next = grab.getNativeFrameWithMetadata();
+                }
+                return shown;
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        void close() {
+            NIOUtils.closeQuietly(channel);
+            grab = null;
+        }
     }
 
     // ---- snapshots ----
@@ -272,14 +494,18 @@ public final class StandInEngine {
         }
         if (bitmap == null)
             return -4;
-        Canvas canvas = new Canvas(bitmap);
+        drawFrame(new Canvas(bitmap), time);
+        return 0;
+    }
+
+    /** The visual sources active at time (ms) over black. */
+    private void drawFrame(Canvas canvas, int time) {
         canvas.drawColor(Color.BLACK);
         int[] cursor = {0};
         for (M m : sources) {
             int[] range = placement(m, cursor);
             drawActive(canvas, m, time, range[0], range[1]);
         }
-        return 0;
     }
 
     /** Draws m, placed at [from, to] on the timeline, when time falls in it. */
@@ -296,7 +522,8 @@ public final class StandInEngine {
             return;
         }
         Bitmap frame = m instanceof VideoObject
-                ? videoFrame(m.getMediaFilePath(), m.getTimeStart() + t)
+                ? readers != null ? reader(m.getMediaFilePath()).frameAt((m.getTimeStart() + t) / 1000.0)
+                : videoFrame(m.getMediaFilePath(), m.getTimeStart() + t)
                 : m instanceof ImageObject ? decode(m.getMediaFilePath()) : null;
         if (frame == null)
             return;
@@ -324,6 +551,13 @@ public final class StandInEngine {
         Rect fit = new Rect();
         M.getClipSrcRect(w, h, src.width() / (float) src.height(), fit);
         return new RectF(fit);
+    }
+
+    private FrameReader reader(String path) {
+        FrameReader reader = readers.get(path);
+        if (reader == null)
+            readers.put(path, reader = new FrameReader(path));
+        return reader;
     }
 
     private static Bitmap decode(String path) {
