@@ -11,6 +11,8 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import com.rd.standin.StandInPlayer;
+
 import java.lang.ref.WeakReference;
 
 public class RdMediaPlayer {
@@ -19,6 +21,8 @@ public class RdMediaPlayer {
      * their path on it.
      */
     private long m_nNativeContext; // accessed by native methods
+    /** The stand-in engine's player that the former native methods hand on to (see README). */
+    private StandInPlayer standIn;
     private boolean muted = false;
     private OnProgressListener progressListener;
     private Runnable progressRunnable = new Runnable() {
@@ -105,9 +109,13 @@ public class RdMediaPlayer {
         }
     }
 
-    private native void native_enableDropFrame(boolean enabled);
+    private void native_enableDropFrame(boolean enabled) {
+        // The stand-in player draws no frames to drop.
+    }
 
-    private native void native_setDataSource(String path);
+    private void native_setDataSource(String path) {
+        standIn.setDataSource(path);
+    }
 
     /**
      * The size goes back to 1x1, the same values the fields start with. The real size arrives with
@@ -118,7 +126,9 @@ public class RdMediaPlayer {
         videoHeight = 1;
     }
 
-    private final native static void native_init();
+    private final static void native_init() {
+        // The stand-in player needs no library set-up.
+    }
 
     /**
      * Events are delivered on the looper of the thread that sets the data source, or on the main
@@ -135,11 +145,21 @@ public class RdMediaPlayer {
             eventHandler = null;
         }
         native_setup(new WeakReference<RdMediaPlayer>(this),
-                com.rd.recorder.RecorderCore2.getInstance().isLogEnabled());
+                com.rd.recorder.RecorderCore2.getInstance().isDebugEnabled());
     }
 
-    private final native void native_setup(Object mediaplayer_this,
-            boolean isLogEnabled);
+    private final void native_setup(final Object mediaplayer_this,
+            boolean isLogEnabled) {
+        if (standIn != null)
+            standIn.release();
+        standIn = new StandInPlayer(new StandInPlayer.EventSink() {
+            @Override
+            public void post(int what, int arg1, int arg2, Object obj) {
+                postEventFromNative(mediaplayer_this, what, arg1, arg2, obj);
+            }
+        });
+        m_nNativeContext = System.identityHashCode(standIn);
+    }
 
     private static void postEventFromNative(Object mediaplayer_ref, int what,
             int arg1, int arg2, Object obj) {
@@ -265,7 +285,9 @@ public class RdMediaPlayer {
         }
     }
 
-    private native int native_getCurrentPosition();
+    private int native_getCurrentPosition() {
+        return standIn.getCurrentPosition();
+    }
 
     public final int getDuration() {
         if (m_nNativeContext != 0) {
@@ -278,7 +300,9 @@ public class RdMediaPlayer {
         }
     }
 
-    private native int native_getDuration();
+    private int native_getDuration() {
+        return standIn.getDuration();
+    }
 
     public int getVideoHeight() {
         return videoHeight;
@@ -299,7 +323,9 @@ public class RdMediaPlayer {
         }
     }
 
-    private native boolean native_isPlaying();
+    private boolean native_isPlaying() {
+        return standIn.isPlaying();
+    }
 
     public final void pause() {
         logCall("pause");
@@ -315,7 +341,9 @@ public class RdMediaPlayer {
         }
     }
 
-    private native void native_pause();
+    private void native_pause() {
+        standIn.pause();
+    }
 
     public final void prepareAsync() {
         if (m_nNativeContext != 0) {
@@ -324,14 +352,16 @@ public class RdMediaPlayer {
             mediaPlayer.prepareAsync();
     }
 
-    private native void native_prepareAsync();
+    private void native_prepareAsync() {
+        standIn.prepareAsync();
+    }
 
     public void release() {
         logCall("release");
         // Size is reset and the player is unregistered before native release. All listeners are
         // cleared, so messages still queued reach no callbacks.
         clearState();
-        com.rd.recorder.RecorderCore2.getInstance().unregisterPlayer(this);
+        com.rd.recorder.RecorderCore2.getInstance().removePlayer(this);
         prepared = false;
         completionListener = null;
         errorListener = null;
@@ -351,7 +381,12 @@ public class RdMediaPlayer {
         System.gc();
     }
 
-    private native void native_release();
+    private void native_release() {
+        // The context goes with the player, so events still queued are dropped.
+        standIn.release();
+        standIn = null;
+        m_nNativeContext = 0;
+    }
 
     public final void reset() {
         logCall("reset");
@@ -365,7 +400,9 @@ public class RdMediaPlayer {
         clearState();
     }
 
-    private native void native_reset();
+    private void native_reset() {
+        standIn.reset();
+    }
 
     public final void seekTo(int msec) {
         logCall("seekTo:" + msec);
@@ -375,19 +412,26 @@ public class RdMediaPlayer {
             mediaPlayer.seekTo(msec);
     }
 
-    private native void native_seekTo(int msec);
+    private void native_seekTo(int msec) {
+        standIn.seekTo(msec);
+    }
 
     public void setAudioMixIndex(int index) {
         native_setAudioMixIndex(index);
     }
 
-    private native void native_setAudioMixIndex(int index);
+    private void native_setAudioMixIndex(int index) {
+        // Mixing into a recording is the recorder's; the stand-in player has no mix.
+    }
 
     public final void setAutoRepeat(boolean auto) {
         native_setAutoRepeat(auto);
     }
 
-    private native void native_setAutoRepeat(boolean auto);
+    private void native_setAutoRepeat(boolean auto) {
+        if (standIn != null)
+            standIn.setAutoRepeat(auto);
+    }
 
     public final void setCompletionListener(OnCompletionListener listener) {
         completionListener = listener;
@@ -415,7 +459,9 @@ public class RdMediaPlayer {
         }
     }
 
-    private native void native_setVideoSurface(Surface s);
+    private void native_setVideoSurface(Surface s) {
+        // The stand-in player draws no video.
+    }
 
     public final void setEnableDropFrame(boolean enabled) {
         this.dropFrameEnabled = enabled;
@@ -444,14 +490,18 @@ public class RdMediaPlayer {
             Log.e("RdMediaPlayer", "setMixVideoTargetOff, state is " + prepared);
     }
 
-    private native void native_setVideoMixTargetOff(float progress);
+    private void native_setVideoMixTargetOff(float progress) {
+        // The stand-in player has no mix.
+    }
 
     public final void setMute(boolean mute) {
         muted = mute;
         native_mute(mute);
     }
 
-    private native void native_mute(boolean mute);
+    private void native_mute(boolean mute) {
+        // Nothing is heard from the stand-in player.
+    }
 
     public final void setPreparedListener(OnPreparedListener listener) {
         preparedListener = listener;
@@ -469,7 +519,9 @@ public class RdMediaPlayer {
             native_setRateRange(rate, duration, solution_factor);
     }
 
-    private native void native_setRateRange(long rate, long duration, float solution_factor);
+    private void native_setRateRange(long rate, long duration, float solution_factor) {
+        // The stand-in player plays at normal speed.
+    }
 
     public final void setSurface(Surface s) {
         surface = s;
@@ -486,10 +538,15 @@ public class RdMediaPlayer {
         native_setTimeRange(from, to);
     }
 
-    private native void native_setTimeRange(int from, int to);
+    private void native_setTimeRange(int from, int to) {
+        if (standIn != null)
+            standIn.setTimeRange(from, to);
+    }
 
-    private native void native_setVideoMixTarget(boolean valid, float x, float y, float w, float h,
-            boolean vertical);
+    private void native_setVideoMixTarget(boolean valid, float x, float y, float w, float h,
+            boolean vertical) {
+        // The stand-in player has no mix.
+    }
 
     public final void start() {
         logCall("start");
@@ -505,7 +562,9 @@ public class RdMediaPlayer {
         }
     }
 
-    private native void native_start();
+    private void native_start() {
+        standIn.start();
+    }
 
     public final void stop() {
         logCall("stop");
@@ -520,9 +579,13 @@ public class RdMediaPlayer {
         }
     }
 
-    private native void native_stop();
+    private void native_stop() {
+        standIn.stop();
+    }
 
-    private final native void native_finalize();
+    private final void native_finalize() {
+        native_release();
+    }
 
     /**
      * Frees the native context if the player is collected while one is still set.
@@ -545,10 +608,10 @@ public class RdMediaPlayer {
                         videoMixTarget.top,
                         videoMixTarget.width(),
                         videoMixTarget.height(), isVertical);
-                com.rd.recorder.RecorderCore2.getInstance().registerPlayer(this);
+                com.rd.recorder.RecorderCore2.getInstance().addPlayer(this);
             } else {
                 native_setVideoMixTarget(false, 0f, 0f, 0f, 0f, false);
-                com.rd.recorder.RecorderCore2.getInstance().unregisterPlayer(this);
+                com.rd.recorder.RecorderCore2.getInstance().removePlayer(this);
             }
         } else {
             Log.e("RdMediaPlayer", "unprepared, state is " + prepared);
@@ -559,11 +622,14 @@ public class RdMediaPlayer {
      * Static and synchronized, so snapshots are serialized across all instances, not just per
      * player.
      */
-    private static synchronized native boolean native_getSnapshot(long native_ctx,
-            Bitmap bitmap, boolean vertical);
+    private static synchronized boolean native_getSnapshot(long native_ctx,
+            Bitmap bitmap, boolean vertical) {
+        // The stand-in player draws no video.
+        return false;
+    }
 
     private void logCall(String call) {
-        if (com.rd.recorder.RecorderCore2.getInstance().isLogEnabled()) {
+        if (com.rd.recorder.RecorderCore2.getInstance().isDebugEnabled()) {
             Log.d("RdMediaPlayer", call);
         }
     }
@@ -641,7 +707,7 @@ public class RdMediaPlayer {
                     nextAudioMixIndex++;
                     if (RdMediaPlayer.this.preparedListener != null) {
                         RdMediaPlayer.this.preparedListener.onPrepared(nmp);
-                        RecorderCore2.getInstance().registerPlayer(RdMediaPlayer.this);
+                        RecorderCore2.getInstance().addPlayer(RdMediaPlayer.this);
                     }
                     return;
                 default:
