@@ -182,8 +182,9 @@ public class VideoExportTest {
     public void aCancelledExportEndsAsCancelledAndLeavesNoFile() throws Exception {
         VirtualVideoComposer composer = project(image(png("r.png", Color.RED), 4));
         File out = new File(folder.getRoot(), "cancelled.mp4");
+        long deadline = System.currentTimeMillis() + 20000;
         Thread canceller = new Thread(() -> {
-            while (!out.exists())
+            while (!out.exists() && System.currentTimeMillis() < deadline)
                 Thread.yield();
             composer.cancelSave();
         });
