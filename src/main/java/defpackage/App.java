@@ -1,13 +1,13 @@
 package defpackage;
 
 import android.app.Activity;
-import android.app.Application;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.facebook.appevents.AppEventsLogger;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryPerformance;
 import com.google.android.gms.ads.MobileAds;
@@ -19,22 +19,25 @@ import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 
+import unnamed.AdCarousel;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.AppConfigData;
 import unnamed.AppSettings;
 import unnamed.Encryptor;
 import unnamed.Preferences;
+import unnamed.RemoteAdSettings;
 import unnamed.SearchHistoryStore;
 import unnamed.Session;
 import unnamed.UserInfo;
+import unnamed.VideoApp;
 import unnamed.WebConfig;
 
 /**
  * Application whose static instance is set in onCreate, with the settings shipped in
  * assets/app_settings.json.
  */
-public class App extends Application {
+public class App extends VideoApp {
 
     public Encryptor configHolder;
     public Preferences preferences;
@@ -45,6 +48,7 @@ public class App extends Application {
     private SearchHistoryStore historyStore;
     private final UserInfo userInfo = new UserInfo(null, null);
     private WeakReference<Activity> currentActivity;
+    private final AdCarousel adCarousel = new AdCarousel();
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -85,6 +89,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Fresco.initialize(this);
         try (InputStreamReader reader = new InputStreamReader(getAssets().open("app_settings.json"),
                 StandardCharsets.UTF_8)) {
             settings = getGson().fromJson(reader, AppSettings.class);
@@ -107,8 +112,23 @@ public class App extends Application {
         return settings.getAppConfig();
     }
 
+    public AppSettings getAppSettings() {
+        return settings;
+    }
+
     public AppConfigData getAppConfigData() {
         return settings.getAppConfigData();
+    }
+
+    public RemoteAdSettings getAdSettings() {
+        return settings.getAds();
+    }
+
+    /**
+     * The native ads loaded so far, shared by the screens.
+     */
+    public AdCarousel getAdCarousel() {
+        return adCarousel;
     }
 
     public SearchHistoryStore getHistoryStore() {
