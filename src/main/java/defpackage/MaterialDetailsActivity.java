@@ -676,8 +676,8 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
         throw null;
     }
 
-    public final MaterialAdapter getAdapter() {
-        return (MaterialAdapter) this.adapter.getValue();
+    public final HomeMaterialAdapter getAdapter() {
+        return (HomeMaterialAdapter) this.adapter.getValue();
     }
 
     public final StaggeredGridLayoutManager getLayoutManager() {

@@ -161,8 +161,11 @@ public final class TrimMediaActivity extends BaseActivity {
         });
         VirtualVideoComposer frameSource = new VirtualVideoComposer();
         frameSource.addScene(scene);
-        binding.mVtfvFixed.setDataSource(aspect, frameSource, (int) (length * 1000));
-        binding.mVtfvFixed.loadFrames();
+        // The strip sizes its frames from its own width, so it gets its source once it is laid out.
+        androidx.core.view.OneShotPreDrawListener.add(binding.mVtfvFixed, () -> {
+            binding.mVtfvFixed.setDataSource(aspect, frameSource, (int) (length * 1000));
+            binding.mVtfvFixed.loadFrames();
+        });
 
         findViewById(R.id.ivSure).setOnClickListener(v -> onSure());
         findViewById(R.id.ivCancel).setOnClickListener(v -> onBackPressed());

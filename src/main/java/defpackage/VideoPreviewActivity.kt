@@ -524,7 +524,7 @@ class VideoPreviewActivity : BaseActivity() {
             for (scene in list) {
                 val clips = scene.mediaList
                 for (clip in clips) {
-                    clip.setAudioMute(true)
+                    clip.setMirrored(true)
                 }
             }
         }

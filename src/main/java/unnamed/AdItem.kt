@@ -19,7 +19,7 @@ class AdItem(val imageGroup: ImageGroup? = null, val videoGroup: VideoGroup? = n
         dest.writeInt(if (videoGroup == null) -1 else videos.size)
         videos.forEach {
             dest.writeString(it.width); dest.writeString(it.height); dest.writeString(it.length)
-            dest.writeFloat(it.filterItem.speed)
+            dest.writeFloat(it.filterItem?.speed ?: 1f)
         }
     }
 

@@ -30,6 +30,10 @@ class AeTemplateInfo(
     var editLayerCount = 0
     val layerStartIndex: Int get() = editLayerCount
 
+    /** The template's effects and stickers over the whole video; its config lists none yet. */
+    var effects: List<EffectItem> = emptyList()
+    var stickers: List<CaptionResult> = emptyList()
+
     /** The media of the slots in layer order, empty slots as null. */
     var mediaObjects: List<MediaClip?> = emptyList()
 

@@ -28,6 +28,11 @@ public class EffectItem {
         return customId;
     }
 
+    /** A custom filter runs only on software-decoded frames; the built-in kinds run on any. */
+    public boolean isHardwareSupported() {
+        return customId < 0;
+    }
+
     public float getStart() {
         return start;
     }

@@ -122,11 +122,17 @@ public final class LoadMoreModule {
                 break;
             default:
                 text.setText("");
-                RecyclerView list = adapter.recyclerView;
-                if (autoLoadMore && (enableLoadMoreIfNotFullPage || list == null || list.canScrollVertically(-1))) {
-                    view.post(this::load);
-                }
+                if (autoLoadMore) view.post(this::autoLoad);
         }
+    }
+
+    /**
+     * Runs once the footer is laid out. Unless asked to, a page that does not fill the list
+     * (nothing to scroll back to) loads no more by itself.
+     */
+    private void autoLoad() {
+        RecyclerView list = adapter.recyclerView;
+        if (enableLoadMoreIfNotFullPage || list == null || list.canScrollVertically(-1)) load();
     }
 
     private void load() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.media.MediaScannerConnection;
+
 /**
  * Keeps the app's SDK callback and remote-settings listener, handed over at start-up.
  */
@@ -19,5 +22,10 @@ public class MediaScanner {
 
     public void setConfigListener(RemoteConfigListener configListener) {
         this.configListener = configListener;
+    }
+
+    /** Tells the device's media store about a new file, so galleries list it. */
+    public void scanFile(Context context, String path) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 }

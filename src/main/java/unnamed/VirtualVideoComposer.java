@@ -53,6 +53,8 @@ public final class VirtualVideoComposer {
     public static int ERROR_DECODE = -281;
     public static int ERROR_ENCODE = -257;
     public static int ERROR_ABORTED = -9;
+    /** An encoder failure: a second attempt may succeed. */
+    public static int EXPORT_RETRYABLE_ERROR = ERROR_ENCODE;
 
     public CoverConfig coverConfig;
     public boolean isPlaying;
@@ -1864,6 +1866,41 @@ public final class VirtualVideoComposer {
             addMirroredWatermark(settings, editor, mirrored);
 
         }
+    }
+
+    public final VirtualVideoComposer addEffect(EffectItem effect) {
+        this.effects.add(effect);
+        return this;
+    }
+
+    public final VirtualVideoComposer addSticker(CaptionResult sticker) {
+        this.stickerClips.add(sticker);
+        return this;
+    }
+
+    /** The template's frames: its first copy, then repeats placed from their start (seconds). */
+    private AeFragmentInfo fragmentInfo;
+    private final List<AeFragmentInfo> repeats = new ArrayList<>();
+    private final List<Float> repeatStarts = new ArrayList<>();
+
+    public final void setFragmentInfo(AeFragmentInfo info) {
+        this.fragmentInfo = info;
+        this.repeats.clear();
+        this.repeatStarts.clear();
+    }
+
+    public final void addFragmentInfo(AeFragmentInfo info, Float start) {
+        this.repeats.add(info);
+        this.repeatStarts.add(start);
+    }
+
+    public final AeFragmentInfo getFragmentInfo() {
+        return fragmentInfo;
+    }
+
+    /** Lets go of the export editor; the composer can be built again afterwards. */
+    public final void release() {
+        releaseExport();
     }
 
     public final VirtualVideoComposer clearEffects() {

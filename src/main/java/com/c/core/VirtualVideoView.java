@@ -349,6 +349,10 @@ public final class VirtualVideoView extends FrameLayout {
                     // The player reports milliseconds. For example, 2500 becomes 2.5 s, which is
                     // used for both the captions and the listener.
                     float time = posi / 1000.0f;
+                    // Past the end of a playback range, playback goes back to its start.
+                    if (rangeEnd > rangeStart && time >= rangeEnd) {
+                        seekTo(rangeStart);
+                    }
                     updateWords(time);
                     if (playbackListener != null) {
                         playbackListener.onPosition(time);
@@ -460,6 +464,18 @@ public final class VirtualVideoView extends FrameLayout {
         // resetting its state.
         if (getVirtualVideo() != null)
             getVirtualVideo().resetState();
+    }
+
+    private float rangeStart, rangeEnd;
+
+    /**
+     * Plays from start (seconds) and back to start whenever end is reached; an end at or before
+     * start plays the whole project.
+     */
+    public void setPlaybackRange(float start, float end) {
+        rangeStart = start;
+        rangeEnd = end;
+        seekTo(start);
     }
 
     public void seekTo(float seek) {
