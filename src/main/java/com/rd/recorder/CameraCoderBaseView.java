@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.rd.recorder.api.AudioFilter;
-import com.rd.recorder.AudioConfig;
+import com.rd.xpk.editor.modal.AudioConfig;
 import com.rd.recorder.FrameSize;
 import com.rd.recorder.CameraUtils;
 import com.rd.recorder.DebugLog;
@@ -153,7 +153,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	private final int startMessage = 100;
 	private final int errorMessage = 101;
 
-	private FaceDetectCallback faceDetectCallback;
+	private FaceDetectionForwarder faceDetectCallback;
 	private OsdUpdateTask osdTask;
 	public final Recorder recorder;
 
@@ -266,7 +266,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		setBackgroundColor(Color.TRANSPARENT);
 		bringToFront();
 
-		landscape = (this instanceof CameraGLView);
+		landscape = (this instanceof CameraCoderTextureView);
 
 		if (RecorderCore2.getInstance().orientationEnabled) {
 			rotationListener = new RotationListener(context
@@ -291,7 +291,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		recorder = new Recorder(context, 0, cameraHandler);
 
 
-		faceDetectCallback = new FaceDetectCallback(faceDetectHandler);
+		faceDetectCallback = new FaceDetectionForwarder(faceDetectHandler);
 
 		// The front camera (index 1) is used only when the device has more than one camera and the
 		// beauty config enables it.
@@ -686,14 +686,14 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		private final String threadName = "AudioRecordThread";
 
 		public void init(AudioConfig config) {
-			final int encodingAudio = config.getBitDepth() == 8 ? AudioFormat.ENCODING_PCM_8BIT
+			final int encodingAudio = config.getBitPerSample() == 8 ? AudioFormat.ENCODING_PCM_8BIT
 					: AudioFormat.ENCODING_PCM_16BIT;
-			bufferSize = AudioRecord.getMinBufferSize(config.getSampleRate(),
+			bufferSize = AudioRecord.getMinBufferSize(config.getInSamplerate(),
 					AudioFormat.CHANNEL_IN_MONO, encodingAudio);
 			audioRecord = new AudioRecord(MediaRecorder.AudioSource.CAMCORDER,
-					config.getSampleRate(), AudioFormat.CHANNEL_IN_MONO,
+					config.getInSamplerate(), AudioFormat.CHANNEL_IN_MONO,
 					encodingAudio, bufferSize);
-			sampleRate = config.getSampleRate();
+			sampleRate = config.getInSamplerate();
 		}
 
 		public long startTime = 0;
@@ -1273,18 +1273,18 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				if (lastDisplayRotation == 0) {
 
 					if (orientation >= 30 && orientation <= 325) {
-						FaceOverlay.setEnabled(false);
+						FaceDrawer.setEnabled(false);
 					} else
-						FaceOverlay.setEnabled(true);
+						FaceDrawer.setEnabled(true);
 				} else {
 					// ro is the angle from upright, mapped around 360. For example, display 90
 					// with orientation 300 gives 300 + 90 - 360 = 30, which keeps the overlay on;
 					// 40 gives -230, which hides it.
 					ro -= 360;
 					if (Math.abs(ro) > 35) {
-						FaceOverlay.setEnabled(false);
+						FaceDrawer.setEnabled(false);
 					} else {
-						FaceOverlay.setEnabled(true);
+						FaceDrawer.setEnabled(true);
 					}
 				}
 			}
@@ -1490,12 +1490,12 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 		FrameSize size = getPreviewConfig();
 
-		size.setFrameSize(compatibleSize.getWidth(),
-				compatibleSize.getHeight(), false);
+		size.setSize(compatibleSize.getWidth(),
+				compatibleSize.getHeight());
 		size.setFrontCamera(compatibleSize.isFrontCamera());
 
 		// 设置帧率
-		size.setFps(Math.min(30, size.getFps()));
+		size.setFrameRate(Math.min(30, size.getFrameRate()));
 
 		size.setSensorInfo(compatibleSize.getSensorRotation(),
 				size.getFrameRate());
@@ -1582,7 +1582,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 					"preparePreview->" + e.getMessage() + "..");
 
 			// If the first attempt fails, the default size is used instead: 1280x720 for
-			// CameraGLView, 640x480 otherwise.
+			// CameraCoderTextureView, 640x480 otherwise.
 			Camera.Size sz = camera.new Size(previewWidth, previewHeight);
 			Camera.Parameters param = camera.getParameters();
 			param.setRecordingHint(RecorderCore2.getInstance()
@@ -1645,7 +1645,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 		@Override
 		public void run() {
-			faceBitmap = FaceOverlay.drawFaces(data);
+			faceBitmap = FaceDrawer.drawFaces(data);
 		}
 
 		private FaceUpdateTask() {
@@ -1696,10 +1696,10 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	public void updateFaceOverlay() {
 		FrameSize compatibleSize = getPreviewConfig();
 		if (getSensorRotation() % 180 != 0) {
-			FaceOverlay.updateLayout(getContext(), cameraIndex, getRecordRotation(),
+			FaceDrawer.updateLayout(getContext(), cameraIndex, getRecordRotation(),
 					compatibleSize.getHeight(), compatibleSize.getWidth());
 		} else {
-			FaceOverlay.updateLayout(getContext(), cameraIndex, getRecordRotation(),
+			FaceDrawer.updateLayout(getContext(), cameraIndex, getRecordRotation(),
 					compatibleSize.getWidth(), compatibleSize.getHeight());
 		}
 	}
@@ -1785,7 +1785,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	 */
 	public void clearFaceOverlay() {
 
-		FaceOverlay.clear();
+		FaceDrawer.clear();
 
 	}
 
@@ -1985,7 +1985,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			landscape = isLandscape();
 			this.sensorRotation = frameSize.getSensorRotation();
 			this.frameRate = frameSize.getFrameRate();
-			// In CameraGLView the OSD canvas follows the encoded frame size, swapped for portrait.
+			// In CameraCoderTextureView the OSD canvas follows the encoded frame size, swapped for portrait.
 			// In other views it follows the view's own size.
 			if (CameraCoderBaseView.this.landscape) {
 				if (landscape) {

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import com.rd.recorder.api.IRecorderPreivewCallBack;
 import com.rd.recorder.api.IRecorderTextureCallBack;
 import com.rd.recorder.FrameSize;
-import com.rd.recorder.widget.GLSurfaceView;
+import android.opengl.GLSurfaceView;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -32,7 +32,7 @@ import unnamed.ErrorLog;
 import unnamed.FileUtils;
 import unnamed.VersionUtils;
 
-public class CameraCoderTextureView extends BaseCameraView implements SurfaceTexture.OnFrameAvailableListener, GL2Renderer.RendererHost, Camera.PreviewCallback {
+public class CameraCoderTextureView extends CameraCoderBaseView implements SurfaceTexture.OnFrameAvailableListener, GL2Renderer.RendererHost, Camera.PreviewCallback {
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -57,7 +57,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
             previewing = true;
         }
     };
-    private PhotoCapture photoCapture;
+    private ShotPreviewer photoCapture;
     private boolean capturePending, faceDetected;
     private byte[] frameBuffer;
     private GLSurfaceView glView;
@@ -379,7 +379,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
         FrameSize config = this.getPreviewConfig();
         // A rotation of 90 or 270 swaps width and height. Example: 1280x720 at 90 degrees gives
         // 720x1280.
-        return this.getRotation2() % 180 != 0 ? new RecorderCore2.IntPair(config.getVideoHeight(), config.getVideoWidth()) : new RecorderCore2.IntPair(config.getVideoWidth(), config.getVideoHeight());
+        return this.getRotation2() % 180 != 0 ? new RecorderCore2.IntPair(config.getHeight(), config.getWidth()) : new RecorderCore2.IntPair(config.getWidth(), config.getHeight());
     }
 
     @Override
@@ -494,7 +494,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
     @Override
     public void onStart() {
         if (isRecordFlagSet()&&isAutoFocusActive()) {
-            this.photoCapture = new PhotoCapture(new PhotoCapture.BitmapCallback() {
+            this.photoCapture = new ShotPreviewer(new ShotPreviewer.BitmapCallback() {
                 @Override
                 public void onBitmap(Bitmap bitmap) {
                     int result = -1;

@@ -31,7 +31,7 @@ import unnamed.ErrorLog;
  * go to the recorder only while recording. When the record flag is set, one frame is also saved as
  * a still image on a background thread.
  */
-public class CameraPreviewView extends RecorderBase implements Camera.PreviewCallback, SurfaceHolder.Callback {
+public class CameraPreviewView extends CameraCoderBaseView implements Camera.PreviewCallback, SurfaceHolder.Callback {
     private SurfaceView surfaceView;
     private SurfaceHolder surfaceHolder;
     private byte[] previewBuffer;

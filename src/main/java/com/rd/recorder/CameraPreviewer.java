@@ -68,7 +68,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     private ICameraPreviewerCallback previewCallback;
     private HandlerThread handlerThread;
     private Handler handler, mainHandler;
-    private PreviewSettings previewConfig;
+    private ExposedRecorderConfig previewConfig;
     private EglCore eglCore;
     private boolean previewing;
     private boolean rendererReady;
@@ -164,7 +164,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
                 onSurfaceChanged(msg.arg1, msg.arg2);
                 break;
             case MSG_RENDER_FRAME:
-                renderFrame((FrameData) msg.obj);
+                renderFrame((FrameInfo) msg.obj);
                 break;
             case MSG_DRAW_PREVIEW:
                 // Drawing into the preview surface and swapping pushes the frame to the image
@@ -283,7 +283,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     private void configure(final PreviewerConfig previewerConfig) {
-        previewConfig = new PreviewSettings();
+        previewConfig = new ExposedRecorderConfig();
         previewConfig.setVideoSize(previewerConfig.outputWidth, previewerConfig.outputHeight);
         previewConfig.setEnableFront(previewerConfig.isEnableFront);
 
@@ -302,10 +302,10 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
             } else {
                 frameSize.setPreviewSize(640, 480);
             }
-            frameSize.setOutputSize(previewerConfig.outputWidth, previewerConfig.outputHeight);
+            frameSize.setSize(previewerConfig.outputWidth, previewerConfig.outputHeight);
         } else {
             frameSize.setPreviewSize(640, 480);
-            frameSize.setOutputSize(frameSize.getPreviewWidth(), frameSize.getPreviewHeight());
+            frameSize.setSize(frameSize.getPreviewWidth(), frameSize.getPreviewHeight());
         }
         previewConfig.setFrameSize(frameSize);
     }
@@ -400,9 +400,9 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
         // For a 90 or 270 degree orientation the output size is used as is; for 0 or 180 it is
         // swapped. For example, an 1280x720 output gives 1280x720 at 90 degrees and 720x1280 at 0.
         if (getRotation2() % 180 != 0) {
-            return new RecorderCore2.IntPair(frameSize.getOutputWidth(), frameSize.getOutputHeight());
+            return new RecorderCore2.IntPair(frameSize.getWidth(), frameSize.getHeight());
         } else {
-            return new RecorderCore2.IntPair(frameSize.getOutputHeight(), frameSize.getOutputWidth());
+            return new RecorderCore2.IntPair(frameSize.getHeight(), frameSize.getWidth());
         }
     }
 
@@ -435,7 +435,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
         viewRenderer.onSurfaceChanged(null, width, height);
     }
 
-    private void renderFrame(FrameData frameData) {
+    private void renderFrame(FrameInfo frameData) {
         // A null frame redraws with the renderer's own state instead of a frame's texture.
         if (renderSurface != null && viewRenderer != null) {
             eglCore.makeCurrent(renderSurface);
@@ -625,7 +625,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     @Override
-    public void onFrameRendered(GL2Renderer renderer, EGLContext context, SurfaceTexture st, FrameData frame) {
+    public void onFrameRendered(GL2Renderer renderer, EGLContext context, SurfaceTexture st, FrameInfo frame) {
         if (renderer == this.renderer && viewRenderer != null) {
             // A texture id of 0 marks an unfilled frame; the main renderer's texture is
             // substituted before the view renderer draws it.

@@ -1,7 +1,7 @@
 package com.rd.recorder;
 
 import com.rd.recorder.api.RecorderConfig;
-import com.rd.recorder.AudioConfig;
+import com.rd.xpk.editor.modal.AudioConfig;
 import com.rd.recorder.FrameSize;
 
 /**

@@ -43,7 +43,7 @@ public class FlashAnimation {
     private AssetManager assets;
     public final String defaultName;
     private String mFlashDir;
-    private HashMap<Integer, ArrayList<FrameItem>> frameGroups;
+    private HashMap<Integer, ArrayList<OsdItem>> frameGroups;
     private int frameCount = -1;
     private double frameDuration = -1;
     private int currentFrame = 0;
@@ -106,16 +106,16 @@ public class FlashAnimation {
     }
 
     /**
-     * Rebuilds frameGroups from params: key j holds one FrameItem per itemList entry, in itemList
+     * Rebuilds frameGroups from params: key j holds one OsdItem per itemList entry, in itemList
      * order, for each j below the largest "frames" count.
      */
     private void buildFrames() {
         if (this.frameGroups != null) {
             for (int i = 0; i < this.frameGroups.size(); i++) {
-                ArrayList<FrameItem> temp = this.frameGroups.remove(0);
+                ArrayList<OsdItem> temp = this.frameGroups.remove(0);
                 if (temp != null && temp.size() > 0) {
                     for (int j = 0; j < temp.size(); j++) {
-                        FrameItem tAE = temp.get(0);
+                        OsdItem tAE = temp.get(0);
                         tAE.recycle();
                     }
                 }
@@ -137,7 +137,7 @@ public class FlashAnimation {
                 JSONObject jo = jArray.getJSONObject(i);
                 int frames = jo.getInt("frames");
                 for (int j = 0; j < maxFrames; j++) {
-                    FrameItem ae = new FrameItem(jo);
+                    OsdItem ae = new OsdItem(jo);
                     // Shorter sequences loop: with maxFrames 10 and frames 4, frame 9 loads
                     // name_1.png (9 % 4).
                     if (frames != maxFrames) {
@@ -220,12 +220,12 @@ public class FlashAnimation {
     public void setSource(String file){
         this.ready=false;
         if (this.frameGroups != null && this.frameGroups.size() > 0) {
-            Iterator<Map.Entry<Integer, ArrayList<FrameItem>>> it = this.frameGroups.entrySet().iterator();
+            Iterator<Map.Entry<Integer, ArrayList<OsdItem>>> it = this.frameGroups.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<Integer, ArrayList<FrameItem>> entry = it.next();
-                ArrayList<FrameItem> temp = entry.getValue();
+                Map.Entry<Integer, ArrayList<OsdItem>> entry = it.next();
+                ArrayList<OsdItem> temp = entry.getValue();
                 for (int j = 0; j < temp.size(); j++) {
-                    FrameItem tAE = temp.remove(j);
+                    OsdItem tAE = temp.remove(j);
                     if (tAE != null) {
                         tAE.recycle();
                     }
@@ -285,13 +285,13 @@ public class FlashAnimation {
     /**
      * Creates the map lazily and appends, so items keep itemList order inside each frame.
      */
-    private void addFrame(int index, FrameItem ae) {
-        if (this.frameGroups == null) this.frameGroups = new HashMap<Integer, ArrayList<FrameItem>>();
+    private void addFrame(int index, OsdItem ae) {
+        if (this.frameGroups == null) this.frameGroups = new HashMap<Integer, ArrayList<OsdItem>>();
         if (this.frameGroups.containsKey(index)) {
-            ArrayList<FrameItem> temp = this.frameGroups.get(index);
+            ArrayList<OsdItem> temp = this.frameGroups.get(index);
             temp.add(ae);
         } else {
-            ArrayList<FrameItem> temp = new ArrayList<FrameItem>();
+            ArrayList<OsdItem> temp = new ArrayList<OsdItem>();
             temp.add(ae);
             this.frameGroups.put(index, temp);
         }
@@ -413,7 +413,7 @@ public class FlashAnimation {
      */
     public void drawFrame(Canvas canvas, int frameIndex,boolean isPreview,int rotation,int w,int h,int cW,int cH,int[] l,int[] r,int[] m,RectF area) {
         if (!this.loaded) return;
-        ArrayList<FrameItem> ret = this.frameGroups.get(frameIndex);
+        ArrayList<OsdItem> ret = this.frameGroups.get(frameIndex);
         Bitmap  bitmap= Bitmap.createBitmap(w,h,Bitmap.Config.ARGB_8888);
         Canvas cv = new Canvas(bitmap);
         Matrix matrix;
@@ -424,7 +424,7 @@ public class FlashAnimation {
 
         // Reverse order, so the first itemList entry is drawn last and ends up on top.
         for (int i = ret.size() - 1; i >= 0; i--) {
-            FrameItem ae = ret.get(i);
+            OsdItem ae = ret.get(i);
             Rect rect = null;
             //位置处理
             if (has) {

@@ -15,7 +15,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.rd.recorder.api.IRecorderTextureCallBack;
-import com.rd.recorder.widget.GLSurfaceView;
+import android.opengl.GLSurfaceView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +55,7 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
 
         public void onSurfaceReady(GL2Renderer renderer, final SurfaceTexture surfaceTexture, EGLContext eglContext, int textureId);
 
-        public void onFrameRender(GL2Renderer renderer, EGLContext eglContext, SurfaceTexture surfaceTexture, FrameParams param);
+        public void onFrameRender(GL2Renderer renderer, EGLContext eglContext, SurfaceTexture surfaceTexture, FrameInfo param);
 
         public void onFrameEnd();
 
@@ -93,7 +93,7 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
 
         public com.rd.recorder.FrameSize getFrameConfig();
 
-        public OutputConfig.Size getSizeConfig();
+        public RecorderCore2.IntPair getSizeConfig();
 
         public RdMediaPlayer[] getMediaPlayers();
 
@@ -185,7 +185,7 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
     private final Object lock = new Object();
     private boolean cameraTargetDirty;
     private boolean playerPending;
-    private FrameParams frameParams = new FrameParams();
+    private FrameInfo frameParams = new FrameInfo();
     private ICustomData customData;
     private int skipCount = 0;
     private boolean skipFirstFrame = true;
@@ -259,7 +259,7 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
                     pairSize.setPreviewSize(previewWidth, previewHeight);
                     pairSize.setFrontCamera(isFrontCamera);
 
-                    OutputConfig.Size encodingSize = host.getSizeConfig();
+                    RecorderCore2.IntPair encodingSize = host.getSizeConfig();
                     initilizeConfiguration(
                             pairSize.toArray(),
                             rotation,
@@ -650,7 +650,7 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
      * Re-renders with filter and texture settings supplied by the caller, such as the params
      * passed to onFrameRender. A null value draws nothing.
      */
-    public void renderParams(FrameParams params) {
+    public void renderParams(FrameInfo params) {
         if (params != null) {
             renderPreivewData(params.filters, params.filterIds, params.alpha,
                     params.matrix, host.getFrameIndex(),

@@ -11,7 +11,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.rd.recorder.api.AudioFilter;
-import com.rd.recorder.AudioConfig;
+import com.rd.xpk.editor.modal.AudioConfig;
 import com.rd.recorder.FrameSize;
 import com.rd.recorder.DebugLog;
 
@@ -28,12 +28,12 @@ public class Recorder implements Handler.Callback {
      * Native error numbers mapped to app result codes and messages. findErrorEntry matches on
      * errorNo, so each errorNo must stay unique; the first match wins.
      */
-    private static final ErrorEntry[] errorTable = {new ErrorEntry(2,
-            -8, "Failed to open file or connect to server！"), new ErrorEntry(3,
-            -10, "Failed to push live data！"), new ErrorEntry(4,
-            -11, "Failed to open video encoder！"), new ErrorEntry(5, -12, "Failed to open audio encoder！"), new ErrorEntry(6, -13, "Failed to open video decoder！"), new ErrorEntry(7, -14, "Failed to open audio encoder！"), new ErrorEntry(8, -15, "Video " +
-            "encoding failed！"), new ErrorEntry(9, -16, "Audio encoding failed！"), new ErrorEntry(10, -17, "Video decoding failed！"), new ErrorEntry(11, -18, "Audio encoding failed！"), new ErrorEntry(14,
-            -19, "Invalid parameter！"), new ErrorEntry(10056,
+    private static final NativeErrorInfo[] errorTable = {new NativeErrorInfo(2,
+            -8, "Failed to open file or connect to server！"), new NativeErrorInfo(3,
+            -10, "Failed to push live data！"), new NativeErrorInfo(4,
+            -11, "Failed to open video encoder！"), new NativeErrorInfo(5, -12, "Failed to open audio encoder！"), new NativeErrorInfo(6, -13, "Failed to open video decoder！"), new NativeErrorInfo(7, -14, "Failed to open audio encoder！"), new NativeErrorInfo(8, -15, "Video " +
+            "encoding failed！"), new NativeErrorInfo(9, -16, "Audio encoding failed！"), new NativeErrorInfo(10, -17, "Video decoding failed！"), new NativeErrorInfo(11, -18, "Audio encoding failed！"), new NativeErrorInfo(14,
+            -19, "Invalid parameter！"), new NativeErrorInfo(10056,
             -201, "ImageReader color format mismatch!")};
 
 	private boolean previewEnabled;
@@ -146,7 +146,7 @@ public class Recorder implements Handler.Callback {
 					long timestamp = (long) msg.arg1;
 					timestamp <<= 32;
 					timestamp += ((long) msg.arg2) & 0xFFFFFFFFL;
-					TextureFrame frame = (TextureFrame) msg.obj;
+					FrameInfo frame = (FrameInfo) msg.obj;
 					// A null frame is still encoded, with null arrays and zero sizes.
 					if (frame == null) {
 						ret = videoTextureEncodeAndTransmit(timestamp, RecorderCore2.getInstance().isFrontFacing(), null, null, 0, null,
@@ -286,7 +286,7 @@ public class Recorder implements Handler.Callback {
 		// and the table result for negatives. A discarded stop sends no broadcast.
 		if (!discard) {
 			if (ret < 0) {
-				ErrorEntry entry = findErrorEntry(ret);
+				NativeErrorInfo entry = findErrorEntry(ret);
 				if (entry != null) {
 					errorMsg = entry.errorInfo;
 					appResult = entry.appResult;
@@ -296,7 +296,7 @@ public class Recorder implements Handler.Callback {
 			} else if (ret != 1) {
 				appResult = 1;
 			}
-			context.sendBroadcast(RecorderIntents.createStopIntent(recorderId, recordType, appResult, errorMsg));
+			context.sendBroadcast(RecorderMessageReceiver.createStopIntent(recorderId, recordType, appResult, errorMsg));
 		}
 
 		starting = false;
@@ -408,7 +408,7 @@ public class Recorder implements Handler.Callback {
 		}
 	}
 
-	public static ErrorEntry findErrorEntry(int res) {
+	public static NativeErrorInfo findErrorEntry(int res) {
 		int errorNo = 0;
 		int errorLine = 0;
 		if (res < -65535) {
@@ -416,14 +416,14 @@ public class Recorder implements Handler.Callback {
 			errorNo = (-res) & 0xffff;
 		}
 		for (int i = 0; i < errorTable.length; i++) {
-			if (errorTable[i].errorNo == errorNo) {
+			if (errorTable[i].nativeErrorNo == errorNo) {
 				ErrorLog.log("Recorder", String.format("%s:%d,%s:%d,%s:%d", "errorLine",
-						errorLine, "errorNo", errorTable[i].errorNo, "appResult", errorTable[i].appResult));
+						errorLine, "errorNo", errorTable[i].nativeErrorNo, "appResult", errorTable[i].appResult));
 				return errorTable[i];
 			}
 		}
 
-		return new ErrorEntry(-errorNo, -errorNo, "", errorLine);
+		return new NativeErrorInfo(-errorNo, -errorNo, "", errorLine);
 	}
 
 	/**
@@ -463,7 +463,7 @@ public class Recorder implements Handler.Callback {
 		if (nEcodeResultOrNotifyStaus <= 0) {
 			DebugLog.log("handleVideoEncodeOrNotify--nEcodeResultOrNotifyStaus <= 0:" + nEcodeResultOrNotifyStaus);
 			int appResult = nEcodeResultOrNotifyStaus;
-			ErrorEntry entry = findErrorEntry(nEcodeResultOrNotifyStaus);
+			NativeErrorInfo entry = findErrorEntry(nEcodeResultOrNotifyStaus);
 			String kei = "";
 			if (entry != null) {
 				appResult = entry.appResult;
@@ -485,7 +485,7 @@ public class Recorder implements Handler.Callback {
 			int result = appResult == 0 ? -1 : appResult;
 			onStopped(true);  // 自动停止录制
 			postResult(result);
-			Intent broadcast = RecorderIntents.createStatusIntent(recorderId, recordType);
+			Intent broadcast = RecorderMessageReceiver.createStatusIntent(recorderId, recordType);
 			broadcast.putExtra("result", result);
 			broadcast.putExtra("result_info", kei);
 			context.sendBroadcast(broadcast);
@@ -511,7 +511,7 @@ public class Recorder implements Handler.Callback {
 	}
 	public void setAudioConfig(AudioConfig config) {
 	    if (config != null) {
-	        int ret = applyFeature(FEATURE_UPDATE_AOCNFIG, config.toArray());
+	        int ret = applyFeature(FEATURE_UPDATE_AOCNFIG, config.getConfiguration());
 		    if (ret != 0) {
 			    ErrorLog.log("Recorder", "配置了无效音频参数！");
 		    }
@@ -562,7 +562,7 @@ public class Recorder implements Handler.Callback {
 		if (result != 0) {
 			int appResult = result;
 			String errorMsg = "";
-			ErrorEntry entry = findErrorEntry(result);
+			NativeErrorInfo entry = findErrorEntry(result);
 			if (entry != null) {
 				ErrorLog.log(toString(), "onStartRecordException" + entry.errorInfo + "-" + entry.appResult);
 				errorMsg = entry.errorInfo;
@@ -611,7 +611,7 @@ public class Recorder implements Handler.Callback {
 	 * Splits the nanosecond timestamp into high and low 32-bit halves for arg1 and arg2. A pending
 	 * frame is replaced, so only the newest waits when encoding falls behind.
 	 */
-	public void queueFrame(long timestampNanos, TextureFrame frame) {
+	public void queueFrame(long timestampNanos, FrameInfo frame) {
 		synchronized (lock) {
 			if (recording) {
 				Handler handler = workerHandler;

@@ -31,7 +31,7 @@ import com.rd.recorder.api.IRecorderPreivewCallBack;
 import com.rd.recorder.api.IRecorderSourceCustom;
 import com.rd.recorder.api.IRecorderTextureCallBack;
 import com.rd.recorder.api.RecorderConfig;
-import com.rd.recorder.AudioConfig;
+import com.rd.xpk.editor.modal.AudioConfig;
 import com.rd.recorder.FrameSize;
 import com.rd.recorder.DebugLog;
 import com.rd.recorder.utils.RdUtils;
@@ -67,7 +67,7 @@ public class RecorderCore2 {
 
     public String TAG = "RecorderCore";
 
-    private BeautyConfig beautyConfig = new BeautyConfig();
+    private ExposedRecorderConfig beautyConfig = new ExposedRecorderConfig();
 
     /** -1: not prepared, 0: camera engine, 2: custom source */
     private int state = -1;
@@ -83,8 +83,8 @@ public class RecorderCore2 {
     private IRecorderCallBack callBack;
     private String extraInfo;
     private RelativeLayout container;
-    private RecorderEngine engine;
-    private CustomSource customSource;
+    private CameraCoderBaseView engine;
+    private CustomRecorderSource customSource;
     private OSDBuilder osdBuilder;
     private Class<?> osdClass;
     private String pushUrl;
@@ -112,8 +112,8 @@ public class RecorderCore2 {
 
     public void setPreviewSize(int width, int height, double ratio) {
         if(engine != null){
-            if (engine instanceof RendererEngine){
-                ((RendererEngine) engine).setPreviewSize(width,height,ratio);
+            if (engine instanceof CameraCoderTextureView){
+                ((CameraCoderTextureView) engine).setPreviewSize(width,height,ratio);
             }
         }
     }
@@ -229,7 +229,7 @@ public class RecorderCore2 {
         // already holds the source.
         try {
             if (customSource == null) {
-                customSource = new CustomSource(context);
+                customSource = new CustomRecorderSource(context);
             }
             return customSource;
         } finally {
@@ -244,7 +244,7 @@ public class RecorderCore2 {
      * before prepare.
      */
     public boolean isPreviewReady() {
-        if (engine != null && engine instanceof RendererEngine) {
+        if (engine != null && engine instanceof CameraCoderTextureView) {
             return true;
         }
         return DisplayUtils2.isGlSupported();
@@ -256,13 +256,13 @@ public class RecorderCore2 {
 
     private boolean isSoftRecording() {
         if (engine != null) {
-            return engine instanceof RendererEngine;
+            return engine instanceof CameraCoderTextureView;
         }
         return DisplayUtils2.isGlSupported();
     }
 
     public ICameraPreviewer getCameraPreviewer() {
-        return DisplayUtils2.isGlSupported() ? new CameraPreviewerImpl() : null;
+        return DisplayUtils2.isGlSupported() ? new CameraPreviewer() : null;
     }
 
     /**
@@ -722,7 +722,7 @@ public class RecorderCore2 {
 
     public void onReconnectTimeout() {
         // The timeout is in milliseconds and shown in seconds: 30000 gives "30second!".
-        sendStatusBroadcast("reconnect timeout," + TimeoutHelper.getTimeout() / 1000 + "second!");
+        sendStatusBroadcast("reconnect timeout," + TimeoutChecker.getTimeout() / 1000 + "second!");
         stopLive(true);
     }
 
@@ -847,9 +847,9 @@ public class RecorderCore2 {
      * Requires the renderer engine. Otherwise the config flag is left untouched as well.
      */
     public void setBeautify(boolean enable) {
-        if (engine != null && engine instanceof RendererEngine) {
+        if (engine != null && engine instanceof CameraCoderTextureView) {
             getBeautyConfig().setEnableBeautify(enable);
-            ((RendererEngine) engine).setBeautify(enable);
+            ((CameraCoderTextureView) engine).setBeautify(enable);
         }
     }
 
@@ -959,7 +959,7 @@ public class RecorderCore2 {
         if (engine != null) {
             engine.bindPlayers();
         }
-        if (engine != null && engine instanceof RendererEngine) {
+        if (engine != null && engine instanceof CameraCoderTextureView) {
             engine.onRecordPrepared();
         }
     }
@@ -1055,9 +1055,9 @@ public class RecorderCore2 {
     /**
      * 取得美颜设置的配置
      */
-    public BeautyConfig getBeautyConfig() {
+    public ExposedRecorderConfig getBeautyConfig() {
         if (beautyConfig == null) {
-            beautyConfig = new BeautyConfig();
+            beautyConfig = new ExposedRecorderConfig();
         }
         return beautyConfig;
     }
@@ -1380,7 +1380,7 @@ public class RecorderCore2 {
 
     public void setEffect(String effect) {
         if (engine != null) {
-            ((RendererEngine) engine).setEffect(effect);
+            ((CameraCoderTextureView) engine).setEffect(effect);
         }
     }
 
@@ -1533,13 +1533,13 @@ public class RecorderCore2 {
                     // repush. Every other case stops the live bookkeeping.
                     if (!reconnecting && code == -8) {
                         if (anchor == null) {
-                            TimeoutHelper.checkTimeout();
+                            TimeoutChecker.checkTimeout();
                         } else {
                             ThreadUtils.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (anchor.canRepush()) {
-                                        TimeoutHelper.checkTimeout();
+                                        TimeoutChecker.checkTimeout();
                                     }
                                 }
                             });
@@ -1595,7 +1595,7 @@ public class RecorderCore2 {
 
             @Override
             public void run() {
-                if (anchor.canRepush() && TimeoutHelper.checkTimeout() == -1) {
+                if (anchor.canRepush() && TimeoutChecker.checkTimeout() == -1) {
                     stopLive(true);
                     if (callBack != null) {
                         callBack.onRecordFailed(code, message);
@@ -1632,9 +1632,9 @@ public class RecorderCore2 {
                     // Makes the next reconnect send its "准备重连!" notice again.
                     firstAttempt = true;
                     // 网络已经连接, 尝试重新推流
-                    TimeoutHelper.reset();
+                    TimeoutChecker.markStart();
                     if (anchor == null) {
-                        if (TimeoutHelper.checkTimeout() == -1) {
+                        if (TimeoutChecker.checkTimeout() == -1) {
                             stopLive(true);
                             if (callBack != null) {
                                 callBack.onRecordFailed(code, message);
@@ -1790,7 +1790,7 @@ public class RecorderCore2 {
      * @return
      */
     @SuppressLint("NewApi")
-    private RecorderEngine createRecorder(Context context) {
+    private CameraCoderBaseView createRecorder(Context context) {
         // GL devices get the renderer engine; others get the surface engine. On API 23+ with the
         // permission check enabled, a missing permission leaves the engine field as it was and
         // returns it.
@@ -1824,14 +1824,14 @@ public class RecorderCore2 {
                         callBack.onPermissionFailed(-101, sb.toString());
                     }
                 } else {
-                    engine = new RendererEngine(context, userId);
+                    engine = new CameraCoderTextureView(context, userId);
                 }
             } else {
-                engine = new RendererEngine(context, userId);
+                engine = new CameraCoderTextureView(context, userId);
             }
 
         } else {
-            engine = new SurfaceRecorderEngine(context);
+            engine = new CameraPreviewView(context);
         }
         return engine;
     }
@@ -1842,11 +1842,11 @@ public class RecorderCore2 {
      */
     public void setConfig(RecorderConfig config) {
         if (config != null) {
-            BeautyConfig tempConfig = new BeautyConfig();
+            ExposedRecorderConfig tempConfig = new ExposedRecorderConfig();
             getBeautyConfig().setConfig(config);
             tempConfig.setConfig(config);
             FrameSize frameSize = tempConfig.getFrameSize();
-            configureEncoder(frameSize.getCameraWidth(), frameSize.getCameraHeight(), frameSize.getFrameRate(),
+            configureEncoder(frameSize.getPreviewWidth(), frameSize.getPreviewHeight(), frameSize.getFrameRate(),
                     frameSize.getBitrate(), config.isEnableHW(), config.getKeyFrameTime());
             getBeautyConfig().setEnableFront(config.isEnableFront());
             getBeautyConfig().setEnableBeautify(config.isEnableBeautify());
@@ -1854,8 +1854,8 @@ public class RecorderCore2 {
             getBeautyConfig().setEnableAutoFocus(config.isEnableAutoFocus());
             getBeautyConfig().setEnableAutoFocusRecording(config.isEnableAutoFocusRecording());
             AudioConfig audioConfig = tempConfig.getAudioConfig();
-            getBeautyConfig().setAudioEncodingParameters(audioConfig.getChannelCount(), audioConfig.getBitrate(),
-                    audioConfig.getSampleRate());
+            getBeautyConfig().setAudioEncodingParameters(audioConfig.getNumChannels(), audioConfig.getBitrate(),
+                    audioConfig.getInSamplerate());
         }
     }
 
@@ -1871,7 +1871,7 @@ public class RecorderCore2 {
         frameSize.setKeyFrameTime(keyIFrameInterval);
         if (!DisplayUtils2.isGlSupported()) {
             frameSize.setSize(640, 480);
-            frameSize.setCameraSize(frameSize.getWidth(), frameSize.getHeight());
+            frameSize.setPreviewSize(frameSize.getWidth(), frameSize.getHeight());
         } else {
             if (cameraHeight != cameraWidth) {
                 if (DisplayUtils2.isHdSupported()) {
@@ -1882,7 +1882,7 @@ public class RecorderCore2 {
             } else {
                 frameSize.setSize(640, 480);
             }
-            frameSize.setCameraSize(cameraWidth, cameraHeight);
+            frameSize.setPreviewSize(cameraWidth, cameraHeight);
         }
         beautyConfig.setFrameSize(frameSize);
         // Hardware encoding is forced off when the key frame time is 0 and the device lacks it.
@@ -1895,7 +1895,7 @@ public class RecorderCore2 {
         // The preview restarts only on an idle renderer engine, so a running stream keeps its old
         // size.
         if (engine != null && !isLiveActive() && !isLiveConnected()) {
-            if (engine instanceof RendererEngine) {
+            if (engine instanceof CameraCoderTextureView) {
                 engine.restartPreview();
             }
         }
@@ -1906,7 +1906,7 @@ public class RecorderCore2 {
         // Worked case: container 1080x1920 and video 480x640. Since 640/480 = 1.33 < 1920/1080 =
         // 1.78, the scaled width is 480*(1920/640) = 1440. The offset is -(1440-1080)/2 = -180 on
         // left and right, which crops the sides.
-        if (engine != null && (engine instanceof SurfaceRecorderEngine)) {
+        if (engine != null && (engine instanceof CameraPreviewView)) {
             if (container != null) {
                 int parentWidth = this.container.getWidth();
                 int parentHeight = container.getHeight();
@@ -2021,8 +2021,8 @@ public class RecorderCore2 {
         } else {
             focusRect = null;
         }
-        if (engine != null && engine instanceof RendererEngine) {
-            ((RendererEngine) engine).resumeRenderer();
+        if (engine != null && engine instanceof CameraCoderTextureView) {
+            ((CameraCoderTextureView) engine).resumeRenderer();
         }
     }
 
@@ -2033,8 +2033,8 @@ public class RecorderCore2 {
     }
 
     public void setCameraParam(String focusMode, String focusAreas, double maxExposures) {
-        if (engine != null && engine instanceof RendererEngine) {
-            ((RendererEngine) engine).setCameraParam(focusMode, focusAreas, maxExposures);
+        if (engine != null && engine instanceof CameraCoderTextureView) {
+            ((CameraCoderTextureView) engine).setCameraParam(focusMode, focusAreas, maxExposures);
         }
     }
 
