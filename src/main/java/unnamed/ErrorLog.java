@@ -17,7 +17,16 @@ public class ErrorLog {
         Log.w(tag, msg);
     }
 
+    private static boolean enabled = true;
+
     public static void debug(String tag, String msg) {
-        Log.d(tag, msg);
+        if (enabled) {
+            Log.d(tag, msg);
+        }
+    }
+
+    /** Turns the debug output on or off (the recorder's debug switch). */
+    public static void setEnabled(boolean on) {
+        enabled = on;
     }
 }

@@ -133,7 +133,7 @@ public class BitmapHelper {
      * Equal aspect ratios are scaled and others are cropped; 1080x1920 to 720x1280 both give
      * 0.5625 and are scaled.
      */
-    public static void saveBitmap(Bitmap bitmap,int quality, String path, Recorder.RecordParams recordParams) {
+    public static void saveBitmap(Bitmap bitmap,int quality, String path, CameraCoderBaseView.RecordParams recordParams) {
         Bitmap bitmap16=null;
         int height = bitmap.getHeight();
         int width = bitmap.getWidth();
@@ -149,7 +149,7 @@ public class BitmapHelper {
         try {
             if (bitmap16 != null) {
                 // applyRotation recycles its argument when it returns a new bitmap.
-                Bitmap newBitmap = applyRotation(bitmap16, recordParams.rotation);
+                Bitmap newBitmap = applyRotation(bitmap16, recordParams.displayRotation);
                 if (bitmap16 == newBitmap) {
                     ImageUtils.saveToFile(bitmap16, quality, path);
                     newBitmap.recycle();
@@ -159,7 +159,7 @@ public class BitmapHelper {
                     newBitmap.recycle();
                 }
             } else {
-                Bitmap newBitmap = applyRotation(bitmap, recordParams.rotation);
+                Bitmap newBitmap = applyRotation(bitmap, recordParams.displayRotation);
                 if (bitmap == newBitmap) {
                     ImageUtils.saveToFile(bitmap, quality, path);
                 } else {

@@ -23,9 +23,8 @@ import android.widget.FrameLayout;
 import com.rd.recorder.api.AudioFilter;
 import com.rd.xpk.editor.modal.AudioConfig;
 import com.rd.recorder.FrameSize;
-import com.rd.recorder.CameraUtils;
 import com.rd.recorder.DebugLog;
-import com.rd.recorder.MediaFileUtils;
+import com.rd.recorder.utils.RdUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -560,7 +559,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	public void setOutputPath(String path) {
 		// An empty or null path is replaced by a generated file name with the "jpg" extension.
 		if (TextUtils.isEmpty(path))  {
-			params.outputPath = MediaFileUtils.generateFileName("jpg");
+			params.outputPath = RdUtils.newFilePath("jpg");
 		} else {
 			params.outputPath = path;
 		}
@@ -791,7 +790,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 					}
 
 					if (readChunk <= 0) {
-						ErrorLog.error(threadName, chunkIndex
+						ErrorLog.warn(threadName, chunkIndex
 								+ "Read PCM data failed! result = "
 								+ Integer.toString(readChunk));
 						setRunning(false);
@@ -1068,7 +1067,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 					camera.setParameters(param);
 				}
 			} catch (final Exception e) {
-				ErrorLog.error("CameraCoderBaseView", "setFlashMode->" + e.getMessage() + "..");
+				ErrorLog.warn("CameraCoderBaseView", "setFlashMode->" + e.getMessage() + "..");
 				e.printStackTrace();
 			}
 		}
@@ -1295,7 +1294,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 	private int lastDisplayRotation = 0;
 
-	private SensorShakeDetector.OnShakeListener shakeListener = new SensorShakeDetector.OnShakeListener() {
+	private SensorShakeDetector.ShakeListener shakeListener = new SensorShakeDetector.ShakeListener() {
 
 		@Override
 		public void onShake() {
@@ -1578,7 +1577,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			e.printStackTrace();
 			DebugLog.log(this.toString()
 					+ "preparePreview-Exception" + e.getMessage() + "..");
-			ErrorLog.error("CameraCoderBaseView",
+			ErrorLog.warn("CameraCoderBaseView",
 					"preparePreview->" + e.getMessage() + "..");
 
 			// If the first attempt fails, the default size is used instead: 1280x720 for

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import com.rd.recorder.api.IRecorderPreivewCallBack;
 import com.rd.recorder.api.IRecorderTextureCallBack;
 import com.rd.recorder.FrameSize;
-import android.opengl.GLSurfaceView;
+import com.rd.recorder.widget.GLSurfaceView;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -30,7 +30,7 @@ import java.util.Map;
 
 import unnamed.ErrorLog;
 import unnamed.FileUtils;
-import unnamed.VersionUtils;
+import unnamed.DisplayUtils2;
 
 public class CameraCoderTextureView extends CameraCoderBaseView implements SurfaceTexture.OnFrameAvailableListener, GL2Renderer.RendererHost, Camera.PreviewCallback {
     private Handler handler = new Handler(Looper.getMainLooper()) {
@@ -113,7 +113,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public RdMediaPlayer[] getPlayers() {
+    public RdMediaPlayer[] getMediaPlayers() {
         return RecorderCore2.getInstance().getPlayers();
     }
 
@@ -154,7 +154,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
                             this.camera.stopPreview();
                             onPreviewStopped();
                             previewing = false;
-                            onPreviewReady();
+                            onPreviewSizeChanged();
                             resetPreview();
                             // Removing first keeps at most one restart queued.
                             this.handler.removeCallbacks(this.previewRestartTask);
@@ -208,7 +208,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public RectF getDisplayRect() {
+    public RectF getCameraRect() {
         return RecorderCore2.getInstance().displayRect;
     }
 
@@ -218,7 +218,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public InputStream openInputStream(String path) throws IOException {
+    public InputStream openFilterStream(String path) throws IOException {
         if (path.startsWith("filter")) {
             return getResources().getAssets().open(path);
         } else if (path.startsWith("asset://")) {
@@ -299,7 +299,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
                 }
                 camera.release();
                 camera = null;
-                ErrorLog.d(viewTag, "switchCamera released ..");
+                ErrorLog.debug(viewTag, "switchCamera released ..");
             }
 
             int n = getCameraCount();
@@ -308,7 +308,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
             this.cameraIndex %= n;
 
             try {
-                if (VersionUtils.isAtLeastGingerbread()) {
+                if (DisplayUtils2.isApiLevelSupported()) {
                     this.camera = Camera.open(this.cameraIndex);
                 } else {
                     this.camera = Camera.open();
@@ -343,7 +343,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
                     // rendered.
                     this.renderer.setFrameReady(true);//视频帧就绪
                     this.camera.startPreview();
-                    ErrorLog.d(viewTag, "switchCamera startPreview ed ..");
+                    ErrorLog.debug(viewTag, "switchCamera startPreview ed ..");
                     previewing = true;
                     focusCenter();//生成预览后，聚焦一次
                     mainHandler.postDelayed(faceDetectTask, 1000L);//1秒后进行人脸识别
@@ -406,12 +406,12 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public boolean isPreviewStopping() {
+    public boolean isPaused() {
         return this.previewPaused;
     }
 
     @Override
-    public Bitmap getFaceBitmap() {
+    public Bitmap getFrameBitmap() {
         return this.faceBitmap;
     }
 
@@ -487,7 +487,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public boolean isCaptureReady() {
+    public boolean isFrameDriven() {
         return RecorderCore2.getInstance().frameCallbackEnabled && this.getTextureCallBack() != null && this.getPreviewCallBack() != null;
     }
 
@@ -515,7 +515,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
                     // The result is broadcast once per request: -1 with a null file when there was
                     // no bitmap, otherwise 1 with the file path.
                     if (params.sendResult) {
-                        getContext().sendBroadcast(CaptureBroadcast.createResultIntent(result, file));
+                        getContext().sendBroadcast(RecorderMessageReceiver.createResultIntent(result, file));
                         params.sendResult = false;
                     }
 
@@ -547,17 +547,17 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public float getZoomScale() {
-        return RecorderCore2.getInstance().getZoomScale();
+    public float getFilterStrength() {
+        return RecorderCore2.getInstance().getFilterStrength();
     }
 
     @Override
-    public void initCameraIds() {
+    public void onNoFilters() {
         if (this.cameraIds == null) {
             this.cameraIds = new ArrayList();
         }
 
-        // Appends without clearing, so each call adds another "0" to "4". addCameraId clears the
+        // Appends without clearing, so each call adds another "0" to "4". applyFilter clears the
         // list first when reset is true.
         this.cameraIds.add("0");
         this.cameraIds.add("1");
@@ -584,8 +584,8 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public void onPreviewReady() {
-        super.onPreviewReady();
+    public void onPreviewSizeChanged() {
+        super.onPreviewSizeChanged();
         FrameSize imageSize = this.getPreviewConfig();
         this.renderer.setPreviewSize(imageSize.getPreviewSize());
         this.resetPreview();
@@ -600,7 +600,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isFrameSkipped() {
         return this.refreshing;
     }
 
@@ -631,12 +631,12 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public String[] listFilterAssets() throws IOException {
+    public String[] getFilterNames() throws IOException {
         return this.getResources().getAssets().list("filter");
     }
 
     @Override
-    public void onRendererReleased(GL2Renderer renderer) {
+    public void onRendererDestroy(GL2Renderer renderer) {
         this.handler.removeCallbacks(this.previewRestartTask);
         this.previewPaused = false;
         // The message makes onRecordStopping run on the main thread instead of the renderer's
@@ -662,13 +662,13 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public List<String> addCameraId(int cameraIndex, boolean reset) {
+    public List<String> applyFilter(int cameraIndex, boolean reset) {
         if (this.cameraIds == null) {
             this.cameraIds = new ArrayList();
-            this.initCameraIds();
+            this.onNoFilters();
         } else if (reset) {
             this.cameraIds.clear();
-            this.initCameraIds();
+            this.onNoFilters();
         }
 
         // No duplicate check: calling with index 1 without reset adds a second "1". The returned
@@ -734,18 +734,18 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public void onRendererRotated(GL2Renderer glRenderer, int rotation) {
+    public void onRendererState(GL2Renderer glRenderer, int rotation) {
         this.glView.setRenderRotation(rotation);
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setCapturing(boolean refreshing) {
         this.refreshing = refreshing;
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void onRendererSurfaceCreated(GL2Renderer glRenderer, SurfaceTexture video, EGLContext c, int frameNumberTexture) {
+    public void onSurfaceReady(GL2Renderer glRenderer, SurfaceTexture video, EGLContext c, int frameNumberTexture) {
         this.recordRequested = true;
         this.recorder.setTextureId(-1);
         this.recorder.setHardwareEncoding(RecorderCore2.getInstance().getBeautyConfig().isEnableHW());
@@ -755,7 +755,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public void onRendererFrame(GL2Renderer glRenderer, EGLContext eglContext, SurfaceTexture surfaceTexture, GLProgram program) {
+    public void onFrameRender(GL2Renderer glRenderer, EGLContext eglContext, SurfaceTexture surfaceTexture, FrameInfo program) {
         if (recorder.isInitialized() && recorder.isRecording()) {
             // A zero texture timestamp is replaced by System.nanoTime so the encoder never gets a
             // zero time.
@@ -783,7 +783,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public void onRendererIdle() {
+    public void onResume() {
     }
 
     public static class NumericStringComparator implements Comparator<String> {
@@ -832,7 +832,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
                         RecorderCore2.getInstance().onInfo(1, "打开预览成功");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ErrorLog.error(RecorderCore2.getInstance().logTag, "onSetCameraTexture->-2-msg:->" + e.getMessage() + "------viewPrepared:" + recordRequested);
+                        ErrorLog.warn(RecorderCore2.getInstance().logTag, "onSetCameraTexture->-2-msg:->" + e.getMessage() + "------viewPrepared:" + recordRequested);
                         if (recordRequested) {
                             RecorderStateException stateException = new RecorderStateException(-2, e.getMessage());
                             RecorderCore2.getInstance().onError(getContext(), 0, stateException);

@@ -287,7 +287,7 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLog.error(TAG,
+            ErrorLog.warn(TAG,
                     "doStartVideoRecord error!");
         }
         return false;
@@ -393,7 +393,7 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
             try {
                 focusCenter();
             } catch (Exception e) {
-                ErrorLog.error(TAG, e.getMessage());
+                ErrorLog.warn(TAG, e.getMessage());
             }
         }
         super.onWindowFocusChanged(hasFocus);
@@ -421,7 +421,7 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        ErrorLog.info("xxxxxxx" + this.toString(), "surfaceCreated");
+        ErrorLog.debug("xxxxxxx" + this.toString(), "surfaceCreated");
         postDelayed(startPreviewTask, 100);
     }
 
@@ -436,14 +436,14 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
         if (!recorder.isRecording()) {
             stopRecord();
         }
-        ErrorLog.info("surfaceDestroyed" + this.toString(), "surfaceDestroyed222");
+        ErrorLog.debug("surfaceDestroyed" + this.toString(), "surfaceDestroyed222");
     }
 
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         FrameSize config = getPreviewConfig();
-        ErrorLog.info(this.toString(),
+        ErrorLog.debug(this.toString(),
                 config.getWidth() + "*" + config.getHeight() + "surfaceChanged"
                         + width + "*" + height + "---" + getWidth() + "*" + getHeight());
         // Pins the surface buffer to the view's current size.

@@ -26,8 +26,6 @@ import android.view.SurfaceView;
 import com.rd.recorder.api.ICameraPreviewer;
 import com.rd.recorder.api.IRecorderPreivewCallBack;
 import com.rd.recorder.api.IRecorderTextureCallBack;
-import com.rd.recorder.camera.CameraLogger;
-import com.rd.recorder.CameraUtils;
 import com.rd.recorder.FrameSize;
 
 import java.io.FileInputStream;
@@ -118,7 +116,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isFrameDriven() {
         return textureCallBack != null && previewFrameCallBack != null;
     }
 
@@ -205,7 +203,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
             eglCore = new EglCore();
             RecorderCore2.IntPair intPair2 = getSizeConfig();
             if (Build.VERSION.SDK_INT >= 19) {
-                imageReader = ImageReader.newInstance(intPair2.width, intPair2.height,
+                imageReader = ImageReader.newInstance(intPair2.first, intPair2.second,
                         DeviceUtils.getReaderImageFormat(), 1);
                 // Reader images are delivered on the main looper, so onImageAvailable and the
                 // preview callback run on the main thread. Before API 19 frames only go to an
@@ -213,11 +211,11 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
                 imageReader.setOnImageAvailableListener(createImageListener(), mainHandler);
                 previewSurface = eglCore.createWindowSurface(imageReader.getSurface());
             } else {
-                previewSurface = eglCore.createOffscreenSurface(intPair2.width, intPair2.height);
+                previewSurface = eglCore.createOffscreenSurface(intPair2.first, intPair2.second);
             }
             eglCore.makeCurrent(previewSurface);
             renderer.onSurfaceCreated(null, null);
-            renderer.onSurfaceChanged(null, intPair2.width, intPair2.height);
+            renderer.onSurfaceChanged(null, intPair2.first, intPair2.second);
         } catch (Exception e) {
             // Any failure while building EGL or the reader is reported as onPrepared with -1.
             // Success is reported separately from onRendererReady with 1.
@@ -248,7 +246,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
 
     @Override
     public int getRotation2() {
-        return CameraUtils.getDisplayOrientation(appContext, cameraId);
+        return CameraUtils.getCameraOrientation(appContext, cameraId);
     }
 
     @Override
@@ -357,12 +355,12 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
                 final Camera.Parameters p = camera.getParameters();
                 // The torch is set only where the camera lists it. The flag is kept regardless and
                 // is applied again in setCameraParameters on the next open.
-                if (CameraUtils.isSupported(Camera.Parameters.FLASH_MODE_TORCH, p.getSupportedFlashModes())) {
+                if (CameraUtils.containsValue(Camera.Parameters.FLASH_MODE_TORCH, p.getSupportedFlashModes())) {
                     p.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
                     camera.setParameters(p);
                 }
             } catch (final Exception e) {
-                ErrorLog.error(TAG, "setFlashMode->" + e.getMessage() + "..");
+                ErrorLog.warn(TAG, "setFlashMode->" + e.getMessage() + "..");
                 e.printStackTrace();
             }
         }
@@ -408,7 +406,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
 
     public void autoFocusAt(float x, float y) {
         if (camera != null) {
-            if (!getFrameConfig().isFacingFront()) {
+            if (!getFrameConfig().isFrontCamera()) {
                 try {
                     // Autofocus runs only on a back camera in AUTO focus mode, and errors are
                     // ignored.
@@ -440,7 +438,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
         if (renderSurface != null && viewRenderer != null) {
             eglCore.makeCurrent(renderSurface);
             if (frameData != null) {
-                viewRenderer.drawFrame(frameData);
+                viewRenderer.renderParams(frameData);
             } else {
                 viewRenderer.onDrawFrame(null);
             }
@@ -457,7 +455,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     @Override
-    public void onRendererEvent(GL2Renderer gl2Renderer, int what) {
+    public void onRendererState(GL2Renderer gl2Renderer, int what) {
         if (what == 1) {
             // The main renderer's event requests a draw into the reader surface. The view
             // renderer's event queues MSG_RENDER_FRAME with no frame, which redraws through
@@ -467,7 +465,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     @Override
-    public void onRendererDestroyed(GL2Renderer renderer) {
+    public void onRendererDestroy(GL2Renderer renderer) {
         if (renderer == this.renderer) {
             rendererReady = false;
         }
@@ -542,15 +540,15 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     @Override
-    public List<String> addColorEffect(int filterIndex, boolean clear) {
+    public List<String> applyFilter(int filterIndex, boolean clear) {
         // The first call seeds effects 0 to 4, and clear resets to those seeds. Duplicates are not
         // filtered.
         if (colorEffects == null) {
             colorEffects = new ArrayList<String>();
-            initColorEffects();
+            onNoFilters();
         } else if (clear) {
             colorEffects.clear();
-            initColorEffects();
+            onNoFilters();
         }
         colorEffects.add(filterIndex + "");
         return colorEffects;
@@ -593,7 +591,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     @Override
-    public void onRendererReady(GL2Renderer renderer, SurfaceTexture surfaceTexture,
+    public void onSurfaceReady(GL2Renderer renderer, SurfaceTexture surfaceTexture,
             EGLContext eglContext, int textureId) {
         if (renderer == this.renderer) {
             this.surfaceTexture = surfaceTexture;
@@ -625,7 +623,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     @Override
-    public void onFrameRendered(GL2Renderer renderer, EGLContext context, SurfaceTexture st, FrameInfo frame) {
+    public void onFrameRender(GL2Renderer renderer, EGLContext context, SurfaceTexture st, FrameInfo frame) {
         if (renderer == this.renderer && viewRenderer != null) {
             // A texture id of 0 marks an unfilled frame; the main renderer's texture is
             // substituted before the view renderer draws it.
@@ -637,12 +635,12 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     @Override
-    public String[] listFilters() throws IOException {
+    public String[] getFilterNames() throws IOException {
         return appContext.getResources().getAssets().list("filter");
     }
 
     @Override
-    public InputStream openAsset(String path) throws IOException {
+    public InputStream openFilterStream(String path) throws IOException {
         // Paths starting with "filter" are read from assets; any other path is opened from the
         // file system.
         if (path.startsWith("filter")) {
@@ -663,12 +661,12 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     @Override
-    public boolean isEncoding() {
+    public boolean isPaused() {
         return false;
     }
 
     @Override
-    public boolean isRecording() {
+    public boolean isFrameSkipped() {
         return false;
     }
 
@@ -703,7 +701,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     public boolean setExposureCompensation(int exposure) {
         if (camera != null) {
             previewConfig.setExposureCompensation(exposure);
-            CameraUtils.setExposureCompensation(camera, exposure);
+            CameraUtils.setExposure(camera, exposure);
         }
         // The value is stored only while a camera is open; this always returns false.
         return false;
@@ -743,7 +741,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     @Override
-    public Bitmap getCaptureBitmap() {
+    public Bitmap getFrameBitmap() {
         return null;
     }
 
@@ -777,11 +775,11 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
             // updated either way so the buffer size matches the camera.
             if (!previewConfig.isEnableLowPreview() && !previewConfig.isEnableLowBeautify()) {
                 Camera.Size size = camera.new Size(getFrameConfig().getPreviewWidth(), getFrameConfig().getPreviewHeight());
-                CameraUtils.adjustPreviewSize(size, parameters.getSupportedPreviewSizes());
+                CameraUtils.fitSize(size, parameters.getSupportedPreviewSizes());
                 getFrameConfig().setPreviewSize(size.width, size.height);
                 parameters.setPreviewSize(getFrameConfig().getPreviewWidth(), getFrameConfig().getPreviewHeight());
             } else {
-                Camera.Size size = PreviewSizeSelector.selectLowPreviewSize(camera, parameters.getSupportedPreviewSizes());
+                Camera.Size size = CameraCoderBaseView.pickPreviewSize(camera, parameters.getSupportedPreviewSizes());
                 if (size != null) {
                     parameters.setPreviewSize(size.width, size.height);
                     getFrameConfig().setPreviewSize(size.width, size.height);
@@ -793,29 +791,29 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
             camera.setParameters(parameters);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLog.error(TAG, "preparePreview->" + e.getMessage() + "..");
+            ErrorLog.warn(TAG, "preparePreview->" + e.getMessage() + "..");
             // The retry starts from 1280x720 instead of the configured size, and the low-mode
             // fallback is also adjusted to a supported size.
             Camera.Size size = camera.new Size(1280, 720);
             Camera.Parameters parameters = camera.getParameters();
             if (!previewConfig.isEnableLowPreview() && !previewConfig.isEnableLowBeautify()) {
-                CameraUtils.adjustPreviewSize(size, parameters.getSupportedPreviewSizes());
+                CameraUtils.fitSize(size, parameters.getSupportedPreviewSizes());
                 parameters.setPreviewSize(size.width, size.height);
                 getFrameConfig().setPreviewSize(size.width, size.height);
             } else {
-                Camera.Size lowSize = PreviewSizeSelector.selectLowPreviewSize(camera, parameters.getSupportedPreviewSizes());
+                Camera.Size lowSize = CameraCoderBaseView.pickPreviewSize(camera, parameters.getSupportedPreviewSizes());
                 if (lowSize != null) {
                     parameters.setPreviewSize(lowSize.width, lowSize.height);
                     getFrameConfig().setPreviewSize(lowSize.width, lowSize.height);
                 } else {
-                    CameraUtils.adjustPreviewSize(size, parameters.getSupportedPreviewSizes());
+                    CameraUtils.fitSize(size, parameters.getSupportedPreviewSizes());
                     parameters.setPreviewSize(size.width, size.height);
                     getFrameConfig().setPreviewSize(size.width, size.height);
                 }
             }
             camera.setParameters(parameters);
         }
-        if (DisplayUtils2.isCameraIdSupported()) {
+        if (DisplayUtils2.isApiLevelSupported()) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, info);
             // Facing decides mirroring in both renderers and the spot-metering choice in
@@ -829,17 +827,17 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     @SuppressLint("NewApi")
     private boolean setCameraParameters() {
         if (camera == null) {
-            ErrorLog.info(TAG, "The Camera is closed the time!");
+            ErrorLog.debug(TAG, "The Camera is closed the time!");
             return false;
         }
         try {
             Camera.Parameters params = camera.getParameters();
-            CameraUtils.setFrameRate(params, 30000);
+            CameraUtils.setFpsRange(params, 30000);
 
             List<String> focusModes = params.getSupportedFocusModes();
-            if (CameraUtils.isSupported(Camera.Parameters.FOCUS_MODE_AUTO, focusModes)) {
+            if (CameraUtils.containsValue(Camera.Parameters.FOCUS_MODE_AUTO, focusModes)) {
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-            } else if (CameraUtils.isSupported(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO, focusModes)) {
+            } else if (CameraUtils.containsValue(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO, focusModes)) {
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
             }
 
@@ -866,18 +864,18 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
             if ("true".equals(str)) {
                 params.set("video-stabilization", "true");
             }
-            CameraUtils.setExposureCompensation(camera, previewConfig.getExposureCompensation());
+            CameraUtils.setExposure(camera, previewConfig.getExposureCompensation());
             camera.setParameters(params);
             return true;
         } catch (Exception e) {
-            CameraLogger.log("setCameraParameters->" + e.getMessage() + "..");
+            DebugLog.log("setCameraParameters->" + e.getMessage() + "..");
         }
         return false;
     }
 
     private boolean openCamera() {
         try {
-            if (DisplayUtils2.isCameraIdSupported()) {
+            if (DisplayUtils2.isApiLevelSupported()) {
                 camera = Camera.open(cameraId);
             } else {
                 camera = Camera.open();
@@ -891,9 +889,9 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
                 setCameraParameters();
                 if (zoomHandler != null)
                     zoomHandler.initializeZoom();
-                renderer.setFacingFront(getFrameConfig().isFacingFront());
+                renderer.setFacingFront(getFrameConfig().isFrontCamera());
                 if (viewRenderer != null) {
-                    viewRenderer.setFacingFront(getFrameConfig().isFacingFront());
+                    viewRenderer.setFacingFront(getFrameConfig().isFrontCamera());
                 }
                 camera.setDisplayOrientation(getRotation2());
                 try {
@@ -1058,17 +1056,17 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     @Override
-    public RectF getPreviewRect() {
+    public RectF getCameraRect() {
         return null;
     }
 
     @Override
     public boolean isFacingFront() {
-        return getFrameConfig().isFacingFront();
+        return getFrameConfig().isFrontCamera();
     }
 
     @Override
-    public void onRecordingChanged(boolean recording) {
+    public void setCapturing(boolean recording) {
     }
 
     @Override
@@ -1083,12 +1081,12 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     @Override
-    public float getAspectRatio() {
+    public float getFilterStrength() {
         return 0.5f;
     }
 
     @Override
-    public void onPause() {
+    public void onSizeChanged() {
 
     }
 
@@ -1103,7 +1101,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     @Override
-    public void initColorEffects() {
+    public void onNoFilters() {
         if (colorEffects == null) {
             colorEffects = new ArrayList<String>();
         }

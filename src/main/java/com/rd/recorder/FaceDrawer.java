@@ -37,7 +37,7 @@ public class FaceDrawer {
     public static void setText(String text) {
         if (overlay != null) {
             overlay.stop();
-            overlay.setText(text);
+            overlay.updateTag(text);
         }
     }
 
@@ -150,7 +150,7 @@ public class FaceDrawer {
         if (face != null) {
             faceRect.set(face.rect);
             matrix.mapRect(faceRect);
-            if (overlay.isReady()) {
+            if (overlay.isLoaded()) {
                 boolean hasPoints = face.leftEye != null && face.rightEye != null && face.mouth != null;
                 if (hasPoints) {
                     int leftX = face.leftEye.x;
@@ -179,7 +179,7 @@ public class FaceDrawer {
                     int a = mirrored ? angle : -angle;
                     if (!overlay.isRunning())
                         overlay.start();
-                    overlay.drawOverlay(canvas, a
+                    overlay.draw(canvas, a
                             , width, height,
                             (int) (faceRect.left + faceRect.width() / 2),
                             (int) (faceRect.top + faceRect.height() / 2),
@@ -190,7 +190,7 @@ public class FaceDrawer {
                 else {
                     if (!overlay.isRunning())
                         overlay.start();
-                    overlay.drawOverlay(canvas, 0
+                    overlay.draw(canvas, 0
                             , width, height,
                             (int) (faceRect.left + faceRect.width() / 2),
                             (int) (faceRect.top + faceRect.height() / 2),

@@ -116,7 +116,7 @@ public class FlashAnimation {
                 if (temp != null && temp.size() > 0) {
                     for (int j = 0; j < temp.size(); j++) {
                         OsdItem tAE = temp.get(0);
-                        tAE.recycle();
+                        tAE.recycleBitmap();
                     }
                 }
             }
@@ -227,7 +227,7 @@ public class FlashAnimation {
                 for (int j = 0; j < temp.size(); j++) {
                     OsdItem tAE = temp.remove(j);
                     if (tAE != null) {
-                        tAE.recycle();
+                        tAE.recycleBitmap();
                     }
                 }
                 temp.clear();
@@ -428,13 +428,13 @@ public class FlashAnimation {
             Rect rect = null;
             //位置处理
             if (has) {
-                if (ae.mode == 3) {
+                if (ae.pPoint == 3) {
                     int mp = (int) (ae.height * sizef);
                     int mc = (int) (ae.width * sizef);
                     int mY =  m[1] - mp / 2;
                     int mX =  m[0] - mc / 2;
                     rect = new Rect(mX, mY, mX + mc, mY + mp);
-                } else if (ae.mode == 4) {
+                } else if (ae.pPoint == 4) {
                     int mp = (int) (ae.height * sizef);
                     int mc = (int) (ae.width * sizef);
                     int mX = (l[0] + r[0]) / 2 - mc / 2;
@@ -447,13 +447,13 @@ public class FlashAnimation {
             /*
              * 从上而下
              */
-            if (ae.mode == 5) {
+            if (ae.pPoint == 5) {
                 int mp = (int) (ae.height * sizef);
                 int mc = (int) (ae.width * sizef);
                 int mX = (int) (area.left + area.width() / 2) - mc / 2;
                 int mY = (int) (area.top - mp);
                 rect = new Rect(mX, mY, mX + mc, mY + mp);
-            } else if (ae.mode == 6) {
+            } else if (ae.pPoint == 6) {
                 int mp = (int) (ae.height * sizef);
                 int mc = (int) (ae.width * sizef);
                 int mX = (int) (area.left + area.width() / 2 - mc / 2);
@@ -463,7 +463,7 @@ public class FlashAnimation {
             /*
              * 在录制区域内的图片
              */
-            else if (ae.mode == 0) {
+            else if (ae.pPoint == 0) {
                 int mp = (int) (ae.height * sizef);
                 int mc = (int) (ae.width * sizef);
                 int mX = (int) (area.left + area.width() / 2 - mc / 2);

@@ -15,7 +15,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.rd.recorder.api.IRecorderTextureCallBack;
-import android.opengl.GLSurfaceView;
+import com.rd.standin.StandInSurface;
+import com.rd.recorder.widget.GLSurfaceView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -263,7 +264,7 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
                     initilizeConfiguration(
                             pairSize.toArray(),
                             rotation,
-                            encodingSize.width, encodingSize.height
+                            encodingSize.first, encodingSize.second
                     );
                     GLES20.glClearColor(0, 0, 0, 1);
                     stage = 3;
@@ -308,10 +309,10 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
                     // overwritten on the next frame.
                     surfaceTexture.getTransformMatrix(matrix);
 
-                    frameParams.matrix = matrix;
-                    frameParams.filters = filterTypes;
-                    frameParams.filterIds = filterIds;
-                    frameParams.alpha = filterAlpha;
+                    frameParams.transform = matrix;
+                    frameParams.bounds = filterTypes;
+                    frameParams.size = filterIds;
+                    frameParams.timestamp = filterAlpha;
                     // Frame-driven mode requires a non-null texture callback.
                     frameDriven = host.isFrameDriven();
                     int textureId2 = 0;
@@ -322,22 +323,22 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
                         // passed on instead of the id.
                         if (textureId2 != textureId) {
                             frameParams.textureId = textureId2;
-                            frameParams.textureIndex = 0;
+                            frameParams.index = 0;
                         } else {
                             textureId2 = 0;
                             frameParams.textureId = textureId2;
-                            frameParams.textureIndex = 0;
+                            frameParams.index = 0;
                         }
-                        renderPreivewData(filterTypes, frameParams.filterIds, frameParams.alpha, frameParams.matrix, host.getFrameIndex(), textureId2, 0, host.getCropMatrix(), host.getFilterStrength());
+                        renderPreivewData(filterTypes, frameParams.size, frameParams.timestamp, frameParams.transform, host.getFrameIndex(), textureId2, 0, host.getCropMatrix(), host.getFilterStrength());
 
                     } else {
                         // Bitmap fetching runs on the main thread. Native rendering here uses the
                         // host's frame bitmap and texture index 1.
                         handler.post(frameReadyRunnable);
                         renderFrameFace(host.getFrameBitmap());
-                        renderPreivewData(filterTypes, frameParams.filterIds, frameParams.alpha, frameParams.matrix, host.getFrameIndex(), 0, 0, host.getCropMatrix(), host.getFilterStrength());
+                        renderPreivewData(filterTypes, frameParams.size, frameParams.timestamp, frameParams.transform, host.getFrameIndex(), 0, 0, host.getCropMatrix(), host.getFilterStrength());
                         frameParams.textureId = textureId2;
-                        frameParams.textureIndex = 1;
+                        frameParams.index = 1;
                     }
                     frameParams.renderer = this;
                     // onFrameRender receives an EGL14 context, which exists only from API 17. This
@@ -515,7 +516,7 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
                 filterPath = path;
 
                 if (initilizeFilterLookup(i, data) < 0) {
-                    ErrorLog.error(TAG,"initializeFilterLookup camera filter failed!");
+                    ErrorLog.warn(TAG,"initializeFilterLookup camera filter failed!");
                 }
                 buffer.reset();
             }
@@ -652,9 +653,9 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
      */
     public void renderParams(FrameInfo params) {
         if (params != null) {
-            renderPreivewData(params.filters, params.filterIds, params.alpha,
-                    params.matrix, host.getFrameIndex(),
-                    params.textureId, params.textureIndex, host.getCropMatrix(), host.getFilterStrength());
+            renderPreivewData(params.bounds, params.size, params.timestamp,
+                    params.transform, host.getFrameIndex(),
+                    params.textureId, params.index, host.getCropMatrix(), host.getFilterStrength());
         }
     }
 
@@ -672,7 +673,7 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
             is.close();
 
             if (initilizeFilter(i, buffer) < 0) {
-                ErrorLog.error(TAG,"Initilize camera filter failed!");
+                ErrorLog.warn(TAG,"Initilize camera filter failed!");
             }
         } catch (Exception e) {
             return true;
@@ -684,36 +685,67 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
 
     }
 
-    private native int initPlayer(RdMediaPlayer[] players);
+    /**
+     * The renderer's native side: the stand-in GL surface of stubs/ (see README). There is no GL
+     * here; it keeps the configured size and counts the frames asked for.
+     */
+    private final StandInSurface standIn = new StandInSurface();
 
-    private native int initilize();
+    private int initPlayer(RdMediaPlayer[] players) {
+        return 0;
+    }
 
-    private native int setCameraTarget(boolean enabled, float x, float y,
-                                       float w, float h);
+    private int initilize() {
+        standIn.initRenderer(1, 0, 0);
+        return 0;
+    }
 
-    private native void setCameraTargetOffset(float offset);
+    private int setCameraTarget(boolean enabled, float x, float y,
+                                       float w, float h) {
+        return 0;
+    }
 
-    private native int initilizeFilter(int type, byte[] data);
+    private void setCameraTargetOffset(float offset) {
+    }
 
-    private native int initilizeFilterLookup(int i, byte[] data);
+    private int initilizeFilter(int type, byte[] data) {
+        return 0;
+    }
 
-    private native int initilizeConfiguration(int[] rect, int rotation,
-                                              int width, int height);
+    private int initilizeFilterLookup(int i, byte[] data) {
+        return 0;
+    }
 
-    private native void setFacingFrontCamera(boolean front, int rotation);
+    private int initilizeConfiguration(int[] rect, int rotation,
+                                              int width, int height) {
+        standIn.initRenderer(2, width, height);
+        return 0;
+    }
 
-    private native void release();
+    private void setFacingFrontCamera(boolean front, int rotation) {
+    }
 
-    private native int renderPreivewData(int[] filters,
+    public void release() {
+        standIn.release();
+    }
+
+    private int renderPreivewData(int[] filters,
                                          final int[] textureIds, double alpha, float[] mainTextureMatrix,
                                          int lutIndex, int stickerTextureId, int texture2dIndex,
-                                         float[] faceMatrix, float filterStrength);
+                                         float[] faceMatrix, float filterStrength) {
+        standIn.renderFrame();
+        return 0;
+    }
 
-    public native void initilizeAlienMaskBmp(Bitmap bitmap);
+    public void initilizeAlienMaskBmp(Bitmap bitmap) {
+    }
 
-    public native void initilizeCustomFrameBmp(Bitmap bitmap);
+    public void initilizeCustomFrameBmp(Bitmap bitmap) {
+    }
 
-    public native void renderFrameFace(Bitmap bitmap);
+    public void renderFrameFace(Bitmap bitmap) {
+    }
 
-    public native void renderOSD(Bitmap bitmap, int x, int y);
+    public void renderOSD(Bitmap bitmap, int x, int y) {
+    }
 }

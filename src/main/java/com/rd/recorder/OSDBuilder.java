@@ -26,7 +26,7 @@ public abstract class OSDBuilder {
     private final int maxSize = 480;
     private Context context;
     private RRelativeLayout osdLayout;
-    private OSDHostLayout osdHost;
+    private CameraCoderBaseView osdHost;
     private Bitmap osdBitmap;
     private Handler handler;
     private int gravity = Gravity.BOTTOM|Gravity.LEFT;
@@ -100,7 +100,7 @@ public abstract class OSDBuilder {
         if(osdHost != null) {
             // Lays the view out again with the host's current orientation so the new rect takes
             // effect.
-            detachOsd(osdHost.osdView, osdHost.isPortrait());
+            detachOsd(osdHost.osdView, !osdHost.isLandscape());
         }
     }
 
@@ -379,7 +379,7 @@ public abstract class OSDBuilder {
     /**
      * 将OSD视图添加到主播放视图上
      */
-    public View attachOsd(OSDHostLayout host, boolean portraitMode, int rotation) {
+    public View attachOsd(CameraCoderBaseView host, boolean portraitMode, int rotation) {
         this.osdHost = host;
         // Cancels a show queued for the previous layout before that layout is replaced.
         if (osdLayout != null) {
@@ -451,7 +451,7 @@ public abstract class OSDBuilder {
             osdLayout.removeCallbacks(showOsdTask);
         }
         if (osdView != null && osdHost != null) {
-            updateLayout(osdHost.orientation, osdView);
+            updateLayout(osdHost.rotation, osdView);
         }
     }
 

@@ -20,6 +20,9 @@ public class OsdItem {
     public int height;
     public Bitmap bitmap;
     public int alpha;
+    // 帧图片路径及序号
+    public String path;
+    public int index;
 
     /**
      * width, height and id are required: a missing one stops parsing silently and leaves later
@@ -31,6 +34,7 @@ public class OsdItem {
             width = json.getInt("width");
             height = json.getInt("height");
             this.id = json.getString("id");
+            this.name = json.optString("name", id);
             type = json.optInt("type",1);
             if (type == 2) {
                 pPoint = json.getInt("pPoint");

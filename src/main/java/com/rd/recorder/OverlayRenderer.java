@@ -8,7 +8,7 @@ import android.os.Message;
 
 public class OverlayRenderer{
 
-	private OverlayDrawer renderer;
+	private FlashAnimation renderer;
 
 	private boolean enabled = false;
 	private Handler handler;
@@ -18,7 +18,7 @@ public class OverlayRenderer{
 	private final int refreshInterval = 6000;
 
 	public OverlayRenderer(Context context) {
-		renderer = new OverlayDrawer(context);
+		renderer = new FlashAnimation(context);
 		// The no-argument Handler binds to the constructing thread's Looper, so this object must
 		// be created on a looper thread.
 		handler = new Handler() {
@@ -27,8 +27,8 @@ public class OverlayRenderer{
 				// Each message posts refreshTask after the interval, and the task sends the
 				// message again; the cycle continues until stop() removes both.
 				if (msg.what == refreshInterval) {
-					int interval = (int) renderer.getInterval();
-					renderer.setInterval(renderer.getInterval());
+					int interval = (int) renderer.getDuration();
+					renderer.advance(renderer.getDuration());
 					handler.postDelayed(refreshTask, interval);
 				}
 			}
@@ -42,8 +42,8 @@ public class OverlayRenderer{
 	 */
 	public void updateTag(String tag) {
 		enabled = false;
-		renderer.setTag(tag);
-		if (renderer.isLoaded()) {
+		renderer.setSource(tag);
+		if (renderer.isReady()) {
 			start();
 		}
 	}
@@ -69,13 +69,13 @@ public class OverlayRenderer{
 	}
 
 	public boolean isLoaded() {
-		return renderer.isLoaded();
+		return renderer.isReady();
 	}
 
 	public void draw(Canvas canvas, int fboWidth, int fboHeight, int edgeWidth, int edgeHeight, int fboTextureId, int[] modelMatrix,
 			int[] viewMatrix, int[] projMatrix, RectF scaleCrop) {
 		if (enabled) {
-			renderer.draw(canvas, fboWidth, fboHeight, edgeWidth, edgeHeight, fboTextureId, modelMatrix, viewMatrix, projMatrix,
+			renderer.drawCurrent(canvas, fboWidth, fboHeight, edgeWidth, edgeHeight, fboTextureId, modelMatrix, viewMatrix, projMatrix,
 					scaleCrop);
 		}
 	}

@@ -11,6 +11,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.rd.recorder.api.AudioFilter;
+import com.rd.standin.StandInRecorder;
 import com.rd.xpk.editor.modal.AudioConfig;
 import com.rd.recorder.FrameSize;
 import com.rd.recorder.DebugLog;
@@ -123,7 +124,7 @@ public class Recorder implements Handler.Callback {
 			}
 		} catch (Exception e) {
 			DebugLog.log(toString() + "Check handler" + msg.what + "," + e.getMessage());
-			ErrorLog.log("Recorder", "Check handler" + msg.what + "," + e.getMessage());
+			ErrorLog.debug("Recorder", "Check handler" + msg.what + "," + e.getMessage());
 		}
 
 		return true;
@@ -152,9 +153,9 @@ public class Recorder implements Handler.Callback {
 						ret = videoTextureEncodeAndTransmit(timestamp, RecorderCore2.getInstance().isFrontFacing(), null, null, 0, null,
 								0, 0, 0, null, RecorderCore2.getInstance().paused, RecorderCore2.getInstance().getFilterStrength());
 					} else {
-						ret = videoTextureEncodeAndTransmit(timestamp, RecorderCore2.getInstance().isFrontFacing(), frame.widths,
-								frame.heights, frame.timestamp, frame.matrix, RecorderCore2.getInstance().getEncodeFlags(),
-								frame.textureId, frame.frameIndex, frame.renderer, RecorderCore2.getInstance().paused,
+						ret = videoTextureEncodeAndTransmit(timestamp, RecorderCore2.getInstance().isFrontFacing(), frame.bounds,
+								frame.size, frame.timestamp, frame.transform, RecorderCore2.getInstance().getEncodeFlags(),
+								frame.textureId, frame.index, frame.renderer, RecorderCore2.getInstance().paused,
 								RecorderCore2.getInstance().getFilterStrength());
 					}
 				}
@@ -417,7 +418,7 @@ public class Recorder implements Handler.Callback {
 		}
 		for (int i = 0; i < errorTable.length; i++) {
 			if (errorTable[i].nativeErrorNo == errorNo) {
-				ErrorLog.log("Recorder", String.format("%s:%d,%s:%d,%s:%d", "errorLine",
+				ErrorLog.debug("Recorder", String.format("%s:%d,%s:%d,%s:%d", "errorLine",
 						errorLine, "errorNo", errorTable[i].nativeErrorNo, "appResult", errorTable[i].appResult));
 				return errorTable[i];
 			}
@@ -504,7 +505,7 @@ public class Recorder implements Handler.Callback {
 	    if (config != null) {
 	        int ret = applyFeature(FEATURE_UPDATE_VCONFIG, config.toArray());
 		    if (ret != 0) {
-			    ErrorLog.log("Recorder", "配置了无效视频参数！");
+			    ErrorLog.debug("Recorder", "配置了无效视频参数！");
 		    }
 	    }
 		applyFeature(FEATURE_MIRROR, new int[]{RecorderCore2.getInstance().getBeautyConfig().isEnableFrontMirror() ? 1 : 0});
@@ -513,7 +514,7 @@ public class Recorder implements Handler.Callback {
 	    if (config != null) {
 	        int ret = applyFeature(FEATURE_UPDATE_AOCNFIG, config.getConfiguration());
 		    if (ret != 0) {
-			    ErrorLog.log("Recorder", "配置了无效音频参数！");
+			    ErrorLog.debug("Recorder", "配置了无效音频参数！");
 		    }
         }
 	}
@@ -553,7 +554,7 @@ public class Recorder implements Handler.Callback {
 				}
 			}
 		} catch (Exception e) {
-			ErrorLog.error(toString(), "onStartRecordException" + e.getMessage());
+			ErrorLog.warn(toString(), "onStartRecordException" + e.getMessage());
 			DebugLog.log(toString() + "onStartRecord:" + "Exception：ex-" + e.toString());
 			e.printStackTrace();
 			e.getMessage();
@@ -564,7 +565,7 @@ public class Recorder implements Handler.Callback {
 			String errorMsg = "";
 			NativeErrorInfo entry = findErrorEntry(result);
 			if (entry != null) {
-				ErrorLog.log(toString(), "onStartRecordException" + entry.errorInfo + "-" + entry.appResult);
+				ErrorLog.debug(toString(), "onStartRecordException" + entry.errorInfo + "-" + entry.appResult);
 				errorMsg = entry.errorInfo;
 				appResult = entry.appResult;
 				DebugLog.log(toString() + "//11-onStartRecord:" + appResult + "-" + errorMsg);
@@ -633,37 +634,94 @@ public class Recorder implements Handler.Callback {
 		return -1;
 	}
 
-	public native void onBind(RdMediaPlayer[] players);
-	public native int continueStreamTransmission(RdMediaPlayer[] players);
-	public native int pauseStreamTransmission(RdMediaPlayer[] players);
+	/**
+	 * The recorder's native side: the plain Java stand-in of stubs/ (see README). It mixes no
+	 * players, writes no audio, draws no OSD and does not encrypt; video frames from the camera
+	 * preview go into the MP4 it writes.
+	 */
+	private final StandInRecorder standIn = new StandInRecorder();
 
-	private native int startStreamTransmission(String input,
-	                                          int colorFormat, long playStartTimeMicros, RdMediaPlayer[] players, int cores);
-	private native int videoEncodeAndTransmit();
-	private native int videoTextureEncodeAndTransmit(long timestampNanos, boolean flipH, int[] frameWidths,
+	public void onBind(RdMediaPlayer[] players) {
+	}
+	public int continueStreamTransmission(RdMediaPlayer[] players) {
+		return standIn.resume();
+	}
+	public int pauseStreamTransmission(RdMediaPlayer[] players) {
+		return standIn.pause();
+	}
+
+	private int startStreamTransmission(String input,
+	                                          int colorFormat, long playStartTimeMicros, RdMediaPlayer[] players, int cores) {
+		return standIn.start(input);
+	}
+	private int videoEncodeAndTransmit() {
+		return standIn.encodePreview();
+	}
+	private int videoTextureEncodeAndTransmit(long timestampNanos, boolean flipH, int[] frameWidths,
 	                                                 int[] frameHeights, double textureTimestamp, float[] textureMatrix, int encElements,
-	                                                 int textureId, int frameIndex, GL2Renderer renderer, boolean paused, float filterStrength);
-	public native int audioEncodeAndTransmit(short[] buffer, int length);
-	private native int stopStreamTransmission(RdMediaPlayer[] players);
-	private native int setCountdownTime(long milliseconds);
-	private native void setCustomData(Bitmap bitmap, byte[] codeBytes);
-	public native int updateOSD(Bitmap bitmap, float x, float y, float w, float h);
-	private native int applyFeature(int what, int[] value);
-	public native int setAudioMute(boolean mute);
-	public native int setAudioFilter(int type);
-	public native int setAudioDiscardTime(int milliseconds);
-	public native void enableMixAudio(boolean enable);
-	private native void setMixAudioFactor(double v);
-	public native int setAudioNsLevel(int level);
-	private native int nativeAudioBytesEncodeAndTransmit(int track, byte[] audioBytes, float v
-			, int offset, int length);
-	private native int getRecordUploadedTime();
-	private native int getRecordFps();
-	private native int initializeTransmit(long eglContext);
-	public native int uninitializeTransmit();
-	public native static int apiIsRDEncyptVideo(String filePath);
-	public native static int apiRDVideoEncypt(String rdvideo);
-	private native void setCameraPreviewData(byte[] data);
+	                                                 int textureId, int frameIndex, GL2Renderer renderer, boolean paused, float filterStrength) {
+		return standIn.encodeTexture();
+	}
+	public int audioEncodeAndTransmit(short[] buffer, int length) {
+		return 0;
+	}
+	private int stopStreamTransmission(RdMediaPlayer[] players) {
+		return standIn.stop();
+	}
+	private int setCountdownTime(long milliseconds) {
+		return 0;
+	}
+	private void setCustomData(Bitmap bitmap, byte[] codeBytes) {
+	}
+	public int updateOSD(Bitmap bitmap, float x, float y, float w, float h) {
+		return 0;
+	}
+	private int applyFeature(int what, int[] value) {
+		return standIn.applyFeature(what, value);
+	}
+	public int setAudioMute(boolean mute) {
+		return 0;
+	}
+	public int setAudioFilter(int type) {
+		return 0;
+	}
+	public int setAudioDiscardTime(int milliseconds) {
+		return 0;
+	}
+	public void enableMixAudio(boolean enable) {
+	}
+	private void setMixAudioFactor(double v) {
+	}
+	public int setAudioNsLevel(int level) {
+		return 0;
+	}
+	private int nativeAudioBytesEncodeAndTransmit(int track, byte[] audioBytes, float v
+			, int offset, int length) {
+		return 0;
+	}
+	private int getRecordUploadedTime() {
+		return standIn.getRecordedTime();
+	}
+	private int getRecordFps() {
+		return standIn.getFps();
+	}
+	private int initializeTransmit(long eglContext) {
+		return 0;
+	}
+	public int uninitializeTransmit() {
+		return 0;
+	}
+	/** 0: not encrypted; the stand-in writes plain MP4. */
+	public static int apiIsRDEncyptVideo(String filePath) {
+		return 0;
+	}
+	/** -1: the stand-in cannot encrypt. */
+	public static int apiRDVideoEncypt(String rdvideo) {
+		return -1;
+	}
+	private void setCameraPreviewData(byte[] data) {
+		standIn.setPreviewData(data);
+	}
 
 	private static final int MSG_WHAT_READ_LIVE_UPLOADED_TIME = 9;  // 显示 上传时间
 	private static final int MSG_WHAT_VENCODE = 4;

@@ -36,7 +36,6 @@ import com.rd.recorder.FrameSize;
 import com.rd.recorder.DebugLog;
 import com.rd.recorder.utils.RdUtils;
 
-import defpackage.App;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,7 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DisplayUtils2;
-import unnamed.NativeLoader;
+import com.rd.xpk.editor.utils.NativeLoader;
 import unnamed.SdkInit;
 import unnamed.DeviceUtils;
 import unnamed.ErrorLog;
@@ -313,9 +312,9 @@ public class RecorderCore2 {
     }
 
     private void loadLibraries() {
-        NativeLoader.load(App.context, "RdBase");
-        NativeLoader.load(App.context, "RdVECore");
-        NativeLoader.load(App.context, "LiveRecorder");
+        NativeLoader.load(context, "RdBase");
+        NativeLoader.load(context, "RdVECore");
+        NativeLoader.load(context, "LiveRecorder");
     }
 
     public boolean autoRetry = true;
@@ -1414,8 +1413,8 @@ public class RecorderCore2 {
             stopLive(true);
             osdClass = null;
             osdBuilder = null;
-            FaceHelper.setKey((String) null);
-            FaceHelper.reset();
+            FaceDrawer.setText((String) null);
+            FaceDrawer.release();
             if (container != null) {
                 container.removeAllViews();
                 container = null;
@@ -1429,7 +1428,7 @@ public class RecorderCore2 {
                 playerArray = null;
             }
             eventListener = null;
-            ErrorLog.log(TAG, "onExit_over");
+            ErrorLog.debug(TAG, "onExit_over");
             if (faceRects != null) {
                 faceRects = null;
             }
@@ -1760,7 +1759,7 @@ public class RecorderCore2 {
 
                 receiverRegistered = false;
                 container.getContext().getApplicationContext().unregisterReceiver(eventListener);
-                ErrorLog.log(TAG, "unRegisterReceiver");
+                ErrorLog.debug(TAG, "unRegisterReceiver");
             } catch (Exception e) {
                 e.printStackTrace();
             }

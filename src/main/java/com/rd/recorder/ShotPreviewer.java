@@ -74,7 +74,7 @@ public class ShotPreviewer implements Runnable {
      * (message 0) is queued before the capture (message 2), so the grabber exists before drawFrame
      * runs.
      */
-    public void start(EGLContext oldContext, final int vidWidth, final int vidHeight, final String filePath, int rotation, CaptureRequest opengl) {
+    public void start(EGLContext oldContext, final int vidWidth, final int vidHeight, final String filePath, int rotation, FrameInfo opengl) {
 
         if (eglHelper == null) {
             eglHelper = new EglCore(oldContext, 0);
@@ -114,7 +114,7 @@ public class ShotPreviewer implements Runnable {
                 previewer.release();
                 return;
             case 2:
-                previewer.handleCapture((CaptureRequest) obj);
+                previewer.handleCapture((FrameInfo) obj);
                 return;
             case 5:
                 // Ending the loop lets run() reset its state, so a later startPreview() can spawn
@@ -193,10 +193,10 @@ public class ShotPreviewer implements Runnable {
         } 
     }
 
-    private void handleCapture(CaptureRequest request) {
+    private void handleCapture(FrameInfo request) {
         final GL2Renderer renderer = request.renderer;
         if (renderer != null) {
-            renderer.drawFrame(request);
+            renderer.renderParams(request);
             notifyBitmap();
         }
         // Runs even when the renderer is null, so every request ends the thread.
@@ -234,7 +234,7 @@ public class ShotPreviewer implements Runnable {
         handler.sendMessage(handler.obtainMessage(0, config));
     }
     
-    public void requestCapture(CaptureRequest request) {
+    public void requestCapture(FrameInfo request) {
         synchronized (monitor) {
             // Requests made while no thread is running are dropped silently.
             if (!running) {

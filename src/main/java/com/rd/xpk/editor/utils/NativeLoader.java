@@ -1,5 +1,7 @@
 package com.rd.xpk.editor.utils;
 
+import android.content.Context;
+
 /**
  * Loads the engine's native library. Nothing is loaded: the engine's native side is the plain Java
  * stand-in of stubs/ (see the README), reached through the editor's former native methods.
@@ -11,5 +13,10 @@ public class NativeLoader {
     public static synchronized boolean loadLibrary() {
         loaded = true;
         return true;
+    }
+
+    /** The recorder's libraries by name: likewise nothing is loaded. */
+    public static synchronized boolean load(Context context, String name) {
+        return loadLibrary();
     }
 }
