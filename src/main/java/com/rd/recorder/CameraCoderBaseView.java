@@ -164,26 +164,26 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			// startRecording succeeds.
 			case startMessage:
 				try {
-					recorder.startRecording();
+					recorder.start();
 					startPending = false;
 					recordStarted = true;
 				} catch (RecorderStateException e) {
 					e.printStackTrace();
 					Log.e("CameraCoderBaseView", "startRecord", e);
-					RecorderCore2.getInstance().reportError(e);
+					RecorderCore2.getInstance().handleException(e);
 				}
 				break;
 			// Posted by the capture thread when the first PCM read fails. It rolls the recorder
 			// back to a deferred, non-preparing state, stops it, and reports error -3.
 			case errorMessage:
 				recorder.setDeferredStart(true);
-				recorder.setPreparing(false);
+				recorder.setStarting(false);
 				// 停止录制
 				recorder.requestStop(true);
 				audioThread = null;
 				RecorderCore2
 						.getInstance()
-						.reportError(
+						.handleException(
 								new RecorderStateException(-3,
 										"Audio recorder start failed!"));
 				break;
@@ -344,7 +344,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			}
 		} catch (Exception e) {
 			camera = null;
-			RecorderCore2.getInstance().reportError(getContext(), 0,
+			RecorderCore2.getInstance().sendError(getContext(), 0,
 					new RecorderStateException(-2, e.getMessage()));
 		}
 	}
@@ -498,7 +498,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	 */
 	public void startRecord(int mode, String output, String image,
 			double duration) throws RecorderStateException {
-		recorder.setMode(mode);
+		recorder.setRecordType(mode);
 		// setMode is applied before the busy checks, so a rejected call still changes the
 		// recorder's mode.
 		if (recorder.isStarting()) {
@@ -526,8 +526,8 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			throw new RecorderStateException(-6, "无网络连接!");
 		}
 
-		recorder.setTarget(output, image, duration);
-		recorder.setRotation(getRecordRotation());
+		recorder.setOutput(output, image, duration);
+		recorder.setOrientation(getRecordRotation());
 		// startPending lets startPendingRecord finish the start later when recordRequested is
 		// still false now.
 		startPending = true;
@@ -598,7 +598,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		if (this.rotation != rotation) {
 			this.rotation = rotation;
 			if (osdBuilder != null) {
-				osdBuilder.setOsdRotation(rotation, osdView);
+				osdBuilder.updateLayout(rotation, osdView);
 			}
 		}
 
@@ -611,14 +611,14 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		if (recordRequested) {
 			if (recorder != null) {
 				recorder.setDeferredStart(false);
-				recorder.setPreparing(true);
+				recorder.setStarting(true);
 			}
 
 			if (RecorderCore2.getInstance().getBeautyConfig().getAudioConfig() != null
 					&& audioThread == null) {
 				try {
 					if (recorder != null) {
-						recorder.setPreparing(true);
+						recorder.setStarting(true);
 					}
 
 					audioThread = new AudioCaptureThread();
@@ -636,7 +636,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 					recorder.requestStop(true);
 					audioThread = null;
 					if (recorder != null) {
-						recorder.setPreparing(false);
+						recorder.setStarting(false);
 					}
 					RecorderStateException stateException = new RecorderStateException(
 							-3, "Audio recorder start failed!！", e);
@@ -725,7 +725,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				}
 			}
 
-			recorder.setAudioActive(false);
+			recorder.setPreviewEnabled(false);
 
 			if (audioRecord != null) {
 				audioRecord.stop();
@@ -754,7 +754,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				audioRecord.notifyAll();
 			}
 			// 设置静默
-			recorder.setAudioActive(false);
+			recorder.setPreviewEnabled(false);
 			chunkIndex = 0;
 			long compareS = 3;
 			boolean audioFirst = true;
@@ -795,7 +795,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 								+ Integer.toString(readChunk));
 						setRunning(false);
 
-						recorder.setAudioActive(false);
+						recorder.setPreviewEnabled(false);
 						// Only a failure on the very first read is reported to the UI thread as a
 						// start failure. Later read failures just end the loop.
 						if (chunkIndex == 0) {
@@ -808,7 +808,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				} catch (final Exception e) {
 					// 抛出错误消息
 					e.printStackTrace();
-					recorder.setAudioActive(false);
+					recorder.setPreviewEnabled(false);
 					DebugLog.log(this.toString()
 							+ ".exception.audio."
 							+ "Read PCM data failed! result = "
@@ -821,7 +821,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				if (recorder.isRecording()) {
 					if (chunkIndex == 0) {
 
-						RecorderCore2.getInstance().reportEvent(2, 1, "开始录制");
+						RecorderCore2.getInstance().postRecordEvent(2, 1, "开始录制");
 
 					} else {
 						// Chunks before compareS - 1 are read and dropped. Audio is marked active
@@ -830,14 +830,14 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 						// chunk 3 onward is encoded.
 						if (chunkIndex == (compareS - 1)) {
 							if (audioFirst) {
-								recorder.setAudioActive(true);
+								recorder.setPreviewEnabled(true);
 								audioFirst = false;
 							}
 
 						} else if (chunkIndex >= compareS) {
 
 							if (audioFirst) {
-								recorder.setAudioActive(true);
+								recorder.setPreviewEnabled(true);
 								audioFirst = false;
 							}
 
@@ -1262,7 +1262,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				if (!isRecording()) {
 					ErrorLog.debug("change", orientation
 							+ "---tdisplayRotation--" + lastDisplayRotation);
-					RecorderCore2.getInstance().tryRepush();
+					RecorderCore2.getInstance().reconnect();
 				}
 				lastDisplayRotation = displayRotation;
 			} else {
@@ -1300,13 +1300,13 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		public void onShake() {
 
 			// Uses the recording flag while capturing and the preview flag otherwise.
-			if (RecorderCore2.getInstance().isCapturing()) {
+			if (RecorderCore2.getInstance().isLiveActive()) {
 				if (autoFocusRecording) {
-					RecorderCore2.getInstance().autoFocus();
+					RecorderCore2.getInstance().focusCenter();
 				}
 			} else {
 				if (autoFocusEnabled) {
-					RecorderCore2.getInstance().autoFocus();
+					RecorderCore2.getInstance().focusCenter();
 				}
 			}
 
@@ -1419,7 +1419,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	 */
 	public void refreshOsd() {
 		if (osdBuilder != null) {
-			osdBuilder.updateOsd(osdView, isLandscape());
+			osdBuilder.detachOsd(osdView, isLandscape());
 		}
 		if (osdTask != null) {
 			osdTask.refreshConfig();
@@ -1499,12 +1499,12 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		size.setSensorInfo(compatibleSize.getSensorRotation(),
 				size.getFrameRate());
 
-		recorder.setFrameSize(size);
-		recorder.setHardwareEncode(RecorderCore2.getInstance()
+		recorder.setVideoConfig(size);
+		recorder.setMirror(RecorderCore2.getInstance()
 				.getBeautyConfig().isEnableHW());
 		recorder.setAudioConfig(RecorderCore2.getInstance().getBeautyConfig()
 				.getAudioConfig());
-		recorder.setRotation(getRecordRotation());
+		recorder.setOrientation(getRecordRotation());
 
 	}
 
@@ -1914,21 +1914,21 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		// time.
 		clearOsd();
 
-		osdBuilder = RecorderCore2.getInstance().getOsdBuilder(getContext());
+		osdBuilder = RecorderCore2.getInstance().createOsdBuilder(getContext());
 		if (osdBuilder != null) {
 
 			osdOwned = true;
 		} else {
 			osdOwned = false;
-			osdBuilder = RecorderCore2.getInstance().getDefaultOsdBuilder();
+			osdBuilder = RecorderCore2.getInstance().getOsdBuilder();
 		}
 
 		if (osdBuilder != null) {
-			osdBuilder.setLandscape(landscape);
-			osdView = osdBuilder.createView(this, isLandscape(), rotation);
+			osdBuilder.setPortraitMode(landscape);
+			osdView = osdBuilder.attachOsd(this, isLandscape(), rotation);
 			osdTask = new OsdUpdateTask();
 
-			osdBuilder.setOsdTask(osdTask);
+			osdBuilder.postOsdTask(osdTask);
 		}
 	}
 
@@ -2024,7 +2024,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 					return;
 				}
 
-				osdBuilder.attachView(osdView);
+				osdBuilder.refreshOsd(osdView);
 
 				// While paused or not recording, nothing is drawn, but the next refresh is still
 				// scheduled.
@@ -2033,7 +2033,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 					clipRect.set(0, 0, viewWidth, viewHeight);
 
-					Bitmap osd = osdBuilder.drawOsd(osdView, viewWidth, viewHeight,
+					Bitmap osd = osdBuilder.createOsdBitmap(osdView, viewWidth, viewHeight,
 							frameSize.getWidth(), frameSize.getHeight(),
 							landscape,sensorRotation, frameRate, osdRect);
 
@@ -2046,7 +2046,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				}
 
 				// 注册下次刷新消息
-				osdBuilder.postOsdTask(osdView, this, 100L);
+				osdBuilder.postOsdTaskDelayed(osdView, this, 100L);
 			}
 
 		}

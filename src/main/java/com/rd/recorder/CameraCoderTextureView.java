@@ -144,7 +144,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
         // lets restartPreview run the restart early instead of waiting 500 ms.
         if (!switching) {
             if (!this.recorder.isRecording()) {
-                if (!this.recorder.isBusy()) {
+                if (!this.recorder.isStarting()) {
                     this.restartPending = true;
                     this.switching = true;
 
@@ -209,7 +209,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
 
     @Override
     public RectF getCameraRect() {
-        return RecorderCore2.getInstance().displayRect;
+        return RecorderCore2.getInstance().focusRect;
     }
 
     @Override
@@ -397,7 +397,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
 
     @Override
     public float[] getCropMatrix() {
-        return RecorderCore2.getInstance().cropMatrix;
+        return RecorderCore2.getInstance().faceRects;
     }
 
     @Override
@@ -543,7 +543,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
 
     @Override
     public Map<String, String> getFilterMap() {
-        return RecorderCore2.getInstance().getPathMap();
+        return RecorderCore2.getInstance().getPathIdMap();
     }
 
     @Override
@@ -596,7 +596,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
 
     @Override
     public int getFrameIndex() {
-        return RecorderCore2.getInstance().getFrameIndex();
+        return RecorderCore2.getInstance().getEncodeFlags();
     }
 
     @Override
@@ -747,9 +747,9 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     @SuppressLint("NewApi")
     public void onSurfaceReady(GL2Renderer glRenderer, SurfaceTexture video, EGLContext c, int frameNumberTexture) {
         this.recordRequested = true;
-        this.recorder.setTextureId(-1);
-        this.recorder.setHardwareEncoding(RecorderCore2.getInstance().getBeautyConfig().isEnableHW());
-        this.recorder.setSharedContext(c);
+        this.recorder.setColorFormat(-1);
+        this.recorder.setMirror(RecorderCore2.getInstance().getBeautyConfig().isEnableHW());
+        this.recorder.initWithEglContext(c);
         // Stored so that cancelPending can remove it if recording stops within the 100 ms delay.
         this.postDelayed(this.previewStarter = new CameraCoderTextureView.PreviewStarter(video), 100L);
     }
@@ -763,7 +763,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
             if (v == 0L) {//时间戳为0时使用系统时间
                 v = System.nanoTime();
             }
-            recorder.encodeFrame(v, program);
+            recorder.queueFrame(v, program);
         }
 
         // One-shot flag. It is cleared before capturing, so each request captures exactly one
@@ -829,10 +829,10 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
                         CameraCoderTextureView.this.previewing = true;
 
                         mainHandler.post(faceDetectTask);
-                        RecorderCore2.getInstance().onInfo(1, "打开预览成功");
+                        RecorderCore2.getInstance().showMessage(1, "打开预览成功");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ErrorLog.warn(RecorderCore2.getInstance().logTag, "onSetCameraTexture->-2-msg:->" + e.getMessage() + "------viewPrepared:" + recordRequested);
+                        ErrorLog.warn(RecorderCore2.getInstance().TAG, "onSetCameraTexture->-2-msg:->" + e.getMessage() + "------viewPrepared:" + recordRequested);
                         if (recordRequested) {
                             RecorderStateException stateException = new RecorderStateException(-2, e.getMessage());
                             RecorderCore2.getInstance().onError(getContext(), 0, stateException);

@@ -79,8 +79,8 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
 
             setupCamera();
 
-            recorder.setRotation(getRotation());
-            recorder.setPreviewConfig(getPreviewConfig());
+            recorder.setOrientation(getRotation());
+            recorder.setVideoConfig(getPreviewConfig());
 
             startPreview();
 
@@ -164,7 +164,7 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
                         synchronized (CameraPreviewView.this) {
                             if (params.broadcastPending) {
                                 getContext().sendBroadcast(RecorderMessageReceiver
-                                        .onInfo(-1, null));
+                                        .createResultIntent(-1, null));
                                 params.broadcastPending = false;
                             }
                         }
@@ -244,7 +244,7 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
                 params.quality = 80;
 
                 if (params.broadcastPending) {
-                    getContext().sendBroadcast(RecorderMessageReceiver.onInfo(1, path));
+                    getContext().sendBroadcast(RecorderMessageReceiver.createResultIntent(1, path));
                     params.broadcastPending = false;
                 }
             }
@@ -368,7 +368,7 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
 
         // A frame reaches the recorder only when the preview is ready, recording has started and
         // the recorder reports recording.
-        if (recorder.isPreviewReady()) {
+        if (recorder.isPreviewEnabled()) {
             if (recordStarted)
                 if (recorder.isRecording())
                     feedPreviewFrame(data);
@@ -383,7 +383,7 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
     }
 
     private void feedPreviewFrame(byte[] data) {
-        recorder.feedFrame(data);
+        recorder.feedPreviewData(data);
     }
 
 

@@ -78,7 +78,7 @@ public class Recorder implements Handler.Callback {
 		this.context = c;
 		this.recorderId = recorderId;
 		callbackHandler = handler;
-		applyFeature(FEATURE_HARDWARE_ENCODE, new int[]{RecorderCore2.getInstance().isHardwareEncode() ? 1 : 0});
+		applyFeature(FEATURE_HARDWARE_ENCODE, new int[]{RecorderCore2.getInstance().getBeautyConfig().isEnableHW() ? 1 : 0});
 
 		String workThradName = "RecorderThread-" + recorderId;
 		workerThread = new HandlerThread(workThradName);
@@ -150,10 +150,10 @@ public class Recorder implements Handler.Callback {
 					FrameInfo frame = (FrameInfo) msg.obj;
 					// A null frame is still encoded, with null arrays and zero sizes.
 					if (frame == null) {
-						ret = videoTextureEncodeAndTransmit(timestamp, RecorderCore2.getInstance().isFrontFacing(), null, null, 0, null,
+						ret = videoTextureEncodeAndTransmit(timestamp, RecorderCore2.getInstance().getBeautyConfig().isEnableFront(), null, null, 0, null,
 								0, 0, 0, null, RecorderCore2.getInstance().paused, RecorderCore2.getInstance().getFilterStrength());
 					} else {
-						ret = videoTextureEncodeAndTransmit(timestamp, RecorderCore2.getInstance().isFrontFacing(), frame.bounds,
+						ret = videoTextureEncodeAndTransmit(timestamp, RecorderCore2.getInstance().getBeautyConfig().isEnableFront(), frame.bounds,
 								frame.size, frame.timestamp, frame.transform, RecorderCore2.getInstance().getEncodeFlags(),
 								frame.textureId, frame.index, frame.renderer, RecorderCore2.getInstance().paused,
 								RecorderCore2.getInstance().getFilterStrength());
@@ -169,7 +169,7 @@ public class Recorder implements Handler.Callback {
 
 	// Passes the configured reconnect timeout to the native transmitter.
 	private int applyReconnectTimeout() {
-		return applyFeature(FEATURE_SET_RECONNECT_TIMEOUT, new int[]{RecorderCore2.getInstance().getReconnectTimeout()});
+		return applyFeature(FEATURE_SET_RECONNECT_TIMEOUT, new int[]{TimeoutChecker.getTimeout()});
 	}
 
 	/**
@@ -297,7 +297,7 @@ public class Recorder implements Handler.Callback {
 			} else if (ret != 1) {
 				appResult = 1;
 			}
-			context.sendBroadcast(RecorderMessageReceiver.createStopIntent(recorderId, recordType, appResult, errorMsg));
+			context.sendBroadcast(RecorderMessageReceiver.createRecordResultIntent(recorderId, recordType, appResult, errorMsg));
 		}
 
 		starting = false;
@@ -486,7 +486,7 @@ public class Recorder implements Handler.Callback {
 			int result = appResult == 0 ? -1 : appResult;
 			onStopped(true);  // 自动停止录制
 			postResult(result);
-			Intent broadcast = RecorderMessageReceiver.createStatusIntent(recorderId, recordType);
+			Intent broadcast = RecorderMessageReceiver.createRecordResultIntent(recorderId, recordType, result, kei);
 			broadcast.putExtra("result", result);
 			broadcast.putExtra("result_info", kei);
 			context.sendBroadcast(broadcast);
@@ -494,7 +494,7 @@ public class Recorder implements Handler.Callback {
 			if (recordType == TYPE_COMPOSE_LIVE || recordType == TYPE_COMPOSE_RECORD) {
 				int ms = getRecordUploadedTime();
 				int fps = getRecordFps();
-				RecorderCore2.getInstance().onRecordProgress(ms,fps);
+				RecorderCore2.getInstance().postRecordStatus(ms, fps);
 			}
 		}
 	}
@@ -547,10 +547,10 @@ public class Recorder implements Handler.Callback {
 				if (audioLevel > 0) {
 					setAudioNsLevel(audioLevel);
 				}
-				boolean mixAudio = RecorderCore2.getInstance().isMixAudio();
-				enableMixAudio(RecorderCore2.getInstance().isMixAudio());
+				boolean mixAudio = RecorderCore2.getInstance().isMuted();
+				enableMixAudio(RecorderCore2.getInstance().isMuted());
 				if (mixAudio) {
-					setMixAudioVolume(RecorderCore2.getInstance().getMixAudioVolume());
+					setMixAudioVolume(RecorderCore2.getInstance().getQuality());
 				}
 			}
 		} catch (Exception e) {

@@ -303,6 +303,12 @@ public class RecorderCore2 {
 
     public boolean softMode = true;
 
+    /** Rotation listening of the camera views (CameraCoderBaseView); off by default. */
+    public boolean orientationEnabled = false;
+
+    /** The preview and texture callbacks are fed every frame (CameraCoderTextureView). */
+    public boolean frameCallbackEnabled = false;
+
     /**
      * The first keep-alive check runs after 10 s. From then on the task re-posts itself every 60
      * s.
@@ -548,7 +554,7 @@ public class RecorderCore2 {
             try {
                 doShot(softMode, videoPath, height, width, quality, true);
             } catch (RemoteException e) {
-                Intent rbroadcast = RecorderMessageReceiver.createCodeIntent(-20, "截图失败");
+                Intent rbroadcast = RecorderMessageReceiver.createResultIntent(-20, "截图失败");
                 context.sendBroadcast(rbroadcast);
             }
         }
@@ -632,11 +638,11 @@ public class RecorderCore2 {
     public void sendError(Context context, int sourceType, RecorderStateException ex) {
         if (ex != null) {
             if(ex.getResult() == -2){
-                Intent rbroadcast = RecorderMessageReceiver.createShotIntent(ex.getMessage());
+                Intent rbroadcast = RecorderMessageReceiver.createErrorIntent(ex.getMessage());
                 context.sendBroadcast(rbroadcast);
                 return;
             }
-            Intent rbroadcast = RecorderMessageReceiver.createIntent();
+            Intent rbroadcast = RecorderMessageReceiver.createSimpleIntent();
             rbroadcast.putExtra("recorderSourceType", sourceType);
             rbroadcast.putExtra("result", ex.getResult());
             rbroadcast.putExtra("result_info", ex.getMessage());
@@ -731,7 +737,7 @@ public class RecorderCore2 {
 
     public void sendStatusBroadcast(String status) {
         if (callBack != null && context != null) {
-            Intent intent = RecorderMessageReceiver.createStatusIntent(status);
+            Intent intent = RecorderMessageReceiver.createErrorInfoIntent(status);
             context.sendBroadcast(intent);
         }
     }
@@ -1135,7 +1141,7 @@ public class RecorderCore2 {
         // when both callBack and context are set.
         connecting = false;
         if (callBack != null && context != null) {
-            Intent intent = RecorderMessageReceiver.createResultIntent(0, 1);
+            Intent intent = RecorderMessageReceiver.createErrorIntent(msg);
             intent.putExtra("result", code);
             intent.putExtra("result_info", msg);
             context.sendBroadcast(intent);
@@ -1162,6 +1168,21 @@ public class RecorderCore2 {
     }
 
     /**
+     * Camera and preview state (such as 1, "打开预览成功") for the receiver, which hands it to
+     * IRecorderCallBack.onCamera on the main thread.
+     */
+    public void showMessage(final int code, final String msg) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (eventListener != null) {
+                    eventListener.onResult(code, msg);
+                }
+            }
+        });
+    }
+
+    /**
      * Runs on the engine view's queue, so the engine must not be null when this is called.
      */
     public void postRecordStatus(final int code, final int status) {
@@ -1169,7 +1190,7 @@ public class RecorderCore2 {
             @Override
             public void run() {
                 if (eventListener != null) {
-                    eventListener.onStatus(context, code, status);
+                    eventListener.onStart(context, code, status);
                 }
             }
         });
@@ -1336,7 +1357,7 @@ public class RecorderCore2 {
     }
 
     /** 判断用户是否设置开启了debug模式 */
-    public boolean isDebugEnabled() {
+    public boolean isLogEnabled() {
         return debugEnabled;
     }
 
@@ -1563,14 +1584,14 @@ public class RecorderCore2 {
         }
 
         @Override
-        public void onStreamEnded(Context context, int code, String message) {
+        public void onRecordStopped(Context context, int code, String message) {
             if (callBack != null) {
                 callBack.onRecordEnd(code, message);
             }
         }
 
         @Override
-        public void onLiveStreamEnded(Context context, int code, String message) {
+        public void onStatus(Context context, int code, String message) {
             mainHandler.removeCallbacks(forcedExitTask);
             DebugLog.log(this.toString() + "onLiveRecordEnd" + code + ",.,," + message);
             if (callBack != null) {
@@ -1608,7 +1629,7 @@ public class RecorderCore2 {
          * tries a repush. Every other code stops and reports.
          */
         @Override
-        public void onStreamFailed(Context context, int code, String message) {
+        public void onStreamError(Context context, int code, String message) {
             mainHandler.removeCallbacks(forcedExitTask);
             startTime = 0;
             lastStatusTime = 0;
@@ -1655,7 +1676,7 @@ public class RecorderCore2 {
         }
 
         @Override
-        public void onLocalRecordFailed(Context context, int code, String message) {
+        public void onRecordError(Context context, int code, String message) {
             DebugLog.log(this.toString() + "onLocalRecordFailed->" + code + ",.,," + message);
             lastStatusTime = 0;
             if (callBack != null) {
@@ -1674,18 +1695,18 @@ public class RecorderCore2 {
         }
 
         @Override
-        public void onIdle() {
+        public void onStopped() {
 
         }
 
         @Override
-        public void onEvent(Context context, int code, String reason) {
+        public void onRecordStarted(Context context, int code, String reason) {
 
         }
 
 
         @Override
-        public void onShot(Context context, int code, String message) {
+        public void onStreamStatus(Context context, int code, String message) {
             // A pending automatic snapshot goes to onFileSaved. Any other shot goes to the app
             // through IRecorderCallBackShot.
             if (shotPending) {
@@ -1699,12 +1720,12 @@ public class RecorderCore2 {
         }
 
         @Override
-        public void onDetach(Context context) {
+        public void onRecorderInit(Context context) {
 
         }
 
         @Override
-        public void onStatus(Context context, int code, int message) {
+        public void onStart(Context context, int code, int message) {
 
             // code is treated as a growing timestamp, so equal or older reports are dropped.
             // Start, stop and failure reset it to 0 so the next report passes.
@@ -1740,7 +1761,7 @@ public class RecorderCore2 {
         }
 
         @Override
-        public void onCamera(int code, String message) {
+        public void onResult(int code, String message) {
             mainHandler.removeCallbacks(forcedExitTask);
             if (callBack != null) {
                 callBack.onCamera(code, message);
@@ -1942,7 +1963,7 @@ public class RecorderCore2 {
     }
 
     /** 移除播放器 */
-    public void removePlayer(RdMediaPlayer recordPlayer) {
+    public void unregisterPlayer(RdMediaPlayer recordPlayer) {
         // Null and unknown players are ignored; the array is rebuilt only when the list changes.
         if (recordPlayer != null) {
             if (playerList != null && playerList.contains(recordPlayer)) {
@@ -1955,7 +1976,7 @@ public class RecorderCore2 {
     /**
      * 添加播放器
      */
-    public void addPlayer(RdMediaPlayer mediaPlayer) {
+    public void registerPlayer(RdMediaPlayer mediaPlayer) {
         // Duplicates are not added twice.
         if (mediaPlayer != null) {
             if (playerList == null) {

@@ -57,7 +57,7 @@ public abstract class RecorderMessageReceiver extends BroadcastReceiver {
     public abstract void onStreamStatus(Context context, int recorderSourceType, String strErrorInfo);
 	
 	/**
-	 * Type 3. onReceive routes it by recordType, 2 to stream-started and 1 to record-started;
+	 * Type 3. onReceive routes it by recordType, 1 to stream-started and 2 to record-started;
 	 * other values are dropped. No "result" extra is set, so the callback receives -1 there.
 	 */
 	public static Intent createStartRecordIntent(int recorderSourceType, int recordType) {
@@ -144,7 +144,7 @@ public abstract class RecorderMessageReceiver extends BroadcastReceiver {
             String strInfo = intent.getStringExtra("result_info");
             
             int recordType;
-            // record type 2: stream, 1: local record
+            // record type 1: stream, 2: local record (Recorder.TYPE_COMPOSE_LIVE / TYPE_COMPOSE_RECORD)
             switch (messageType) {
                 case 1:
                     onRecorderInit(context);
@@ -154,9 +154,9 @@ public abstract class RecorderMessageReceiver extends BroadcastReceiver {
                     break;
                 case 3:
                     recordType = intent.getIntExtra("recordType", 0);
-                    if (recordType == 2) {
+                    if (recordType == 1) {
                         onStreamStarted(context, nAppResult, strInfo);
-                    } else if (recordType == 1) {
+                    } else if (recordType == 2) {
                         onRecordStarted(context, nAppResult, strInfo);
                     }
                     break;
@@ -165,17 +165,17 @@ public abstract class RecorderMessageReceiver extends BroadcastReceiver {
                     break;
                 case 6:
                     recordType = intent.getIntExtra("recordType", 0);
-                    if (recordType == 2) {
+                    if (recordType == 1) {
                         onStreamError(context, nAppResult, strInfo);
-                    } else if (recordType == 1) {
+                    } else if (recordType == 2) {
                         onRecordError(context, nAppResult, strInfo);
                     }
                     break;
                 case 7:
                     recordType = intent.getIntExtra("recordType", 0);
-                    if (recordType == 2) {
+                    if (recordType == 1) {
                         onStreamStopped(context, nAppResult, strInfo);
-                    } else if (recordType == 1) {
+                    } else if (recordType == 2) {
                         onRecordStopped(context, nAppResult, strInfo);
                     }
                     break;

@@ -17,10 +17,10 @@ public class TimeoutChecker {
 	public static int checkTimeout(){
 		long t = System.currentTimeMillis() - lastTime;
 		if (t<timeoutMs){
-			RecorderCore2.getInstance().onWithinTimeout();
+			RecorderCore2.getInstance().reconnect();
 			return 1;
 		}
-		RecorderCore2.getInstance().onTimeoutExpired();
+		RecorderCore2.getInstance().onReconnectTimeout();
 		return 0;
 	}
 	
