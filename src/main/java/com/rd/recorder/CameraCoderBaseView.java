@@ -54,6 +54,14 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	 */
 	public boolean previewStarted;
 
+	/**
+	 * 相机预览中 / 切换相机中
+	 */
+	public boolean previewing;
+	public boolean switching;
+
+	public final Handler mainHandler = new Handler(android.os.Looper.getMainLooper());
+
 	public boolean prepared;
 
 	/**
@@ -229,6 +237,11 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		 * 录制标记
 		 */
 		public boolean recordFlag;
+		/**
+		 * 截图质量, 及结果是否待广播
+		 */
+		public int quality = 80;
+		public boolean broadcastPending;
 		
 		/**
 		 * 设置锁定状态
@@ -516,7 +529,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			throw new RecorderStateException(-9, "直播地址无效!");
 		}
 
-		if (!recordStarted && !isAudioMutedOrNone()) {
+		if (!recordStarted && !isFrontCamera()) {
 			recordStarted = false;
 		}
 
@@ -532,7 +545,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		// still false now.
 		startPending = true;
 		if (recordRequested) {
-			preapreRecord();
+			onRecordPrepared();
 
 			startAudioCapture();
 		}
@@ -859,6 +872,31 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	}
 
 	/**
+	 * 预览画面的显示角度 (Camera.setDisplayOrientation)
+	 */
+	public int getRotation2() {
+		return CameraUtils.getCameraOrientation(getContext(), cameraIndex);
+	}
+
+	/**
+	 * 设置摄像机索引, 下次打开相机时生效
+	 */
+	public boolean setCameraIndex(int index) {
+		if (index < 0 || index >= getCameraCount()) {
+			return false;
+		}
+		cameraIndex = index;
+		return true;
+	}
+
+	/**
+	 * 已录制时长 (ms)
+	 */
+	public int getRecordDuration() {
+		return recorder.getRecordUploadedTime();
+	}
+
+	/**
 	 * 获取摄像机方向
 	 * 
 	 * @return 摄像机方向角度
@@ -1109,7 +1147,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			if (useShakeDetector) {
 				SensorShakeDetector.getInstance(getContext()).setListener(
 						shakeListener);
-				SensorShakeDetector.getInstance(getContext()).start();
+				SensorShakeDetector.getInstance(getContext()).startListening();
 			}
 
 		} else {
@@ -1183,14 +1221,14 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		return handled;
 	}
 
-	abstract public void autoFocus();
+	abstract public void updateOrientation();
 
 	abstract public void onStart();
 
 	/**
 	 * 录制资源准备
 	 */
-	abstract public void preapreRecord();
+	abstract public void onRecordPrepared();
 
 	/**
 	 * 准备预览
@@ -1201,18 +1239,18 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 	abstract public void onRecordStopping();
 
-	abstract public void onRelease();
+	abstract public void onPreviewStopped();
 
-	abstract public void onStop();
+	abstract public void onFrameEnd();
 
-	abstract public boolean isPreviewReady();
+	abstract public boolean isRecordReady();
 
 	/**
 	 * 获取静音或缺少音频配置状态
 	 * 
 	 * @return True=缺少音频配置或静音
 	 */
-	abstract public boolean isAudioMutedOrNone();
+	abstract public boolean isFrontCamera();
 
 	/**
 	 * 获取帧高宽
@@ -1677,12 +1715,12 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		}
 	}
 
-	abstract public void prepareRecorder();
+	abstract public void restartPreview();
 
 	/**
 	 * 重置输出配置
 	 */
-	public void resetFrameSize() {
+	public void onPreviewSizeChanged() {
 
 		// The next getPreviewConfig call reloads the FrameSize from the beauty config.
 		frameSize = null;
@@ -1695,10 +1733,10 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	public void updateFaceOverlay() {
 		FrameSize compatibleSize = getPreviewConfig();
 		if (getSensorRotation() % 180 != 0) {
-			FaceDrawer.updateLayout(getContext(), cameraIndex, getRecordRotation(),
+			FaceDrawer.init(getContext(), cameraIndex, getRecordRotation(),
 					compatibleSize.getHeight(), compatibleSize.getWidth());
 		} else {
-			FaceDrawer.updateLayout(getContext(), cameraIndex, getRecordRotation(),
+			FaceDrawer.init(getContext(), cameraIndex, getRecordRotation(),
 					compatibleSize.getWidth(), compatibleSize.getHeight());
 		}
 	}
@@ -1759,7 +1797,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 		}
 
-		onRelease();
+		onPreviewStopped();
 
 		if (faceUpdateTask != null && faceDetectHandler != null) {
 			faceDetectHandler.removeCallbacks(faceUpdateTask);
@@ -1784,7 +1822,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	 */
 	public void clearFaceOverlay() {
 
-		FaceDrawer.clear();
+		FaceDrawer.release();
 
 	}
 

@@ -87,7 +87,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     private void cancelPending() {
-        this.cancelDelayedTask();
+        this.onPreviewStopped();
         if (this.previewStarter != null) {
             this.removeCallbacks(this.previewStarter);
             this.previewStarter = null;
@@ -96,7 +96,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
         this.handler.post(new Runnable() {
             // Runs on the main looper, after the current call returns.
             public void run() {
-                onPreviewReleased();
+                releaseCamera();
             }
         });
     }
@@ -107,9 +107,9 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
 
     public void resetPreview() {
         this.updateOrientation();
-        resizePreview();
+        RecorderCore2.getInstance().refreshPadding();
         this.refreshRenderer();
-        refreshPreviewState();
+        refreshOsd();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     public final int MSG_RESTART = 566;
 
     public void refreshRenderer() {
-        this.renderer.refresh();
+        this.renderer.updateSize();
     }
 
     public void updateOrientation() {
@@ -138,7 +138,6 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
         }
     }
 
-    @Override
     public void pausePreview() {
         // Pauses only when no switch, recording or busy recorder is in progress. restartPending
         // lets restartPreview run the restart early instead of waiting 500 ms.
@@ -175,31 +174,31 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
         if (this.delayedTask == null) {
             this.delayedTask = new Runnable() {
                 public void run() {
-                    resumeRecording();
+                    startPendingRecord();
                 }
             };
         }
 
-        // The same runnable is reused, so cancelDelayedTask can remove it by reference.
+        // The same runnable is reused, so onPreviewStopped can remove it by reference.
         this.handler.postDelayed(this.delayedTask, 300L);
     }
 
     @Override
     public void onRecordPrepared() {
         if (this.renderer != null) {
-            this.renderer.prepare();
+            this.renderer.prepareRenderer();
         }
 
     }
 
     public void resumeRenderer() {
         if (renderer != null) {
-            renderer.resume();
+            renderer.requestCameraTargetUpdate();
         }
     }
 
     @Override
-    public void cancelDelayedTask() {
+    public void onPreviewStopped() {
         if (this.delayedTask != null) {
             this.handler.removeCallbacks(this.delayedTask);
             this.delayedTask = null;
@@ -244,25 +243,24 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
         return RecorderCore2.getInstance().zoom;
     }
 
-    @Override
     public void scheduleRefresh() {
         // Both tasks are removed first so that only one refresh is queued.
-        handler.removeCallbacks(resetTask);handler.removeCallbacks(refreshTask);//先移除
-        handler.post(refreshTask);
+        handler.removeCallbacks(resetTask);handler.removeCallbacks(refreshRunnable);//先移除
+        handler.post(refreshRunnable);
     }
 
     @Override
-    public void startRefresh() {
+    public void onSizeChanged() {
         this.onFrameEnd();
-        this.resetCaptureState();
+        this.clearFaceOverlay();
         this.refreshing = true;
-        // resetTask runs at 50 ms, before refreshTask at 300 ms, so the renderer and orientation
+        // resetTask runs at 50 ms, before refreshRunnable at 300 ms, so the renderer and orientation
         // are reset before the refresh.
         this.handler.removeCallbacks(this.resetTask);
         this.handler.postDelayed(this.resetTask, 50L);
 
-        this.handler.removeCallbacks(this.refreshTask);
-        this.handler.postDelayed(this.refreshTask, 300L);
+        this.handler.removeCallbacks(this.refreshRunnable);
+        this.handler.postDelayed(this.refreshRunnable, 300L);
     }
 
     @Override
@@ -287,7 +285,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
             // The old camera is fully released before the next one is opened, because only one
             // client can hold a camera at a time.
             if (camera != null) {//先停止接收视频帧，停止进行数据的处理
-                stopFrameProcessing();
+                stopFaceDetection();
                 camera.setPreviewCallback(null);
                 camera.setPreviewCallbackWithBuffer(null);
                 camera.stopPreview();
@@ -318,14 +316,14 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
                     if (this.zoomHandler != null) {
                         this.zoomHandler.setMainCamera(this.camera);
                     }
-                    configureCamera();
-                    recorder.setOrientation(getVideoRotation());//视频角度
+                    setupPreview();
+                    recorder.setOrientation(getRecordRotation());//视频角度
                     applyCameraParameters();
                     if (this.zoomHandler != null) {
                         this.zoomHandler.initializeZoom();
                     }
 
-                    this.renderer.setPreviewSize(this.getPreviewConfig().getPreviewSize());//设置视频帧大小
+                    this.renderer.updateSize();//设置视频帧大小
                     this.defaultRotation = this.getRotation2();
                     this.camera.setDisplayOrientation(this.defaultRotation);//设置预览角度
 
@@ -341,7 +339,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
 
                     // Set before startPreview so that the first frame of the new camera is
                     // rendered.
-                    this.renderer.setFrameReady(true);//视频帧就绪
+                    this.renderer.setDrawPaused(false);//视频帧就绪
                     this.camera.startPreview();
                     ErrorLog.debug(viewTag, "switchCamera startPreview ed ..");
                     previewing = true;
@@ -364,7 +362,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     public void setFilterPath(String filterPath) {
         this.outputPath = filterPath;
         this.renderer.setFilterPath(filterPath);
-        this.setFilterId("256");
+        this.setColorEffect("256");
     }
 
     @Override
@@ -415,6 +413,14 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
         return this.faceBitmap;
     }
 
+    /**
+     * The texture preview starts in PreviewStarter, once the GL surface and its texture exist,
+     * so opening the camera starts nothing more here.
+     */
+    @Override
+    public void startPreview() {
+    }
+
     @Override
     public void restartPreview() {
         // Runs the restart only if pausePreview left one pending. The flag is cleared, so a second
@@ -451,7 +457,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
         super.onConfigurationChanged(newConfig);
         // Delayed 50 ms so that the rotation is read after the configuration change has taken
         // effect.
-        this.postDelayed(this.orientationTask, 50L);
+        this.postDelayed(this.refreshPaddingRunnable, 50L);
     }
 
     @Override
@@ -459,7 +465,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
         // The first frame after a switch or pause ends the switching state. Until it arrives,
         // pausePreview and isRecordReady do nothing.
         if (this.switching) {
-            this.renderer.setFrameReady(true);
+            this.renderer.setDrawPaused(false);
             this.switching = false;
         }
 
@@ -500,23 +506,23 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
                     int result = -1;
                     String file = null;
                     if (bitmap != null) {
-                        Bitmap m = BitmapUtils.transform(bitmap, isPreviewConfigValid(), defaultRotation, faceDetected, params.mirrored);
+                        Bitmap m = BitmapHelper.rotate(bitmap, isPreviewConfigValid(), defaultRotation, faceDetected, params.displayRotation);
                         // The input bitmap is recycled only when transform returned a different
                         // one, so the saved bitmap is never recycled here.
                         if (bitmap != m) {
                             bitmap.recycle();
                         }
 
-                        BitmapUtils.save(m, photoCapture.getOutputDir(), photoCapture.getFilePath(), params);
+                        BitmapHelper.saveBitmap(m, params.quality, photoCapture.getFilePath(), params);
                         file = photoCapture.getFilePath();
                         result = 1;
                     }
 
                     // The result is broadcast once per request: -1 with a null file when there was
                     // no bitmap, otherwise 1 with the file path.
-                    if (params.sendResult) {
+                    if (params.broadcastPending) {
                         getContext().sendBroadcast(RecorderMessageReceiver.createResultIntent(result, file));
-                        params.sendResult = false;
+                        params.broadcastPending = false;
                     }
 
                     // Quality goes back to 80 after every capture, whatever the caller set.
@@ -587,7 +593,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     public void onPreviewSizeChanged() {
         super.onPreviewSizeChanged();
         FrameSize imageSize = this.getPreviewConfig();
-        this.renderer.setPreviewSize(imageSize.getPreviewSize());
+        this.renderer.updateSize();
         this.resetPreview();
         // Reallocated after the new preview size is applied, so the buffer matches the frames that
         // follow.
@@ -605,7 +611,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public void setFilterId(String filterId) {
+    public void setColorEffect(String filterId) {
         if (!TextUtils.isEmpty(filterId)) {
             int id = 0;
 
@@ -624,7 +630,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
             }
 
             if (this.renderer != null) {
-                this.renderer.setFilters(filters);
+                this.renderer.setFilterLevels(filters);
             }
         }
 
@@ -647,16 +653,16 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
     }
 
     @Override
-    public void updateFilterIds(boolean reset) {
+    public void setBeautify(boolean reset) {
         if (renderer != null) {
             int[] filters;
             if (RecorderCore2.getInstance().isBeautifyEnabled() && !RecorderCore2.getInstance().frameCallbackEnabled) {
-                filters = new int[]{this.renderer.getFilterId(), 65538};
+                filters = new int[]{this.renderer.getFilterLevel(), 65538};
             } else {
-                filters = new int[]{this.renderer.getFilterId()};
+                filters = new int[]{this.renderer.getFilterLevel()};
             }
 
-            this.renderer.setFilters(filters);
+            this.renderer.setFilterLevels(filters);
         }
 
     }
@@ -695,7 +701,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
             }
 
             if (this.renderer != null) {
-                this.renderer.setFilterTransition(filters1, filters2, progess);
+                this.renderer.setFilters(filters1, filters2, progess);
             }
         }
 
@@ -728,7 +734,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
         }
 
         if (this.renderer != null) {
-            this.renderer.setFilterPathTransition(filterPath1, filters1, filterPath2, filters2, progress);
+            this.renderer.setFilterPaths(filterPath1, filters1, filterPath2, filters2, progress);
         }
 
     }
@@ -771,12 +777,10 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
         if (capturePending) {
             capturePending = false;
             if (camera != null) {
-                faceDetected = renderer.faceDetected;
+                faceDetected = renderer.bmpReady;
                 if (photoCapture != null) {
-                    int masterIndex = renderer.masterIndex;
-                    int faceIndex = renderer.faceIndex;
-                    photoCapture.capture(eglContext,
-                            masterIndex, faceIndex, params.outputSize, params.quality, program);
+                    photoCapture.start(eglContext,
+                            params.width, params.height, getOutputPath(), params.displayRotation, program);
                 }
             }
         }
@@ -835,7 +839,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
                         ErrorLog.warn(RecorderCore2.getInstance().TAG, "onSetCameraTexture->-2-msg:->" + e.getMessage() + "------viewPrepared:" + recordRequested);
                         if (recordRequested) {
                             RecorderStateException stateException = new RecorderStateException(-2, e.getMessage());
-                            RecorderCore2.getInstance().onError(getContext(), 0, stateException);
+                            RecorderCore2.getInstance().sendError(getContext(), 0, stateException);
                         }
 
                         releaseRecorder();

@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils;
 import unnamed.ErrorLog;
 
 /**
@@ -77,9 +77,9 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
             if (camera == null)
                 return false;
 
-            setupCamera();
+            setupPreview();
 
-            recorder.setOrientation(getRotation());
+            recorder.setOrientation(getRecordRotation());
             recorder.setVideoConfig(getPreviewConfig());
 
             startPreview();
@@ -224,14 +224,14 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
             Bitmap dest = null;
             if (params.height > 0 && params.width > 0) {
                 if (d == params.width / (0.0D + params.height))
-                    dest = BitmapUtils.scaleBitmap(rotated, params.width, params.height);
+                    dest = ImageUtils.scaleToSize(rotated, params.width, params.height);
                 else if (d > params.width / (0.0D + params.height))
-                    dest = BitmapUtils.scaleBitmap(rotated, (int) (params.height * d), params.height);
+                    dest = ImageUtils.scaleToSize(rotated, (int) (params.height * d), params.height);
                 else
-                    dest = BitmapUtils.scaleBitmap(rotated, params.width, (int) (params.width / d));
+                    dest = ImageUtils.scaleToSize(rotated, params.width, (int) (params.width / d));
             }
             String path = getOutputPath();
-            BitmapUtils.saveBitmap(dest, params.quality, path);
+            ImageUtils.saveToFile(dest, params.quality, path);
             if (!rotated.isRecycled()) rotated.recycle();
             if (!dest.isRecycled()) dest.recycle();
             if (!bmp.isRecycled()) bmp.recycle();
@@ -264,7 +264,7 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
     }
 
     @Override
-    public void setNewConfig() {
+    public void restartPreview() {
         Log.e(TAG, "setNewConfig------------------------>");
     }
 
@@ -328,13 +328,13 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
         // At 90 or 270 degrees, output width and height are returned in that order; otherwise they
         // are swapped.
         if (getRotation2() % 180 != 0) {
-            return new RecorderCore2.IntPair(config.getOutputWidth(),
+            return new RecorderCore2.IntPair(config.getWidth(),
 
-                    config.getOutputHeight());
+                    config.getHeight());
         } else {
-            return new RecorderCore2.IntPair(config.getOutputHeight(),
+            return new RecorderCore2.IntPair(config.getHeight(),
 
-                    config.getOutputWidth());
+                    config.getWidth());
         }
     }
 
@@ -351,14 +351,14 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
     }
 
     @Override
-    public void onMixAudioChanged(boolean mixAudio) {
+    public void setBeautify(boolean mixAudio) {
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Deferred by 50 ms; surfaceDestroyed cancels it.
-        postDelayed(resetRunnable, 50);
+        postDelayed(refreshPaddingRunnable, 50);
     }
 
     @Override
@@ -430,7 +430,7 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
         // Pending delayed tasks are removed first so they cannot reopen the camera after the
         // surface is destroyed.
         recordRequested = false;
-        removeCallbacks(resetRunnable);
+        removeCallbacks(refreshPaddingRunnable);
         removeCallbacks(startPreviewTask);
         releaseCamera();
         if (!recorder.isRecording()) {

@@ -376,7 +376,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     public void onFrameAvailable(SurfaceTexture surfaceTexture) {
         // The first frame after a switch makes the renderer reset its frame state before drawing.
         if (switching) {
-            renderer.setFrameReset(true);
+            renderer.setDrawPaused(true);
             switching = false;
         }
         sendFrameMessage(true);
@@ -477,7 +477,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
             previewConfig.setEnableBeautify(beautify);
             // The current effect is reapplied so the beautify entry is added to or dropped from
             // the effect list.
-            setColorEffect(renderer.getColorEffect() + "");
+            setColorEffect(renderer.getFilterLevel() + "");
         }
         return this;
     }
@@ -501,7 +501,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
             int[] devEffect = isBeautifyEnabled() && getTextureCallBack() == null
                     ? new int[]{select, 65538} : new int[]{select};
             if (renderer != null)
-                renderer.setColorEffects(devEffect);
+                renderer.setFilterLevels(devEffect);
         }
         return this;
     }
@@ -529,7 +529,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
                     ? new int[]{selSite, 65538} : new int[]{selSite};
 
             if (renderer != null)
-                renderer.setColorEffects(devEffect, devSite, blz);
+                renderer.setFilters(devEffect, devSite, blz);
         }
         return this;
     }
@@ -561,7 +561,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
             ret.addAll(colorEffects);
             // Callers get a sorted copy and the stored order is unchanged. Before any effect is
             // added this returns null.
-            Collections.sort(ret, new CaptureController.NumericStringComparator(false));
+            Collections.sort(ret, new CameraCoderTextureView.NumericStringComparator(false));
             return ret;
         }
         return null;
@@ -764,7 +764,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
     private void createRenderSurface() {
         renderSurface = eglCore.createWindowSurface(surfaceView.getHolder().getSurface());
         eglCore.makeCurrent(renderSurface);
-        viewRenderer.prepare();
+        viewRenderer.prepareRenderer();
     }
 
     private void preparePreview() {
@@ -818,9 +818,9 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
             Camera.getCameraInfo(cameraId, info);
             // Facing decides mirroring in both renderers and the spot-metering choice in
             // setCameraParameters.
-            getFrameConfig().setFacingFront(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT);
+            getFrameConfig().setFrontCamera(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT);
         } else {
-            getFrameConfig().setFacingFront(false);
+            getFrameConfig().setFrontCamera(false);
         }
     }
 
@@ -889,9 +889,9 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
                 setCameraParameters();
                 if (zoomHandler != null)
                     zoomHandler.initializeZoom();
-                renderer.setFacingFront(getFrameConfig().isFrontCamera());
+                renderer.setFrontCamera(getFrameConfig().isFrontCamera());
                 if (viewRenderer != null) {
-                    viewRenderer.setFacingFront(getFrameConfig().isFrontCamera());
+                    viewRenderer.setFrontCamera(getFrameConfig().isFrontCamera());
                 }
                 camera.setDisplayOrientation(getRotation2());
                 try {
@@ -907,7 +907,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                renderer.setFrameReset(true);
+                renderer.setDrawPaused(true);
                 camera.startPreview();
                 previewing = true;
                 cameraAutoFocus();

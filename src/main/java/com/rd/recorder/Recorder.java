@@ -699,7 +699,7 @@ public class Recorder implements Handler.Callback {
 			, int offset, int length) {
 		return 0;
 	}
-	private int getRecordUploadedTime() {
+	public int getRecordUploadedTime() {
 		return standIn.getRecordedTime();
 	}
 	private int getRecordFps() {

@@ -112,7 +112,7 @@ public class RecorderCore2 {
     public void setPreviewSize(int width, int height, double ratio) {
         if(engine != null){
             if (engine instanceof CameraCoderTextureView){
-                ((CameraCoderTextureView) engine).setPreviewSize(width,height,ratio);
+                ((CameraCoderTextureView) engine).setFilterParams(width,height,ratio);
             }
         }
     }
@@ -128,9 +128,9 @@ public class RecorderCore2 {
         if(engine != null){
             // osdBuilder was cleared just above, so only osdClass decides here.
             if(this.osdClass != null || osdBuilder != null){
-                engine.setBeautifyActive(true);
+                engine.setOsdEnabled(true);
             }else{
-                engine.setBeautifyActive(false);
+                engine.setOsdEnabled(false);
             }
         }
     }
@@ -141,9 +141,9 @@ public class RecorderCore2 {
         if(engine != null){
             // osdClass was cleared just above, so only osdBuilder decides here.
             if(this.osdClass != null || osdBuilder != null){
-                engine.setBeautifyActive(true);
+                engine.setOsdEnabled(true);
             }else{
-                engine.setBeautifyActive(false);
+                engine.setOsdEnabled(false);
             }
         }
     }
@@ -278,7 +278,7 @@ public class RecorderCore2 {
             value = Math.min(100, Math.max(0, value));
             quality = value;
             if (engine != null) {
-                engine.setQuality(value);
+                engine.setRecordMode(value);
             }
         }
     }
@@ -508,7 +508,7 @@ public class RecorderCore2 {
     public int getRecordingProgress() {
         int result = -1;
         if (liveMode && engine != null) {
-            if (engine.isRunning() && (!engine.isPaused())) {
+            if (engine.isRecording() && (!engine.isPaused())) {
                 result = engine.getRecordDuration();
             }
         }
@@ -519,8 +519,8 @@ public class RecorderCore2 {
     public int getPushDuration() {
         int result = -1;
         if (liveMode && engine != null) {
-            if (engine.isRunning() && (engine.isPaused())) {
-                result = engine.getRecordTime();
+            if (engine.isRecording() && (engine.isPaused())) {
+                result = engine.getRecordDuration();
             }
         }
         return result;
@@ -528,7 +528,7 @@ public class RecorderCore2 {
 
     public boolean isLiveConnected() {
         if (engine != null) {
-            return engine.isConnected();
+            return engine.isStarting();
         }
         return false;
     }
@@ -539,7 +539,7 @@ public class RecorderCore2 {
      */
     public boolean isLiveActive() {
         if (state == 0 && engine != null) {
-            return engine.isRunning();
+            return engine.isRecording();
         }
         if (state == 2 && customSource != null) {
             return customSource.isRecording();
@@ -571,10 +571,10 @@ public class RecorderCore2 {
                 throw new RecorderStateException("正在截图中...");
             }
             synchronized (engine) {
-                engine.setSoftMode(focusOnly);
+                engine.setAutoFocusActive(focusOnly);
                 engine.setOutputPath(path);
-                engine.setPaused(true);
-                engine.takeShot(height, width, quality, onlyFixedSize);
+                engine.setRecordFlag(true);
+                engine.setPictureParams(width, height, quality, onlyFixedSize);
                 if (focusOnly) {
                     engine.focusCenter();
                 }
@@ -760,21 +760,21 @@ public class RecorderCore2 {
 
     public boolean isCameraOpen() {
         if (engine != null) {
-            return engine.isCameraOpen();
+            return engine.previewing;
         }
         return false;
     }
 
     public boolean isEngineActive() {
         if (engine != null) {
-            return engine.isActive();
+            return engine.isRecording();
         }
         return false;
     }
 
     public boolean setExposureCompensation(int value) {
         if (engine != null) {
-            return engine.setExposureCompensation(value);
+            return engine.setExposure(value);
         }
         return false;
     }
@@ -872,16 +872,15 @@ public class RecorderCore2 {
 
     public void setMode(String mode) {
         if (engine != null) {
-            engine.setMode(mode);
+            engine.setColorEffect(mode);
         }
     }
 
-    private IRecorderCallBack callBack;
 
     public void refreshRecording() {
         if (engine != null) {
-            if (!engine.isRunning() || TextUtils.isEmpty(pushUrl)) {
-                engine.refresh();
+            if (!engine.isRecording() || TextUtils.isEmpty(pushUrl)) {
+                engine.refreshOsd();
             }
         }
     }
@@ -1276,7 +1275,7 @@ public class RecorderCore2 {
         if (state == 0) {
             if (engine != null) {
                 try {
-                    engine.startRecording(recorder_type, url, audiopath == null ? "" : audiopath, duration);
+                    engine.startRecord(recorder_type, url, audiopath == null ? "" : audiopath, duration);
                 } catch (RecorderStateException e) {
                     if (callBack != null) {
                         // Engine start errors reach the app as broadcasts with the exception's
@@ -1292,7 +1291,7 @@ public class RecorderCore2 {
         } else if (state == 2) {
             if (customSource != null) {
                 try {
-                    customSource.startRecording(recorder_type, url, audiopath, duration);
+                    customSource.startRecord(recorder_type, url, audiopath, duration);
                 } catch (RecorderStateException e) {
                     e.printStackTrace();
                 }
@@ -1400,7 +1399,7 @@ public class RecorderCore2 {
 
     public void setEffect(String effect) {
         if (engine != null) {
-            ((CameraCoderTextureView) engine).setEffect(effect);
+            ((CameraCoderTextureView) engine).setColorEffect(effect);
         }
     }
 
@@ -1522,7 +1521,7 @@ public class RecorderCore2 {
                     }
                 } else {
                     if (callBack != null && callBack instanceof ShotCallback) {
-                        ((ShotCallback) callBack).onStatus(3, "重连成功!");
+                        ((ShotCallback) callBack).onShotFailed(3, "重连成功!");
                     }
                 }
             } else {
@@ -1756,7 +1755,7 @@ public class RecorderCore2 {
                 stopLive(true);
             }
             if (callBack != null && callBack instanceof ShotCallback) {
-                ((ShotCallback) callBack).onStatus(code, message);
+                ((ShotCallback) callBack).onShotFailed(code, message);
             }
         }
 
@@ -2048,13 +2047,13 @@ public class RecorderCore2 {
 
     public void setAutoFocus(boolean autofocus) {
         if (engine != null) {
-            engine.setAutoFocus(autofocus);
+            engine.setAutoFocusActive(autofocus);
         }
     }
 
     public void setCameraParam(String focusMode, String focusAreas, double maxExposures) {
         if (engine != null && engine instanceof CameraCoderTextureView) {
-            ((CameraCoderTextureView) engine).setCameraParam(focusMode, focusAreas, maxExposures);
+            ((CameraCoderTextureView) engine).setFilterPaths(focusMode, focusAreas, maxExposures);
         }
     }
 

@@ -19,6 +19,9 @@ public class RecorderConfig {
     private boolean enableHW = true;
     private boolean enableRecordingHint = true;
     private boolean enableLowPreview;
+    private boolean enableLowBeautify;
+    private boolean toggleVideoStabilization;
+    private int beautifyLevel;
     private int keyFrameTime = 1;
     private int exposureCompensation;
     private int bufferTime;
@@ -50,6 +53,9 @@ public class RecorderConfig {
         enableHW = cfg.enableHW;
         enableRecordingHint = cfg.enableRecordingHint;
         enableLowPreview = cfg.enableLowPreview;
+        enableLowBeautify = cfg.enableLowBeautify;
+        toggleVideoStabilization = cfg.toggleVideoStabilization;
+        beautifyLevel = cfg.beautifyLevel;
         keyFrameTime = cfg.keyFrameTime;
         exposureCompensation = cfg.exposureCompensation;
         bufferTime = cfg.bufferTime;
@@ -135,6 +141,23 @@ public class RecorderConfig {
 
     public boolean isEnableLowPreview() {
         return enableLowPreview;
+    }
+
+    public boolean isEnableLowBeautify() {
+        return enableLowBeautify;
+    }
+
+    public boolean isToggleVideoStabilization() {
+        return toggleVideoStabilization;
+    }
+
+    public int getBeautifyLevel() {
+        return beautifyLevel;
+    }
+
+    public RecorderConfig setBeauitifyLevel(int beautifyLevel) {
+        this.beautifyLevel = beautifyLevel;
+        return this;
     }
 
     public int getKeyFrameTime() {
