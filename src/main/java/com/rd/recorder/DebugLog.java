@@ -11,13 +11,13 @@ public class DebugLog {
     private static final String TAG = "RecorderCore";
 
     public static void log(String msg) {
-        if (RecorderCore2.getInstance().isLogEnabled()) {
+        if (RecorderCore2.getInstance().isDebugEnabled()) {
             Log.d(TAG, msg);
         }
     }
 
     public static void log(Throwable e) {
-        if (RecorderCore2.getInstance().isLogEnabled()) {
+        if (RecorderCore2.getInstance().isDebugEnabled()) {
             Log.d(TAG, String.valueOf(e), e);
         }
     }

@@ -1356,7 +1356,7 @@ public class RecorderCore2 {
     }
 
     /** 判断用户是否设置开启了debug模式 */
-    public boolean isLogEnabled() {
+    public boolean isDebugEnabled() {
         return debugEnabled;
     }
 
@@ -1962,7 +1962,7 @@ public class RecorderCore2 {
     }
 
     /** 移除播放器 */
-    public void unregisterPlayer(RdMediaPlayer recordPlayer) {
+    public void removePlayer(RdMediaPlayer recordPlayer) {
         // Null and unknown players are ignored; the array is rebuilt only when the list changes.
         if (recordPlayer != null) {
             if (playerList != null && playerList.contains(recordPlayer)) {
@@ -1975,7 +1975,7 @@ public class RecorderCore2 {
     /**
      * 添加播放器
      */
-    public void registerPlayer(RdMediaPlayer mediaPlayer) {
+    public void addPlayer(RdMediaPlayer mediaPlayer) {
         // Duplicates are not added twice.
         if (mediaPlayer != null) {
             if (playerList == null) {
