@@ -22,27 +22,16 @@ import com.rd.xpk.editor.modal.VisualM;
 
 import org.jcodec.api.FrameGrab;
 import org.jcodec.api.PictureWithMetadata;
-import org.jcodec.codecs.h264.H264Encoder;
-import org.jcodec.common.AudioFormat;
-import org.jcodec.common.Codec;
-import org.jcodec.common.MuxerTrack;
-import org.jcodec.common.VideoCodecMeta;
-import org.jcodec.common.VideoEncoder;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.io.SeekableByteChannel;
 import org.jcodec.common.model.ColorSpace;
-import org.jcodec.common.model.Packet;
 import org.jcodec.common.model.Picture;
-import org.jcodec.common.model.Size;
-import org.jcodec.containers.mp4.muxer.MP4Muxer;
 import org.jcodec.scale.ColorUtil;
 import org.jcodec.scale.Transform;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -299,17 +288,12 @@ public final class StandInEngine {
         saveProgress = 0;
         readers = new HashMap<>();
         int result = 0;
-        try (SeekableByteChannel out = NIOUtils.writableChannel(file)) {
-            MP4Muxer muxer = MP4Muxer.createMP4MuxerToChannel(out);
-            MuxerTrack track = muxer.addVideoTrack(Codec.H264,
-                    VideoCodecMeta.createSimpleVideoCodecMeta(new Size(width, height), ColorSpace.YUV420J));
-            H264Encoder encoder = H264Encoder.createH264Encoder();
+        try (Mp4Writer writer = new Mp4Writer(file, width, height, fps)) {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             int[] pixels = new int[width * height];
             Picture rgb = Picture.create(width, height, ColorSpace.RGB);
             Picture yuv = Picture.create(width, height, ColorSpace.YUV420J);
             Transform toYuv = ColorUtil.getTransform(ColorSpace.RGB, ColorSpace.YUV420J);
-            ByteBuffer buffer = ByteBuffer.allocate(width * height * 6);
             for (int i = 0; i < frames && !cancelRequested; i++) {
                 drawFrame(new Canvas(bitmap), (int) (i * 1000L / fps));
                 bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
@@ -320,21 +304,14 @@ public final class StandInEngine {
                     data[3 * p + 2] = (byte) ((pixels[p] & 0xFF) - 128);
                 }
                 toYuv.transform(rgb, yuv);
-                buffer.clear();
-                VideoEncoder.EncodedFrame encoded = encoder.encodeFrame(yuv, buffer);
-                track.addFrame(Packet.createPacket(encoded.getData(), i, fps, 1, i,
-                        encoded.isKeyFrame() ? Packet.FrameType.KEY : Packet.FrameType.INTER, null));
+                writer.addFrame(yuv);
                 saveProgress = (i + 1) * 1000 / frames;
             }
             if (!cancelRequested) {
                 short[] music = mixMusic(frames * 1000L / fps);
-                if (music != null) {
-                    ByteBuffer samples = ByteBuffer.allocate(music.length * 2).order(ByteOrder.LITTLE_ENDIAN);
-                    samples.asShortBuffer().put(music);
-                    muxer.addPCMAudioTrack(new AudioFormat(saveRate(), 16, saveChannels(), true, false))
-                            .addSamples(samples);
-                }
-                muxer.finish();
+                if (music != null)
+                    writer.addPcm(music, saveRate(), saveChannels());
+                writer.finish();
             }
         } catch (Exception e) {
             result = -264;

@@ -1,10 +1,7 @@
 package com.rd.standin;
 
-import org.jcodec.api.SequenceEncoder;
-import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
-import org.jcodec.common.model.Rational;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,8 +9,8 @@ import java.io.IOException;
 /**
  * Stand-in for the recorder's native library ("LiveRecorder", see README), one instance per
  * com.rd.recorder.Recorder, whose former native methods hand on to it. A local recording
- * ("id|source|path|0|tag|speed") writes a real H.264 MP4 at the path with jcodec: each camera
- * preview frame (NV21) handed in is encoded at the configured rate; GL texture frames cannot be
+ * ("id|source|path|0|tag|speed") writes a real H.264 MP4 at the path with the engine's Mp4Writer:
+ * each camera preview frame (NV21) handed in is encoded at the configured rate; GL texture frames cannot be
  * read here and add nothing, nor does audio. A live push ("id|source|url|buffer") cannot connect
  * and fails as the native side does when the server cannot be opened (error number 2).
  */
@@ -25,7 +22,7 @@ public final class StandInRecorder {
     private static boolean initialized;
 
     private int previewWidth = 640, previewHeight = 480, fps = 30;
-    private SequenceEncoder encoder;
+    private Mp4Writer writer;
     private boolean recording, paused;
     private byte[] pending;
     private int frames;
@@ -63,7 +60,7 @@ public final class StandInRecorder {
             if (file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
             }
-            encoder = SequenceEncoder.createWithFps(NIOUtils.writableChannel(file), Rational.R(fps, 1));
+            writer = new Mp4Writer(file, previewWidth & ~1, previewHeight & ~1, fps);
         } catch (IOException | RuntimeException e) {
             return ERROR_OPEN;
         }
@@ -102,7 +99,7 @@ public final class StandInRecorder {
                 u[row * (w / 2) + col] = (byte) ((data[i + 1] & 0xff) - 128);
             }
         try {
-            encoder.encodeNativeFrame(pic);
+            writer.addFrame(pic);
             frames++;
             return 1;
         } catch (IOException e) {
@@ -132,11 +129,12 @@ public final class StandInRecorder {
         }
         recording = false;
         try {
-            encoder.finish();
+            writer.finish();
+            writer.close();
         } catch (IOException | RuntimeException e) {
             return ERROR_OPEN;
         } finally {
-            encoder = null;
+            writer = null;
         }
         return 1;
     }
