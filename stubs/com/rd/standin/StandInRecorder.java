@@ -21,7 +21,8 @@ public final class StandInRecorder {
 
     private static boolean initialized;
 
-    private int previewWidth = 640, previewHeight = 480, fps = 30;
+    private int width = 640, height = 480, previewWidth = 640, previewHeight = 480, fps = 30;
+    private File file;
     private Mp4Writer writer;
     private boolean recording, paused;
     private byte[] pending;
@@ -37,6 +38,8 @@ public final class StandInRecorder {
         switch (what) {
             case 3:
                 // FrameSize.toArray: width, height, preview width, preview height, ..., fps at 6
+                width = value[0];
+                height = value[1];
                 previewWidth = value[2];
                 previewHeight = value[3];
                 fps = Math.max(1, value[6]);
@@ -55,50 +58,66 @@ public final class StandInRecorder {
         if (parts.length < 6) {
             return ERROR_OPEN;
         }
-        try {
-            File file = new File(parts[2]);
-            if (file.getParentFile() != null) {
-                file.getParentFile().mkdirs();
-            }
-            writer = new Mp4Writer(file, previewWidth & ~1, previewHeight & ~1, fps);
-        } catch (IOException | RuntimeException e) {
+        file = new File(parts[2]);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        if (file.getParentFile() != null && !file.getParentFile().canWrite()) {
             return ERROR_OPEN;
         }
+        writer = null;
         frames = 0;
         paused = false;
         recording = true;
         return 0;
     }
 
-    /** Keeps the latest camera frame (NV21 at the preview size) for the next encode. */
+    /** Keeps the latest camera frame (NV21) for the next encode. */
     public synchronized void setPreviewData(byte[] data) {
         pending = data == null ? null : data.clone();
     }
 
-    /** Encodes the kept frame; a positive result reports progress. */
+    /**
+     * Encodes the kept frame; a positive result reports progress. The frame is NV21 at the camera
+     * preview size or at the video size, whichever its length fits; the file is opened at the
+     * first frame's size.
+     */
     public synchronized int encodePreview() {
         if (!recording) {
             return -1;
         }
         byte[] data = pending;
         pending = null;
-        int w = previewWidth & ~1, h = previewHeight & ~1;
-        if (paused || data == null || data.length < previewWidth * previewHeight * 3 / 2) {
+        if (paused || data == null) {
             return 1;
         }
+        int fw, fh;
+        if (data.length == previewWidth * previewHeight * 3 / 2) {
+            fw = previewWidth;
+            fh = previewHeight;
+        } else if (data.length == width * height * 3 / 2) {
+            fw = width;
+            fh = height;
+        } else {
+            return 1;
+        }
+        int w = fw & ~1, h = fh & ~1;
         Picture pic = Picture.create(w, h, ColorSpace.YUV420J);
         byte[] y = pic.getPlaneData(0), u = pic.getPlaneData(1), v = pic.getPlaneData(2);
         for (int row = 0; row < h; row++)
             for (int col = 0; col < w; col++)
-                y[row * w + col] = (byte) ((data[row * previewWidth + col] & 0xff) - 128);
-        int uv = previewWidth * previewHeight;
+                y[row * w + col] = (byte) ((data[row * fw + col] & 0xff) - 128);
+        int uv = fw * fh;
         for (int row = 0; row < h / 2; row++)
             for (int col = 0; col < w / 2; col++) {
-                int i = uv + row * previewWidth + col * 2;
+                int i = uv + row * fw + col * 2;
                 v[row * (w / 2) + col] = (byte) ((data[i] & 0xff) - 128);
                 u[row * (w / 2) + col] = (byte) ((data[i + 1] & 0xff) - 128);
             }
         try {
+            if (writer == null) {
+                writer = new Mp4Writer(file, w, h, fps);
+            }
             writer.addFrame(pic);
             frames++;
             return 1;
@@ -122,13 +141,16 @@ public final class StandInRecorder {
         return 0;
     }
 
-    /** Ends the file: 1 when a recording was closed, 0 when none ran. */
+    /** Ends the file (an empty video track when no frame came): 1 when a recording was closed, 0 when none ran. */
     public synchronized int stop() {
         if (!recording) {
             return 0;
         }
         recording = false;
         try {
+            if (writer == null) {
+                writer = new Mp4Writer(file, previewWidth & ~1, previewHeight & ~1, fps);
+            }
             writer.finish();
             writer.close();
         } catch (IOException | RuntimeException e) {

@@ -1436,6 +1436,16 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	}
 
 	/**
+	 * 请求截图: 下一预览帧按此尺寸和质量保存到输出路径, 结果广播一次
+	 */
+	public void takeShot(int height, int width, int quality, boolean fixedSize) {
+		params.width = width;
+		params.height = height;
+		params.quality = quality;
+		params.broadcastPending = true;
+	}
+
+	/**
 	 * 设置美颜
 	 * 
 	 * @param b

@@ -574,7 +574,7 @@ public class RecorderCore2 {
                 engine.setAutoFocusActive(focusOnly);
                 engine.setOutputPath(path);
                 engine.setRecordFlag(true);
-                engine.setPictureParams(width, height, quality, onlyFixedSize);
+                engine.takeShot(height, width, quality, onlyFixedSize);
                 if (focusOnly) {
                     engine.focusCenter();
                 }
