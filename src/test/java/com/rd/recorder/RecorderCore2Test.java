@@ -210,4 +210,13 @@ public class RecorderCore2Test {
         assertNotNull(shot);
         assertTrue(shot.getWidth() >= 240 && shot.getHeight() >= 320);
     }
+
+    @Test
+    public void aLivePushEndsInTheLicenceRefusalAndRecordsNothing() {
+        core.startLive("rtmp://127.0.0.1/live/stream", "title", null, null, 1.0);
+        idle(100);
+
+        assertTrue(events.toString(), events.contains("failed -1 Url直播功能未开通,请联系我们"));
+        assertTrue(!engine.recorder.isRecording() && !engine.recorder.isStarting());
+    }
 }
