@@ -1521,7 +1521,7 @@ public class RecorderCore2 {
                     }
                 } else {
                     if (callBack != null && callBack instanceof ShotCallback) {
-                        ((ShotCallback) callBack).onShotFailed(3, "重连成功!");
+                        ((ShotCallback) callBack).onStatus(3, "重连成功!");
                     }
                 }
             } else {
@@ -1755,7 +1755,7 @@ public class RecorderCore2 {
                 stopLive(true);
             }
             if (callBack != null && callBack instanceof ShotCallback) {
-                ((ShotCallback) callBack).onShotFailed(code, message);
+                ((ShotCallback) callBack).onStatus(code, message);
             }
         }
 

@@ -63,6 +63,11 @@ public class RecorderCore2Test {
         }
 
         @Override
+        public void onStatus(int code, String message) {
+            events.add("notice " + code);
+        }
+
+        @Override
         public void onScreenShot(int result, String path) {
             events.add("shot " + result + " " + path);
         }
