@@ -18,7 +18,7 @@ class MediaAlbums {
          */
         private lateinit var albumNameColumn: String
 
-        fun loadAlbums(context: Context, mediaType: MediaType): List<Album> {
+        fun loadAlbums(context: Context, mediaType: TemplateType): List<Album> {
 
             try {
                 val uriExternal: Uri
@@ -33,11 +33,11 @@ class MediaAlbums {
 
                 var selection: String = MediaStore.Images.Media.SIZE + " > 0"
                 when (mediaType) {
-                    MediaType.IMAGE -> {
+                    TemplateType.IMAGE -> {
                         uriExternal = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         albumNameColumn = MediaStore.Images.Media.BUCKET_DISPLAY_NAME
                     }
-                    MediaType.VIDEO -> {
+                    TemplateType.VIDEO -> {
                         uriExternal = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                         albumNameColumn = MediaStore.Video.Media.BUCKET_DISPLAY_NAME
                         projection.add(MediaStore.Video.Media.DURATION)
@@ -64,8 +64,8 @@ class MediaAlbums {
                     val result = allItems.asSequence()
                         .groupBy { it.albumName }  // Group by album name
                         .toSortedMap(Comparator { albumName1, albumName2 ->
-                            // Any album compared with "Camera" sorts after it; others sort by name, ignoring case
-                            if (albumName2 != "Camera") albumName1.compareTo(albumName2, true) else 1
+                            // "Camera" sorts before any other album; others sort by name, ignoring case
+                            if (albumName1 == "Camera") -1 else if (albumName2 != "Camera") albumName1.compareTo(albumName2, true) else 1
                         })
                         .map { toAlbum(it) }  // Convert to Album objects
                         .toMutableList()
@@ -102,7 +102,7 @@ class MediaAlbums {
          * Any unreadable row (missing column, null path) returns null and is dropped by
          * filterNotNull.
          */
-        private fun toItem(cursor: Cursor, mediaType: MediaType): MediaItem? {
+        private fun toItem(cursor: Cursor, mediaType: TemplateType): MediaItem? {
             return try {
                 var albumName =
                     cursor.getString(cursor.getColumnIndex(albumNameColumn))
@@ -115,7 +115,7 @@ class MediaAlbums {
                     cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED))
                 // Only videos carry a duration; images and failed reads get 0.
                 val duration = try {
-                    if (mediaType == MediaType.VIDEO)
+                    if (mediaType == TemplateType.VIDEO)
                         cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION))
                     else
                         0L

@@ -7,14 +7,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 final public class MediaTimelineApplier {
     public static final MediaTimelineApplier INSTANCE = new MediaTimelineApplier();
 
-    public final void applyMediaItem(BaseMediaItem baseMediaItem, MediaClip mediaClip, String zipFile) {
+    public final void applyMediaItem(BaseItem baseMediaItem, MediaClip mediaClip, String zipFile) {
         Intrinsics.checkNotNullParameter(baseMediaItem, "baseMediaItem");
         Intrinsics.checkNotNullParameter(zipFile, "zipFile");
         try {
-            FilterDataItem filterData = baseMediaItem.getFilterData();
+            FilterItem filterData = baseMediaItem.getFilterItem();
             if (filterData != null && mediaClip != null) {
                 try {
                     String stringCompanionValue = filterData.getType();
@@ -153,7 +156,7 @@ final public class MediaTimelineApplier {
         }
     }
     
-    public final void applyMediaItems(List<? extends BaseMediaItem> list, ArrayList<MediaClip> arrayList, String zipFile) {
+    public final void applyMediaItems(List<? extends BaseItem> list, ArrayList<MediaClip> arrayList, String zipFile) {
         Intrinsics.checkNotNullParameter(zipFile, "zipFile");
         if (arrayList != null && list != null) {
             try {
