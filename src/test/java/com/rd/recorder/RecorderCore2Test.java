@@ -185,6 +185,7 @@ public class RecorderCore2Test {
         core.startLive(out.getAbsolutePath(), null, null, null, 1.0);
         await(() -> engine.recorder.isRecording() && engine.recorder.isPreviewEnabled());
         byte[] data = frame();
+        Camera.Size size = engine.camera.getParameters().getPreviewSize();
         for (int i = 0; i < 5; i++) {
             shadowOf(engine.camera).invokePreviewCallback(data);
             await(() -> events.contains("status"));
@@ -194,13 +195,14 @@ public class RecorderCore2Test {
         await(() -> events.contains("end 4"));
 
         assertTrue(events.toString(), events.contains("begin 1"));
-        Camera.Size size = engine.camera == null ? null : engine.camera.getParameters().getPreviewSize();
         Picture first = FrameGrab.createFrameGrab(NIOUtils.readableChannel(out)).getNativeFrame();
         assertNotNull(first);
-        if (size != null) {
-            assertEquals(size.width, first.getWidth());
-            assertEquals(size.height, first.getHeight());
-        }
+        assertEquals(size.width, first.getWidth());
+        assertEquals(size.height, first.getHeight());
+        // The camera's grey ramp: dark on the left, bright on the right.
+        byte[] luma = first.getPlaneData(0);
+        int row = first.getWidth() * (first.getHeight() / 2);
+        assertTrue(luma[row + 4] + 60 < luma[row + first.getWidth() - 5]);
     }
 
     @Test
