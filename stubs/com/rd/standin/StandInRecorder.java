@@ -11,7 +11,7 @@ import java.io.IOException;
  * com.rd.recorder.Recorder, whose former native methods hand on to it. A local recording
  * ("id|source|path|0|tag|speed") writes a real H.264 MP4 at the path with the engine's Mp4Writer:
  * each camera preview frame (NV21) handed in is encoded at the configured rate; GL texture frames cannot be
- * read here and add nothing, nor does audio. A live push ("id|source|url|buffer") cannot connect
+ * read here and add nothing, nor does audio; without any frame no file is written. A live push ("id|source|url|buffer") cannot connect
  * and fails as the native side does when the server cannot be opened (error number 2).
  */
 public final class StandInRecorder {
@@ -141,16 +141,20 @@ public final class StandInRecorder {
         return 0;
     }
 
-    /** Ends the file (an empty video track when no frame came): 1 when a recording was closed, 0 when none ran. */
+    /**
+     * Ends the file: 1 when a recording was closed, 0 when none ran. A recording that was given no
+     * frame it could read writes no file (an MP4 needs one sample) and fails as a video encoding
+     * failure (error number 8).
+     */
     public synchronized int stop() {
         if (!recording) {
             return 0;
         }
         recording = false;
+        if (writer == null) {
+            return -((1 << 16) | 8);
+        }
         try {
-            if (writer == null) {
-                writer = new Mp4Writer(file, previewWidth & ~1, previewHeight & ~1, fps);
-            }
             writer.finish();
             writer.close();
         } catch (IOException | RuntimeException e) {

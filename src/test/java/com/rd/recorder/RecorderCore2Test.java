@@ -206,6 +206,17 @@ public class RecorderCore2Test {
     }
 
     @Test
+    public void aRecordingGivenNoFrameEndsAsAnEncodingFailureWithoutAFile() {
+        File out = new File(folder.getRoot(), "none.mp4");
+        core.startLive(out.getAbsolutePath(), null, null, null, 1.0);
+        await(() -> engine.recorder.isRecording());
+        core.stopCurrent();
+        await(() -> events.contains("end -15"));
+
+        assertTrue(!out.exists());
+    }
+
+    @Test
     public void aShotSavesTheNextPreviewFrameAndReportsItsFile() throws Exception {
         String path = new File(folder.getRoot(), "shot.jpg").getAbsolutePath();
         core.takeShot(false, path, 320, 240, 90);
