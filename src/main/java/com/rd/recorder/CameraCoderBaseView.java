@@ -21,11 +21,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.rd.recorder.api.AudioFilter;
-import com.rd.recorder.AudioConfig;
+import com.rd.xpk.editor.modal.AudioConfig;
 import com.rd.recorder.FrameSize;
-import com.rd.recorder.CameraUtils;
 import com.rd.recorder.DebugLog;
-import com.rd.recorder.MediaFileUtils;
+import com.rd.recorder.utils.RdUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -54,6 +53,14 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	 * 预览是否已启动
 	 */
 	public boolean previewStarted;
+
+	/**
+	 * 相机预览中 / 切换相机中
+	 */
+	public boolean previewing;
+	public boolean switching;
+
+	public final Handler mainHandler = new Handler(android.os.Looper.getMainLooper());
 
 	public boolean prepared;
 
@@ -153,7 +160,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	private final int startMessage = 100;
 	private final int errorMessage = 101;
 
-	private FaceDetectCallback faceDetectCallback;
+	private FaceDetectionForwarder faceDetectCallback;
 	private OsdUpdateTask osdTask;
 	public final Recorder recorder;
 
@@ -165,26 +172,26 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			// startRecording succeeds.
 			case startMessage:
 				try {
-					recorder.startRecording();
+					recorder.start();
 					startPending = false;
 					recordStarted = true;
 				} catch (RecorderStateException e) {
 					e.printStackTrace();
 					Log.e("CameraCoderBaseView", "startRecord", e);
-					RecorderCore2.getInstance().reportError(e);
+					RecorderCore2.getInstance().handleException(e);
 				}
 				break;
 			// Posted by the capture thread when the first PCM read fails. It rolls the recorder
 			// back to a deferred, non-preparing state, stops it, and reports error -3.
 			case errorMessage:
 				recorder.setDeferredStart(true);
-				recorder.setPreparing(false);
+				recorder.setStarting(false);
 				// 停止录制
 				recorder.requestStop(true);
 				audioThread = null;
 				RecorderCore2
 						.getInstance()
-						.reportError(
+						.handleException(
 								new RecorderStateException(-3,
 										"Audio recorder start failed!"));
 				break;
@@ -230,6 +237,11 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		 * 录制标记
 		 */
 		public boolean recordFlag;
+		/**
+		 * 截图质量, 及结果是否待广播
+		 */
+		public int quality = 80;
+		public boolean broadcastPending;
 		
 		/**
 		 * 设置锁定状态
@@ -266,7 +278,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		setBackgroundColor(Color.TRANSPARENT);
 		bringToFront();
 
-		landscape = (this instanceof CameraGLView);
+		landscape = (this instanceof CameraCoderTextureView);
 
 		if (RecorderCore2.getInstance().orientationEnabled) {
 			rotationListener = new RotationListener(context
@@ -291,7 +303,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		recorder = new Recorder(context, 0, cameraHandler);
 
 
-		faceDetectCallback = new FaceDetectCallback(faceDetectHandler);
+		faceDetectCallback = new FaceDetectionForwarder(faceDetectHandler);
 
 		// The front camera (index 1) is used only when the device has more than one camera and the
 		// beauty config enables it.
@@ -345,7 +357,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			}
 		} catch (Exception e) {
 			camera = null;
-			RecorderCore2.getInstance().reportError(getContext(), 0,
+			RecorderCore2.getInstance().sendError(getContext(), 0,
 					new RecorderStateException(-2, e.getMessage()));
 		}
 	}
@@ -499,7 +511,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	 */
 	public void startRecord(int mode, String output, String image,
 			double duration) throws RecorderStateException {
-		recorder.setMode(mode);
+		recorder.setRecordType(mode);
 		// setMode is applied before the busy checks, so a rejected call still changes the
 		// recorder's mode.
 		if (recorder.isStarting()) {
@@ -517,7 +529,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			throw new RecorderStateException(-9, "直播地址无效!");
 		}
 
-		if (!recordStarted && !isAudioMutedOrNone()) {
+		if (!recordStarted && !isFrontCamera()) {
 			recordStarted = false;
 		}
 
@@ -527,13 +539,13 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			throw new RecorderStateException(-6, "无网络连接!");
 		}
 
-		recorder.setTarget(output, image, duration);
-		recorder.setRotation(getRecordRotation());
+		recorder.setOutput(output, image, duration);
+		recorder.setOrientation(getRecordRotation());
 		// startPending lets startPendingRecord finish the start later when recordRequested is
 		// still false now.
 		startPending = true;
 		if (recordRequested) {
-			preapreRecord();
+			onRecordPrepared();
 
 			startAudioCapture();
 		}
@@ -560,7 +572,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	public void setOutputPath(String path) {
 		// An empty or null path is replaced by a generated file name with the "jpg" extension.
 		if (TextUtils.isEmpty(path))  {
-			params.outputPath = MediaFileUtils.generateFileName("jpg");
+			params.outputPath = RdUtils.newFilePath("jpg");
 		} else {
 			params.outputPath = path;
 		}
@@ -599,7 +611,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		if (this.rotation != rotation) {
 			this.rotation = rotation;
 			if (osdBuilder != null) {
-				osdBuilder.setOsdRotation(rotation, osdView);
+				osdBuilder.updateLayout(rotation, osdView);
 			}
 		}
 
@@ -612,14 +624,14 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		if (recordRequested) {
 			if (recorder != null) {
 				recorder.setDeferredStart(false);
-				recorder.setPreparing(true);
+				recorder.setStarting(true);
 			}
 
 			if (RecorderCore2.getInstance().getBeautyConfig().getAudioConfig() != null
 					&& audioThread == null) {
 				try {
 					if (recorder != null) {
-						recorder.setPreparing(true);
+						recorder.setStarting(true);
 					}
 
 					audioThread = new AudioCaptureThread();
@@ -637,7 +649,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 					recorder.requestStop(true);
 					audioThread = null;
 					if (recorder != null) {
-						recorder.setPreparing(false);
+						recorder.setStarting(false);
 					}
 					RecorderStateException stateException = new RecorderStateException(
 							-3, "Audio recorder start failed!！", e);
@@ -686,14 +698,14 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		private final String threadName = "AudioRecordThread";
 
 		public void init(AudioConfig config) {
-			final int encodingAudio = config.getBitDepth() == 8 ? AudioFormat.ENCODING_PCM_8BIT
+			final int encodingAudio = config.getBitPerSample() == 8 ? AudioFormat.ENCODING_PCM_8BIT
 					: AudioFormat.ENCODING_PCM_16BIT;
-			bufferSize = AudioRecord.getMinBufferSize(config.getSampleRate(),
+			bufferSize = AudioRecord.getMinBufferSize(config.getInSamplerate(),
 					AudioFormat.CHANNEL_IN_MONO, encodingAudio);
 			audioRecord = new AudioRecord(MediaRecorder.AudioSource.CAMCORDER,
-					config.getSampleRate(), AudioFormat.CHANNEL_IN_MONO,
+					config.getInSamplerate(), AudioFormat.CHANNEL_IN_MONO,
 					encodingAudio, bufferSize);
-			sampleRate = config.getSampleRate();
+			sampleRate = config.getInSamplerate();
 		}
 
 		public long startTime = 0;
@@ -726,7 +738,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				}
 			}
 
-			recorder.setAudioActive(false);
+			recorder.setPreviewEnabled(false);
 
 			if (audioRecord != null) {
 				audioRecord.stop();
@@ -755,7 +767,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				audioRecord.notifyAll();
 			}
 			// 设置静默
-			recorder.setAudioActive(false);
+			recorder.setPreviewEnabled(false);
 			chunkIndex = 0;
 			long compareS = 3;
 			boolean audioFirst = true;
@@ -791,12 +803,12 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 					}
 
 					if (readChunk <= 0) {
-						ErrorLog.error(threadName, chunkIndex
+						ErrorLog.warn(threadName, chunkIndex
 								+ "Read PCM data failed! result = "
 								+ Integer.toString(readChunk));
 						setRunning(false);
 
-						recorder.setAudioActive(false);
+						recorder.setPreviewEnabled(false);
 						// Only a failure on the very first read is reported to the UI thread as a
 						// start failure. Later read failures just end the loop.
 						if (chunkIndex == 0) {
@@ -809,7 +821,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				} catch (final Exception e) {
 					// 抛出错误消息
 					e.printStackTrace();
-					recorder.setAudioActive(false);
+					recorder.setPreviewEnabled(false);
 					DebugLog.log(this.toString()
 							+ ".exception.audio."
 							+ "Read PCM data failed! result = "
@@ -822,7 +834,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				if (recorder.isRecording()) {
 					if (chunkIndex == 0) {
 
-						RecorderCore2.getInstance().reportEvent(2, 1, "开始录制");
+						RecorderCore2.getInstance().postRecordEvent(2, 1, "开始录制");
 
 					} else {
 						// Chunks before compareS - 1 are read and dropped. Audio is marked active
@@ -831,14 +843,14 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 						// chunk 3 onward is encoded.
 						if (chunkIndex == (compareS - 1)) {
 							if (audioFirst) {
-								recorder.setAudioActive(true);
+								recorder.setPreviewEnabled(true);
 								audioFirst = false;
 							}
 
 						} else if (chunkIndex >= compareS) {
 
 							if (audioFirst) {
-								recorder.setAudioActive(true);
+								recorder.setPreviewEnabled(true);
 								audioFirst = false;
 							}
 
@@ -857,6 +869,31 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 		}
 
+	}
+
+	/**
+	 * 预览画面的显示角度 (Camera.setDisplayOrientation)
+	 */
+	public int getRotation2() {
+		return CameraUtils.getCameraOrientation(getContext(), cameraIndex);
+	}
+
+	/**
+	 * 设置摄像机索引, 下次打开相机时生效
+	 */
+	public boolean setCameraIndex(int index) {
+		if (index < 0 || index >= getCameraCount()) {
+			return false;
+		}
+		cameraIndex = index;
+		return true;
+	}
+
+	/**
+	 * 已录制时长 (ms)
+	 */
+	public int getRecordDuration() {
+		return recorder.getRecordUploadedTime();
 	}
 
 	/**
@@ -1068,7 +1105,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 					camera.setParameters(param);
 				}
 			} catch (final Exception e) {
-				ErrorLog.error("CameraCoderBaseView", "setFlashMode->" + e.getMessage() + "..");
+				ErrorLog.warn("CameraCoderBaseView", "setFlashMode->" + e.getMessage() + "..");
 				e.printStackTrace();
 			}
 		}
@@ -1110,7 +1147,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			if (useShakeDetector) {
 				SensorShakeDetector.getInstance(getContext()).setListener(
 						shakeListener);
-				SensorShakeDetector.getInstance(getContext()).start();
+				SensorShakeDetector.getInstance(getContext()).startListening();
 			}
 
 		} else {
@@ -1184,14 +1221,14 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		return handled;
 	}
 
-	abstract public void autoFocus();
+	abstract public void updateOrientation();
 
 	abstract public void onStart();
 
 	/**
 	 * 录制资源准备
 	 */
-	abstract public void preapreRecord();
+	abstract public void onRecordPrepared();
 
 	/**
 	 * 准备预览
@@ -1202,18 +1239,18 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 	abstract public void onRecordStopping();
 
-	abstract public void onRelease();
+	abstract public void onPreviewStopped();
 
-	abstract public void onStop();
+	abstract public void onFrameEnd();
 
-	abstract public boolean isPreviewReady();
+	abstract public boolean isRecordReady();
 
 	/**
 	 * 获取静音或缺少音频配置状态
 	 * 
 	 * @return True=缺少音频配置或静音
 	 */
-	abstract public boolean isAudioMutedOrNone();
+	abstract public boolean isFrontCamera();
 
 	/**
 	 * 获取帧高宽
@@ -1263,7 +1300,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				if (!isRecording()) {
 					ErrorLog.debug("change", orientation
 							+ "---tdisplayRotation--" + lastDisplayRotation);
-					RecorderCore2.getInstance().tryRepush();
+					RecorderCore2.getInstance().reconnect();
 				}
 				lastDisplayRotation = displayRotation;
 			} else {
@@ -1273,18 +1310,18 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				if (lastDisplayRotation == 0) {
 
 					if (orientation >= 30 && orientation <= 325) {
-						FaceOverlay.setEnabled(false);
+						FaceDrawer.setEnabled(false);
 					} else
-						FaceOverlay.setEnabled(true);
+						FaceDrawer.setEnabled(true);
 				} else {
 					// ro is the angle from upright, mapped around 360. For example, display 90
 					// with orientation 300 gives 300 + 90 - 360 = 30, which keeps the overlay on;
 					// 40 gives -230, which hides it.
 					ro -= 360;
 					if (Math.abs(ro) > 35) {
-						FaceOverlay.setEnabled(false);
+						FaceDrawer.setEnabled(false);
 					} else {
-						FaceOverlay.setEnabled(true);
+						FaceDrawer.setEnabled(true);
 					}
 				}
 			}
@@ -1295,19 +1332,19 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 	private int lastDisplayRotation = 0;
 
-	private SensorShakeDetector.OnShakeListener shakeListener = new SensorShakeDetector.OnShakeListener() {
+	private SensorShakeDetector.ShakeListener shakeListener = new SensorShakeDetector.ShakeListener() {
 
 		@Override
 		public void onShake() {
 
 			// Uses the recording flag while capturing and the preview flag otherwise.
-			if (RecorderCore2.getInstance().isCapturing()) {
+			if (RecorderCore2.getInstance().isLiveActive()) {
 				if (autoFocusRecording) {
-					RecorderCore2.getInstance().autoFocus();
+					RecorderCore2.getInstance().focusCenter();
 				}
 			} else {
 				if (autoFocusEnabled) {
-					RecorderCore2.getInstance().autoFocus();
+					RecorderCore2.getInstance().focusCenter();
 				}
 			}
 
@@ -1399,6 +1436,16 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	}
 
 	/**
+	 * 请求截图: 下一预览帧按此尺寸和质量保存到输出路径, 结果广播一次
+	 */
+	public void takeShot(int height, int width, int quality, boolean fixedSize) {
+		params.width = width;
+		params.height = height;
+		params.quality = quality;
+		params.broadcastPending = true;
+	}
+
+	/**
 	 * 设置美颜
 	 * 
 	 * @param b
@@ -1420,7 +1467,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	 */
 	public void refreshOsd() {
 		if (osdBuilder != null) {
-			osdBuilder.updateOsd(osdView, isLandscape());
+			osdBuilder.detachOsd(osdView, isLandscape());
 		}
 		if (osdTask != null) {
 			osdTask.refreshConfig();
@@ -1490,22 +1537,22 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 		FrameSize size = getPreviewConfig();
 
-		size.setFrameSize(compatibleSize.getWidth(),
-				compatibleSize.getHeight(), false);
+		size.setSize(compatibleSize.getWidth(),
+				compatibleSize.getHeight());
 		size.setFrontCamera(compatibleSize.isFrontCamera());
 
 		// 设置帧率
-		size.setFps(Math.min(30, size.getFps()));
+		size.setFrameRate(Math.min(30, size.getFrameRate()));
 
 		size.setSensorInfo(compatibleSize.getSensorRotation(),
 				size.getFrameRate());
 
-		recorder.setFrameSize(size);
-		recorder.setHardwareEncode(RecorderCore2.getInstance()
+		recorder.setVideoConfig(size);
+		recorder.setMirror(RecorderCore2.getInstance()
 				.getBeautyConfig().isEnableHW());
 		recorder.setAudioConfig(RecorderCore2.getInstance().getBeautyConfig()
 				.getAudioConfig());
-		recorder.setRotation(getRecordRotation());
+		recorder.setOrientation(getRecordRotation());
 
 	}
 
@@ -1578,11 +1625,11 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			e.printStackTrace();
 			DebugLog.log(this.toString()
 					+ "preparePreview-Exception" + e.getMessage() + "..");
-			ErrorLog.error("CameraCoderBaseView",
+			ErrorLog.warn("CameraCoderBaseView",
 					"preparePreview->" + e.getMessage() + "..");
 
 			// If the first attempt fails, the default size is used instead: 1280x720 for
-			// CameraGLView, 640x480 otherwise.
+			// CameraCoderTextureView, 640x480 otherwise.
 			Camera.Size sz = camera.new Size(previewWidth, previewHeight);
 			Camera.Parameters param = camera.getParameters();
 			param.setRecordingHint(RecorderCore2.getInstance()
@@ -1645,7 +1692,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 		@Override
 		public void run() {
-			faceBitmap = FaceOverlay.drawFaces(data);
+			faceBitmap = FaceDrawer.drawFaces(data);
 		}
 
 		private FaceUpdateTask() {
@@ -1678,12 +1725,12 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		}
 	}
 
-	abstract public void prepareRecorder();
+	abstract public void restartPreview();
 
 	/**
 	 * 重置输出配置
 	 */
-	public void resetFrameSize() {
+	public void onPreviewSizeChanged() {
 
 		// The next getPreviewConfig call reloads the FrameSize from the beauty config.
 		frameSize = null;
@@ -1696,10 +1743,10 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	public void updateFaceOverlay() {
 		FrameSize compatibleSize = getPreviewConfig();
 		if (getSensorRotation() % 180 != 0) {
-			FaceOverlay.updateLayout(getContext(), cameraIndex, getRecordRotation(),
+			FaceDrawer.init(getContext(), cameraIndex, getRecordRotation(),
 					compatibleSize.getHeight(), compatibleSize.getWidth());
 		} else {
-			FaceOverlay.updateLayout(getContext(), cameraIndex, getRecordRotation(),
+			FaceDrawer.init(getContext(), cameraIndex, getRecordRotation(),
 					compatibleSize.getWidth(), compatibleSize.getHeight());
 		}
 	}
@@ -1760,7 +1807,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 		}
 
-		onRelease();
+		onPreviewStopped();
 
 		if (faceUpdateTask != null && faceDetectHandler != null) {
 			faceDetectHandler.removeCallbacks(faceUpdateTask);
@@ -1785,7 +1832,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	 */
 	public void clearFaceOverlay() {
 
-		FaceOverlay.clear();
+		FaceDrawer.release();
 
 	}
 
@@ -1915,21 +1962,21 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		// time.
 		clearOsd();
 
-		osdBuilder = RecorderCore2.getInstance().getOsdBuilder(getContext());
+		osdBuilder = RecorderCore2.getInstance().createOsdBuilder(getContext());
 		if (osdBuilder != null) {
 
 			osdOwned = true;
 		} else {
 			osdOwned = false;
-			osdBuilder = RecorderCore2.getInstance().getDefaultOsdBuilder();
+			osdBuilder = RecorderCore2.getInstance().getOsdBuilder();
 		}
 
 		if (osdBuilder != null) {
-			osdBuilder.setLandscape(landscape);
-			osdView = osdBuilder.createView(this, isLandscape(), rotation);
+			osdBuilder.setPortraitMode(landscape);
+			osdView = osdBuilder.attachOsd(this, isLandscape(), rotation);
 			osdTask = new OsdUpdateTask();
 
-			osdBuilder.setOsdTask(osdTask);
+			osdBuilder.postOsdTask(osdTask);
 		}
 	}
 
@@ -1985,7 +2032,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			landscape = isLandscape();
 			this.sensorRotation = frameSize.getSensorRotation();
 			this.frameRate = frameSize.getFrameRate();
-			// In CameraGLView the OSD canvas follows the encoded frame size, swapped for portrait.
+			// In CameraCoderTextureView the OSD canvas follows the encoded frame size, swapped for portrait.
 			// In other views it follows the view's own size.
 			if (CameraCoderBaseView.this.landscape) {
 				if (landscape) {
@@ -2025,7 +2072,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 					return;
 				}
 
-				osdBuilder.attachView(osdView);
+				osdBuilder.refreshOsd(osdView);
 
 				// While paused or not recording, nothing is drawn, but the next refresh is still
 				// scheduled.
@@ -2034,7 +2081,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 					clipRect.set(0, 0, viewWidth, viewHeight);
 
-					Bitmap osd = osdBuilder.drawOsd(osdView, viewWidth, viewHeight,
+					Bitmap osd = osdBuilder.createOsdBitmap(osdView, viewWidth, viewHeight,
 							frameSize.getWidth(), frameSize.getHeight(),
 							landscape,sensorRotation, frameRate, osdRect);
 
@@ -2047,7 +2094,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				}
 
 				// 注册下次刷新消息
-				osdBuilder.postOsdTask(osdView, this, 100L);
+				osdBuilder.postOsdTaskDelayed(osdView, this, 100L);
 			}
 
 		}

@@ -30,9 +30,9 @@ import java.util.Map;
 
 import unnamed.ErrorLog;
 import unnamed.FileUtils;
-import unnamed.VersionUtils;
+import unnamed.DisplayUtils2;
 
-public class CameraCoderTextureView extends BaseCameraView implements SurfaceTexture.OnFrameAvailableListener, GL2Renderer.RendererHost, Camera.PreviewCallback {
+public class CameraCoderTextureView extends CameraCoderBaseView implements SurfaceTexture.OnFrameAvailableListener, GL2Renderer.RendererHost, Camera.PreviewCallback {
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -57,7 +57,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
             previewing = true;
         }
     };
-    private PhotoCapture photoCapture;
+    private ShotPreviewer photoCapture;
     private boolean capturePending, faceDetected;
     private byte[] frameBuffer;
     private GLSurfaceView glView;
@@ -87,7 +87,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
     }
 
     private void cancelPending() {
-        this.cancelDelayedTask();
+        this.onPreviewStopped();
         if (this.previewStarter != null) {
             this.removeCallbacks(this.previewStarter);
             this.previewStarter = null;
@@ -96,7 +96,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
         this.handler.post(new Runnable() {
             // Runs on the main looper, after the current call returns.
             public void run() {
-                onPreviewReleased();
+                releaseCamera();
             }
         });
     }
@@ -107,13 +107,13 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
 
     public void resetPreview() {
         this.updateOrientation();
-        resizePreview();
+        RecorderCore2.getInstance().refreshPadding();
         this.refreshRenderer();
-        refreshPreviewState();
+        refreshOsd();
     }
 
     @Override
-    public RdMediaPlayer[] getPlayers() {
+    public RdMediaPlayer[] getMediaPlayers() {
         return RecorderCore2.getInstance().getPlayers();
     }
 
@@ -127,7 +127,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
     public final int MSG_RESTART = 566;
 
     public void refreshRenderer() {
-        this.renderer.refresh();
+        this.renderer.updateSize();
     }
 
     public void updateOrientation() {
@@ -138,13 +138,12 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
         }
     }
 
-    @Override
     public void pausePreview() {
         // Pauses only when no switch, recording or busy recorder is in progress. restartPending
         // lets restartPreview run the restart early instead of waiting 500 ms.
         if (!switching) {
             if (!this.recorder.isRecording()) {
-                if (!this.recorder.isBusy()) {
+                if (!this.recorder.isStarting()) {
                     this.restartPending = true;
                     this.switching = true;
 
@@ -154,7 +153,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
                             this.camera.stopPreview();
                             onPreviewStopped();
                             previewing = false;
-                            onPreviewReady();
+                            onPreviewSizeChanged();
                             resetPreview();
                             // Removing first keeps at most one restart queued.
                             this.handler.removeCallbacks(this.previewRestartTask);
@@ -175,31 +174,31 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
         if (this.delayedTask == null) {
             this.delayedTask = new Runnable() {
                 public void run() {
-                    resumeRecording();
+                    startPendingRecord();
                 }
             };
         }
 
-        // The same runnable is reused, so cancelDelayedTask can remove it by reference.
+        // The same runnable is reused, so onPreviewStopped can remove it by reference.
         this.handler.postDelayed(this.delayedTask, 300L);
     }
 
     @Override
     public void onRecordPrepared() {
         if (this.renderer != null) {
-            this.renderer.prepare();
+            this.renderer.prepareRenderer();
         }
 
     }
 
     public void resumeRenderer() {
         if (renderer != null) {
-            renderer.resume();
+            renderer.requestCameraTargetUpdate();
         }
     }
 
     @Override
-    public void cancelDelayedTask() {
+    public void onPreviewStopped() {
         if (this.delayedTask != null) {
             this.handler.removeCallbacks(this.delayedTask);
             this.delayedTask = null;
@@ -208,8 +207,8 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
     }
 
     @Override
-    public RectF getDisplayRect() {
-        return RecorderCore2.getInstance().displayRect;
+    public RectF getCameraRect() {
+        return RecorderCore2.getInstance().focusRect;
     }
 
     @Override
@@ -218,7 +217,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
     }
 
     @Override
-    public InputStream openInputStream(String path) throws IOException {
+    public InputStream openFilterStream(String path) throws IOException {
         if (path.startsWith("filter")) {
             return getResources().getAssets().open(path);
         } else if (path.startsWith("asset://")) {
@@ -244,25 +243,24 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
         return RecorderCore2.getInstance().zoom;
     }
 
-    @Override
     public void scheduleRefresh() {
         // Both tasks are removed first so that only one refresh is queued.
-        handler.removeCallbacks(resetTask);handler.removeCallbacks(refreshTask);//先移除
-        handler.post(refreshTask);
+        handler.removeCallbacks(resetTask);handler.removeCallbacks(refreshRunnable);//先移除
+        handler.post(refreshRunnable);
     }
 
     @Override
-    public void startRefresh() {
+    public void onSizeChanged() {
         this.onFrameEnd();
-        this.resetCaptureState();
+        this.clearFaceOverlay();
         this.refreshing = true;
-        // resetTask runs at 50 ms, before refreshTask at 300 ms, so the renderer and orientation
+        // resetTask runs at 50 ms, before refreshRunnable at 300 ms, so the renderer and orientation
         // are reset before the refresh.
         this.handler.removeCallbacks(this.resetTask);
         this.handler.postDelayed(this.resetTask, 50L);
 
-        this.handler.removeCallbacks(this.refreshTask);
-        this.handler.postDelayed(this.refreshTask, 300L);
+        this.handler.removeCallbacks(this.refreshRunnable);
+        this.handler.postDelayed(this.refreshRunnable, 300L);
     }
 
     @Override
@@ -287,7 +285,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
             // The old camera is fully released before the next one is opened, because only one
             // client can hold a camera at a time.
             if (camera != null) {//先停止接收视频帧，停止进行数据的处理
-                stopFrameProcessing();
+                stopFaceDetection();
                 camera.setPreviewCallback(null);
                 camera.setPreviewCallbackWithBuffer(null);
                 camera.stopPreview();
@@ -299,7 +297,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
                 }
                 camera.release();
                 camera = null;
-                ErrorLog.d(viewTag, "switchCamera released ..");
+                ErrorLog.debug(viewTag, "switchCamera released ..");
             }
 
             int n = getCameraCount();
@@ -308,7 +306,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
             this.cameraIndex %= n;
 
             try {
-                if (VersionUtils.isAtLeastGingerbread()) {
+                if (DisplayUtils2.isApiLevelSupported()) {
                     this.camera = Camera.open(this.cameraIndex);
                 } else {
                     this.camera = Camera.open();
@@ -318,14 +316,14 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
                     if (this.zoomHandler != null) {
                         this.zoomHandler.setMainCamera(this.camera);
                     }
-                    configureCamera();
-                    recorder.setOrientation(getVideoRotation());//视频角度
+                    setupPreview();
+                    recorder.setOrientation(getRecordRotation());//视频角度
                     applyCameraParameters();
                     if (this.zoomHandler != null) {
                         this.zoomHandler.initializeZoom();
                     }
 
-                    this.renderer.setPreviewSize(this.getPreviewConfig().getPreviewSize());//设置视频帧大小
+                    this.renderer.updateSize();//设置视频帧大小
                     this.defaultRotation = this.getRotation2();
                     this.camera.setDisplayOrientation(this.defaultRotation);//设置预览角度
 
@@ -341,9 +339,9 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
 
                     // Set before startPreview so that the first frame of the new camera is
                     // rendered.
-                    this.renderer.setFrameReady(true);//视频帧就绪
+                    this.renderer.setDrawPaused(false);//视频帧就绪
                     this.camera.startPreview();
-                    ErrorLog.d(viewTag, "switchCamera startPreview ed ..");
+                    ErrorLog.debug(viewTag, "switchCamera startPreview ed ..");
                     previewing = true;
                     focusCenter();//生成预览后，聚焦一次
                     mainHandler.postDelayed(faceDetectTask, 1000L);//1秒后进行人脸识别
@@ -364,7 +362,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
     public void setFilterPath(String filterPath) {
         this.outputPath = filterPath;
         this.renderer.setFilterPath(filterPath);
-        this.setFilterId("256");
+        this.setColorEffect("256");
     }
 
     @Override
@@ -379,7 +377,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
         FrameSize config = this.getPreviewConfig();
         // A rotation of 90 or 270 swaps width and height. Example: 1280x720 at 90 degrees gives
         // 720x1280.
-        return this.getRotation2() % 180 != 0 ? new RecorderCore2.IntPair(config.getVideoHeight(), config.getVideoWidth()) : new RecorderCore2.IntPair(config.getVideoWidth(), config.getVideoHeight());
+        return this.getRotation2() % 180 != 0 ? new RecorderCore2.IntPair(config.getHeight(), config.getWidth()) : new RecorderCore2.IntPair(config.getWidth(), config.getHeight());
     }
 
     @Override
@@ -397,7 +395,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
 
     @Override
     public float[] getCropMatrix() {
-        return RecorderCore2.getInstance().cropMatrix;
+        return RecorderCore2.getInstance().faceRects;
     }
 
     @Override
@@ -406,13 +404,21 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
     }
 
     @Override
-    public boolean isPreviewStopping() {
+    public boolean isPaused() {
         return this.previewPaused;
     }
 
     @Override
-    public Bitmap getFaceBitmap() {
+    public Bitmap getFrameBitmap() {
         return this.faceBitmap;
+    }
+
+    /**
+     * The texture preview starts in PreviewStarter, once the GL surface and its texture exist,
+     * so opening the camera starts nothing more here.
+     */
+    @Override
+    public void startPreview() {
     }
 
     @Override
@@ -451,7 +457,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
         super.onConfigurationChanged(newConfig);
         // Delayed 50 ms so that the rotation is read after the configuration change has taken
         // effect.
-        this.postDelayed(this.orientationTask, 50L);
+        this.postDelayed(this.refreshPaddingRunnable, 50L);
     }
 
     @Override
@@ -459,7 +465,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
         // The first frame after a switch or pause ends the switching state. Until it arrives,
         // pausePreview and isRecordReady do nothing.
         if (this.switching) {
-            this.renderer.setFrameReady(true);
+            this.renderer.setDrawPaused(false);
             this.switching = false;
         }
 
@@ -487,36 +493,36 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
     }
 
     @Override
-    public boolean isCaptureReady() {
+    public boolean isFrameDriven() {
         return RecorderCore2.getInstance().frameCallbackEnabled && this.getTextureCallBack() != null && this.getPreviewCallBack() != null;
     }
 
     @Override
     public void onStart() {
         if (isRecordFlagSet()&&isAutoFocusActive()) {
-            this.photoCapture = new PhotoCapture(new PhotoCapture.BitmapCallback() {
+            this.photoCapture = new ShotPreviewer(new ShotPreviewer.BitmapCallback() {
                 @Override
                 public void onBitmap(Bitmap bitmap) {
                     int result = -1;
                     String file = null;
                     if (bitmap != null) {
-                        Bitmap m = BitmapUtils.transform(bitmap, isPreviewConfigValid(), defaultRotation, faceDetected, params.mirrored);
+                        Bitmap m = BitmapHelper.rotate(bitmap, isPreviewConfigValid(), defaultRotation, faceDetected, params.displayRotation);
                         // The input bitmap is recycled only when transform returned a different
                         // one, so the saved bitmap is never recycled here.
                         if (bitmap != m) {
                             bitmap.recycle();
                         }
 
-                        BitmapUtils.save(m, photoCapture.getOutputDir(), photoCapture.getFilePath(), params);
+                        BitmapHelper.saveBitmap(m, params.quality, photoCapture.getFilePath(), params);
                         file = photoCapture.getFilePath();
                         result = 1;
                     }
 
                     // The result is broadcast once per request: -1 with a null file when there was
                     // no bitmap, otherwise 1 with the file path.
-                    if (params.sendResult) {
-                        getContext().sendBroadcast(CaptureBroadcast.createResultIntent(result, file));
-                        params.sendResult = false;
+                    if (params.broadcastPending) {
+                        getContext().sendBroadcast(RecorderMessageReceiver.createResultIntent(result, file));
+                        params.broadcastPending = false;
                     }
 
                     // Quality goes back to 80 after every capture, whatever the caller set.
@@ -543,21 +549,21 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
 
     @Override
     public Map<String, String> getFilterMap() {
-        return RecorderCore2.getInstance().getPathMap();
+        return RecorderCore2.getInstance().getPathIdMap();
     }
 
     @Override
-    public float getZoomScale() {
-        return RecorderCore2.getInstance().getZoomScale();
+    public float getFilterStrength() {
+        return RecorderCore2.getInstance().getFilterStrength();
     }
 
     @Override
-    public void initCameraIds() {
+    public void onNoFilters() {
         if (this.cameraIds == null) {
             this.cameraIds = new ArrayList();
         }
 
-        // Appends without clearing, so each call adds another "0" to "4". addCameraId clears the
+        // Appends without clearing, so each call adds another "0" to "4". applyFilter clears the
         // list first when reset is true.
         this.cameraIds.add("0");
         this.cameraIds.add("1");
@@ -584,10 +590,10 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
     }
 
     @Override
-    public void onPreviewReady() {
-        super.onPreviewReady();
+    public void onPreviewSizeChanged() {
+        super.onPreviewSizeChanged();
         FrameSize imageSize = this.getPreviewConfig();
-        this.renderer.setPreviewSize(imageSize.getPreviewSize());
+        this.renderer.updateSize();
         this.resetPreview();
         // Reallocated after the new preview size is applied, so the buffer matches the frames that
         // follow.
@@ -596,16 +602,16 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
 
     @Override
     public int getFrameIndex() {
-        return RecorderCore2.getInstance().getFrameIndex();
+        return RecorderCore2.getInstance().getEncodeFlags();
     }
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isFrameSkipped() {
         return this.refreshing;
     }
 
     @Override
-    public void setFilterId(String filterId) {
+    public void setColorEffect(String filterId) {
         if (!TextUtils.isEmpty(filterId)) {
             int id = 0;
 
@@ -624,19 +630,19 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
             }
 
             if (this.renderer != null) {
-                this.renderer.setFilters(filters);
+                this.renderer.setFilterLevels(filters);
             }
         }
 
     }
 
     @Override
-    public String[] listFilterAssets() throws IOException {
+    public String[] getFilterNames() throws IOException {
         return this.getResources().getAssets().list("filter");
     }
 
     @Override
-    public void onRendererReleased(GL2Renderer renderer) {
+    public void onRendererDestroy(GL2Renderer renderer) {
         this.handler.removeCallbacks(this.previewRestartTask);
         this.previewPaused = false;
         // The message makes onRecordStopping run on the main thread instead of the renderer's
@@ -647,28 +653,28 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
     }
 
     @Override
-    public void updateFilterIds(boolean reset) {
+    public void setBeautify(boolean reset) {
         if (renderer != null) {
             int[] filters;
             if (RecorderCore2.getInstance().isBeautifyEnabled() && !RecorderCore2.getInstance().frameCallbackEnabled) {
-                filters = new int[]{this.renderer.getFilterId(), 65538};
+                filters = new int[]{this.renderer.getFilterLevel(), 65538};
             } else {
-                filters = new int[]{this.renderer.getFilterId()};
+                filters = new int[]{this.renderer.getFilterLevel()};
             }
 
-            this.renderer.setFilters(filters);
+            this.renderer.setFilterLevels(filters);
         }
 
     }
 
     @Override
-    public List<String> addCameraId(int cameraIndex, boolean reset) {
+    public List<String> applyFilter(int cameraIndex, boolean reset) {
         if (this.cameraIds == null) {
             this.cameraIds = new ArrayList();
-            this.initCameraIds();
+            this.onNoFilters();
         } else if (reset) {
             this.cameraIds.clear();
-            this.initCameraIds();
+            this.onNoFilters();
         }
 
         // No duplicate check: calling with index 1 without reset adds a second "1". The returned
@@ -695,7 +701,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
             }
 
             if (this.renderer != null) {
-                this.renderer.setFilterTransition(filters1, filters2, progess);
+                this.renderer.setFilters(filters1, filters2, progess);
             }
         }
 
@@ -728,34 +734,34 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
         }
 
         if (this.renderer != null) {
-            this.renderer.setFilterPathTransition(filterPath1, filters1, filterPath2, filters2, progress);
+            this.renderer.setFilterPaths(filterPath1, filters1, filterPath2, filters2, progress);
         }
 
     }
 
     @Override
-    public void onRendererRotated(GL2Renderer glRenderer, int rotation) {
+    public void onRendererState(GL2Renderer glRenderer, int rotation) {
         this.glView.setRenderRotation(rotation);
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setCapturing(boolean refreshing) {
         this.refreshing = refreshing;
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void onRendererSurfaceCreated(GL2Renderer glRenderer, SurfaceTexture video, EGLContext c, int frameNumberTexture) {
+    public void onSurfaceReady(GL2Renderer glRenderer, SurfaceTexture video, EGLContext c, int frameNumberTexture) {
         this.recordRequested = true;
-        this.recorder.setTextureId(-1);
-        this.recorder.setHardwareEncoding(RecorderCore2.getInstance().getBeautyConfig().isEnableHW());
-        this.recorder.setSharedContext(c);
+        this.recorder.setColorFormat(-1);
+        this.recorder.setMirror(RecorderCore2.getInstance().getBeautyConfig().isEnableHW());
+        this.recorder.initWithEglContext(c);
         // Stored so that cancelPending can remove it if recording stops within the 100 ms delay.
         this.postDelayed(this.previewStarter = new CameraCoderTextureView.PreviewStarter(video), 100L);
     }
 
     @Override
-    public void onRendererFrame(GL2Renderer glRenderer, EGLContext eglContext, SurfaceTexture surfaceTexture, GLProgram program) {
+    public void onFrameRender(GL2Renderer glRenderer, EGLContext eglContext, SurfaceTexture surfaceTexture, FrameInfo program) {
         if (recorder.isInitialized() && recorder.isRecording()) {
             // A zero texture timestamp is replaced by System.nanoTime so the encoder never gets a
             // zero time.
@@ -763,7 +769,7 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
             if (v == 0L) {//时间戳为0时使用系统时间
                 v = System.nanoTime();
             }
-            recorder.encodeFrame(v, program);
+            recorder.queueFrame(v, program);
         }
 
         // One-shot flag. It is cleared before capturing, so each request captures exactly one
@@ -771,19 +777,17 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
         if (capturePending) {
             capturePending = false;
             if (camera != null) {
-                faceDetected = renderer.faceDetected;
+                faceDetected = renderer.bmpReady;
                 if (photoCapture != null) {
-                    int masterIndex = renderer.masterIndex;
-                    int faceIndex = renderer.faceIndex;
-                    photoCapture.capture(eglContext,
-                            masterIndex, faceIndex, params.outputSize, params.quality, program);
+                    photoCapture.start(eglContext,
+                            params.width, params.height, getOutputPath(), params.displayRotation, program);
                 }
             }
         }
     }
 
     @Override
-    public void onRendererIdle() {
+    public void onResume() {
     }
 
     public static class NumericStringComparator implements Comparator<String> {
@@ -829,13 +833,13 @@ public class CameraCoderTextureView extends BaseCameraView implements SurfaceTex
                         CameraCoderTextureView.this.previewing = true;
 
                         mainHandler.post(faceDetectTask);
-                        RecorderCore2.getInstance().onInfo(1, "打开预览成功");
+                        RecorderCore2.getInstance().showMessage(1, "打开预览成功");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ErrorLog.error(RecorderCore2.getInstance().logTag, "onSetCameraTexture->-2-msg:->" + e.getMessage() + "------viewPrepared:" + recordRequested);
+                        ErrorLog.warn(RecorderCore2.getInstance().TAG, "onSetCameraTexture->-2-msg:->" + e.getMessage() + "------viewPrepared:" + recordRequested);
                         if (recordRequested) {
                             RecorderStateException stateException = new RecorderStateException(-2, e.getMessage());
-                            RecorderCore2.getInstance().onError(getContext(), 0, stateException);
+                            RecorderCore2.getInstance().sendError(getContext(), 0, stateException);
                         }
 
                         releaseRecorder();

@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils;
 import unnamed.ErrorLog;
 
 /**
@@ -31,7 +31,7 @@ import unnamed.ErrorLog;
  * go to the recorder only while recording. When the record flag is set, one frame is also saved as
  * a still image on a background thread.
  */
-public class CameraPreviewView extends RecorderBase implements Camera.PreviewCallback, SurfaceHolder.Callback {
+public class CameraPreviewView extends CameraCoderBaseView implements Camera.PreviewCallback, SurfaceHolder.Callback {
     private SurfaceView surfaceView;
     private SurfaceHolder surfaceHolder;
     private byte[] previewBuffer;
@@ -77,10 +77,10 @@ public class CameraPreviewView extends RecorderBase implements Camera.PreviewCal
             if (camera == null)
                 return false;
 
-            setupCamera();
+            setupPreview();
 
-            recorder.setRotation(getRotation());
-            recorder.setPreviewConfig(getPreviewConfig());
+            recorder.setOrientation(getRecordRotation());
+            recorder.setVideoConfig(getPreviewConfig());
 
             startPreview();
 
@@ -164,7 +164,7 @@ public class CameraPreviewView extends RecorderBase implements Camera.PreviewCal
                         synchronized (CameraPreviewView.this) {
                             if (params.broadcastPending) {
                                 getContext().sendBroadcast(RecorderMessageReceiver
-                                        .onInfo(-1, null));
+                                        .createResultIntent(-1, null));
                                 params.broadcastPending = false;
                             }
                         }
@@ -224,14 +224,14 @@ public class CameraPreviewView extends RecorderBase implements Camera.PreviewCal
             Bitmap dest = null;
             if (params.height > 0 && params.width > 0) {
                 if (d == params.width / (0.0D + params.height))
-                    dest = BitmapUtils.scaleBitmap(rotated, params.width, params.height);
+                    dest = ImageUtils.scaleToSize(rotated, params.width, params.height);
                 else if (d > params.width / (0.0D + params.height))
-                    dest = BitmapUtils.scaleBitmap(rotated, (int) (params.height * d), params.height);
+                    dest = ImageUtils.scaleToSize(rotated, (int) (params.height * d), params.height);
                 else
-                    dest = BitmapUtils.scaleBitmap(rotated, params.width, (int) (params.width / d));
+                    dest = ImageUtils.scaleToSize(rotated, params.width, (int) (params.width / d));
             }
             String path = getOutputPath();
-            BitmapUtils.saveBitmap(dest, params.quality, path);
+            ImageUtils.saveToFile(dest, params.quality, path);
             if (!rotated.isRecycled()) rotated.recycle();
             if (!dest.isRecycled()) dest.recycle();
             if (!bmp.isRecycled()) bmp.recycle();
@@ -244,7 +244,7 @@ public class CameraPreviewView extends RecorderBase implements Camera.PreviewCal
                 params.quality = 80;
 
                 if (params.broadcastPending) {
-                    getContext().sendBroadcast(RecorderMessageReceiver.onInfo(1, path));
+                    getContext().sendBroadcast(RecorderMessageReceiver.createResultIntent(1, path));
                     params.broadcastPending = false;
                 }
             }
@@ -264,7 +264,7 @@ public class CameraPreviewView extends RecorderBase implements Camera.PreviewCal
     }
 
     @Override
-    public void setNewConfig() {
+    public void restartPreview() {
         Log.e(TAG, "setNewConfig------------------------>");
     }
 
@@ -287,7 +287,7 @@ public class CameraPreviewView extends RecorderBase implements Camera.PreviewCal
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLog.error(TAG,
+            ErrorLog.warn(TAG,
                     "doStartVideoRecord error!");
         }
         return false;
@@ -328,13 +328,13 @@ public class CameraPreviewView extends RecorderBase implements Camera.PreviewCal
         // At 90 or 270 degrees, output width and height are returned in that order; otherwise they
         // are swapped.
         if (getRotation2() % 180 != 0) {
-            return new RecorderCore2.IntPair(config.getOutputWidth(),
+            return new RecorderCore2.IntPair(config.getWidth(),
 
-                    config.getOutputHeight());
+                    config.getHeight());
         } else {
-            return new RecorderCore2.IntPair(config.getOutputHeight(),
+            return new RecorderCore2.IntPair(config.getHeight(),
 
-                    config.getOutputWidth());
+                    config.getWidth());
         }
     }
 
@@ -351,14 +351,14 @@ public class CameraPreviewView extends RecorderBase implements Camera.PreviewCal
     }
 
     @Override
-    public void onMixAudioChanged(boolean mixAudio) {
+    public void setBeautify(boolean mixAudio) {
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Deferred by 50 ms; surfaceDestroyed cancels it.
-        postDelayed(resetRunnable, 50);
+        postDelayed(refreshPaddingRunnable, 50);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class CameraPreviewView extends RecorderBase implements Camera.PreviewCal
 
         // A frame reaches the recorder only when the preview is ready, recording has started and
         // the recorder reports recording.
-        if (recorder.isPreviewReady()) {
+        if (recorder.isPreviewEnabled()) {
             if (recordStarted)
                 if (recorder.isRecording())
                     feedPreviewFrame(data);
@@ -383,7 +383,7 @@ public class CameraPreviewView extends RecorderBase implements Camera.PreviewCal
     }
 
     private void feedPreviewFrame(byte[] data) {
-        recorder.feedFrame(data);
+        recorder.feedPreviewData(data);
     }
 
 
@@ -393,7 +393,7 @@ public class CameraPreviewView extends RecorderBase implements Camera.PreviewCal
             try {
                 focusCenter();
             } catch (Exception e) {
-                ErrorLog.error(TAG, e.getMessage());
+                ErrorLog.warn(TAG, e.getMessage());
             }
         }
         super.onWindowFocusChanged(hasFocus);
@@ -421,7 +421,7 @@ public class CameraPreviewView extends RecorderBase implements Camera.PreviewCal
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        ErrorLog.info("xxxxxxx" + this.toString(), "surfaceCreated");
+        ErrorLog.debug("xxxxxxx" + this.toString(), "surfaceCreated");
         postDelayed(startPreviewTask, 100);
     }
 
@@ -430,20 +430,20 @@ public class CameraPreviewView extends RecorderBase implements Camera.PreviewCal
         // Pending delayed tasks are removed first so they cannot reopen the camera after the
         // surface is destroyed.
         recordRequested = false;
-        removeCallbacks(resetRunnable);
+        removeCallbacks(refreshPaddingRunnable);
         removeCallbacks(startPreviewTask);
         releaseCamera();
         if (!recorder.isRecording()) {
             stopRecord();
         }
-        ErrorLog.info("surfaceDestroyed" + this.toString(), "surfaceDestroyed222");
+        ErrorLog.debug("surfaceDestroyed" + this.toString(), "surfaceDestroyed222");
     }
 
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         FrameSize config = getPreviewConfig();
-        ErrorLog.info(this.toString(),
+        ErrorLog.debug(this.toString(),
                 config.getWidth() + "*" + config.getHeight() + "surfaceChanged"
                         + width + "*" + height + "---" + getWidth() + "*" + getHeight());
         // Pins the surface buffer to the view's current size.

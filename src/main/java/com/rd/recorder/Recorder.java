@@ -11,7 +11,8 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.rd.recorder.api.AudioFilter;
-import com.rd.recorder.AudioConfig;
+import com.rd.standin.StandInRecorder;
+import com.rd.xpk.editor.modal.AudioConfig;
 import com.rd.recorder.FrameSize;
 import com.rd.recorder.DebugLog;
 
@@ -28,12 +29,12 @@ public class Recorder implements Handler.Callback {
      * Native error numbers mapped to app result codes and messages. findErrorEntry matches on
      * errorNo, so each errorNo must stay unique; the first match wins.
      */
-    private static final ErrorEntry[] errorTable = {new ErrorEntry(2,
-            -8, "Failed to open file or connect to server！"), new ErrorEntry(3,
-            -10, "Failed to push live data！"), new ErrorEntry(4,
-            -11, "Failed to open video encoder！"), new ErrorEntry(5, -12, "Failed to open audio encoder！"), new ErrorEntry(6, -13, "Failed to open video decoder！"), new ErrorEntry(7, -14, "Failed to open audio encoder！"), new ErrorEntry(8, -15, "Video " +
-            "encoding failed！"), new ErrorEntry(9, -16, "Audio encoding failed！"), new ErrorEntry(10, -17, "Video decoding failed！"), new ErrorEntry(11, -18, "Audio encoding failed！"), new ErrorEntry(14,
-            -19, "Invalid parameter！"), new ErrorEntry(10056,
+    private static final NativeErrorInfo[] errorTable = {new NativeErrorInfo(2,
+            -8, "Failed to open file or connect to server！"), new NativeErrorInfo(3,
+            -10, "Failed to push live data！"), new NativeErrorInfo(4,
+            -11, "Failed to open video encoder！"), new NativeErrorInfo(5, -12, "Failed to open audio encoder！"), new NativeErrorInfo(6, -13, "Failed to open video decoder！"), new NativeErrorInfo(7, -14, "Failed to open audio encoder！"), new NativeErrorInfo(8, -15, "Video " +
+            "encoding failed！"), new NativeErrorInfo(9, -16, "Audio encoding failed！"), new NativeErrorInfo(10, -17, "Video decoding failed！"), new NativeErrorInfo(11, -18, "Audio encoding failed！"), new NativeErrorInfo(14,
+            -19, "Invalid parameter！"), new NativeErrorInfo(10056,
             -201, "ImageReader color format mismatch!")};
 
 	private boolean previewEnabled;
@@ -77,7 +78,7 @@ public class Recorder implements Handler.Callback {
 		this.context = c;
 		this.recorderId = recorderId;
 		callbackHandler = handler;
-		applyFeature(FEATURE_HARDWARE_ENCODE, new int[]{RecorderCore2.getInstance().isHardwareEncode() ? 1 : 0});
+		applyFeature(FEATURE_HARDWARE_ENCODE, new int[]{RecorderCore2.getInstance().getBeautyConfig().isEnableHW() ? 1 : 0});
 
 		String workThradName = "RecorderThread-" + recorderId;
 		workerThread = new HandlerThread(workThradName);
@@ -123,7 +124,7 @@ public class Recorder implements Handler.Callback {
 			}
 		} catch (Exception e) {
 			DebugLog.log(toString() + "Check handler" + msg.what + "," + e.getMessage());
-			ErrorLog.log("Recorder", "Check handler" + msg.what + "," + e.getMessage());
+			ErrorLog.debug("Recorder", "Check handler" + msg.what + "," + e.getMessage());
 		}
 
 		return true;
@@ -146,15 +147,15 @@ public class Recorder implements Handler.Callback {
 					long timestamp = (long) msg.arg1;
 					timestamp <<= 32;
 					timestamp += ((long) msg.arg2) & 0xFFFFFFFFL;
-					TextureFrame frame = (TextureFrame) msg.obj;
+					FrameInfo frame = (FrameInfo) msg.obj;
 					// A null frame is still encoded, with null arrays and zero sizes.
 					if (frame == null) {
-						ret = videoTextureEncodeAndTransmit(timestamp, RecorderCore2.getInstance().isFrontFacing(), null, null, 0, null,
+						ret = videoTextureEncodeAndTransmit(timestamp, RecorderCore2.getInstance().getBeautyConfig().isEnableFront(), null, null, 0, null,
 								0, 0, 0, null, RecorderCore2.getInstance().paused, RecorderCore2.getInstance().getFilterStrength());
 					} else {
-						ret = videoTextureEncodeAndTransmit(timestamp, RecorderCore2.getInstance().isFrontFacing(), frame.widths,
-								frame.heights, frame.timestamp, frame.matrix, RecorderCore2.getInstance().getEncodeFlags(),
-								frame.textureId, frame.frameIndex, frame.renderer, RecorderCore2.getInstance().paused,
+						ret = videoTextureEncodeAndTransmit(timestamp, RecorderCore2.getInstance().getBeautyConfig().isEnableFront(), frame.bounds,
+								frame.size, frame.timestamp, frame.transform, RecorderCore2.getInstance().getEncodeFlags(),
+								frame.textureId, frame.index, frame.renderer, RecorderCore2.getInstance().paused,
 								RecorderCore2.getInstance().getFilterStrength());
 					}
 				}
@@ -168,7 +169,7 @@ public class Recorder implements Handler.Callback {
 
 	// Passes the configured reconnect timeout to the native transmitter.
 	private int applyReconnectTimeout() {
-		return applyFeature(FEATURE_SET_RECONNECT_TIMEOUT, new int[]{RecorderCore2.getInstance().getReconnectTimeout()});
+		return applyFeature(FEATURE_SET_RECONNECT_TIMEOUT, new int[]{TimeoutChecker.getTimeout()});
 	}
 
 	/**
@@ -286,7 +287,7 @@ public class Recorder implements Handler.Callback {
 		// and the table result for negatives. A discarded stop sends no broadcast.
 		if (!discard) {
 			if (ret < 0) {
-				ErrorEntry entry = findErrorEntry(ret);
+				NativeErrorInfo entry = findErrorEntry(ret);
 				if (entry != null) {
 					errorMsg = entry.errorInfo;
 					appResult = entry.appResult;
@@ -296,7 +297,7 @@ public class Recorder implements Handler.Callback {
 			} else if (ret != 1) {
 				appResult = 1;
 			}
-			context.sendBroadcast(RecorderIntents.createStopIntent(recorderId, recordType, appResult, errorMsg));
+			context.sendBroadcast(RecorderMessageReceiver.createRecordResultIntent(recorderId, recordType, appResult, errorMsg));
 		}
 
 		starting = false;
@@ -408,7 +409,7 @@ public class Recorder implements Handler.Callback {
 		}
 	}
 
-	public static ErrorEntry findErrorEntry(int res) {
+	public static NativeErrorInfo findErrorEntry(int res) {
 		int errorNo = 0;
 		int errorLine = 0;
 		if (res < -65535) {
@@ -416,14 +417,14 @@ public class Recorder implements Handler.Callback {
 			errorNo = (-res) & 0xffff;
 		}
 		for (int i = 0; i < errorTable.length; i++) {
-			if (errorTable[i].errorNo == errorNo) {
-				ErrorLog.log("Recorder", String.format("%s:%d,%s:%d,%s:%d", "errorLine",
-						errorLine, "errorNo", errorTable[i].errorNo, "appResult", errorTable[i].appResult));
+			if (errorTable[i].nativeErrorNo == errorNo) {
+				ErrorLog.debug("Recorder", String.format("%s:%d,%s:%d,%s:%d", "errorLine",
+						errorLine, "errorNo", errorTable[i].nativeErrorNo, "appResult", errorTable[i].appResult));
 				return errorTable[i];
 			}
 		}
 
-		return new ErrorEntry(-errorNo, -errorNo, "", errorLine);
+		return new NativeErrorInfo(-errorNo, -errorNo, "", errorLine);
 	}
 
 	/**
@@ -463,7 +464,7 @@ public class Recorder implements Handler.Callback {
 		if (nEcodeResultOrNotifyStaus <= 0) {
 			DebugLog.log("handleVideoEncodeOrNotify--nEcodeResultOrNotifyStaus <= 0:" + nEcodeResultOrNotifyStaus);
 			int appResult = nEcodeResultOrNotifyStaus;
-			ErrorEntry entry = findErrorEntry(nEcodeResultOrNotifyStaus);
+			NativeErrorInfo entry = findErrorEntry(nEcodeResultOrNotifyStaus);
 			String kei = "";
 			if (entry != null) {
 				appResult = entry.appResult;
@@ -485,7 +486,7 @@ public class Recorder implements Handler.Callback {
 			int result = appResult == 0 ? -1 : appResult;
 			onStopped(true);  // 自动停止录制
 			postResult(result);
-			Intent broadcast = RecorderIntents.createStatusIntent(recorderId, recordType);
+			Intent broadcast = RecorderMessageReceiver.createRecordResultIntent(recorderId, recordType, result, kei);
 			broadcast.putExtra("result", result);
 			broadcast.putExtra("result_info", kei);
 			context.sendBroadcast(broadcast);
@@ -493,7 +494,7 @@ public class Recorder implements Handler.Callback {
 			if (recordType == TYPE_COMPOSE_LIVE || recordType == TYPE_COMPOSE_RECORD) {
 				int ms = getRecordUploadedTime();
 				int fps = getRecordFps();
-				RecorderCore2.getInstance().onRecordProgress(ms,fps);
+				RecorderCore2.getInstance().postRecordStatus(ms, fps);
 			}
 		}
 	}
@@ -504,16 +505,16 @@ public class Recorder implements Handler.Callback {
 	    if (config != null) {
 	        int ret = applyFeature(FEATURE_UPDATE_VCONFIG, config.toArray());
 		    if (ret != 0) {
-			    ErrorLog.log("Recorder", "配置了无效视频参数！");
+			    ErrorLog.debug("Recorder", "配置了无效视频参数！");
 		    }
 	    }
 		applyFeature(FEATURE_MIRROR, new int[]{RecorderCore2.getInstance().getBeautyConfig().isEnableFrontMirror() ? 1 : 0});
 	}
 	public void setAudioConfig(AudioConfig config) {
 	    if (config != null) {
-	        int ret = applyFeature(FEATURE_UPDATE_AOCNFIG, config.toArray());
+	        int ret = applyFeature(FEATURE_UPDATE_AOCNFIG, config.getConfiguration());
 		    if (ret != 0) {
-			    ErrorLog.log("Recorder", "配置了无效音频参数！");
+			    ErrorLog.debug("Recorder", "配置了无效音频参数！");
 		    }
         }
 	}
@@ -546,14 +547,14 @@ public class Recorder implements Handler.Callback {
 				if (audioLevel > 0) {
 					setAudioNsLevel(audioLevel);
 				}
-				boolean mixAudio = RecorderCore2.getInstance().isMixAudio();
-				enableMixAudio(RecorderCore2.getInstance().isMixAudio());
+				boolean mixAudio = RecorderCore2.getInstance().isMuted();
+				enableMixAudio(RecorderCore2.getInstance().isMuted());
 				if (mixAudio) {
-					setMixAudioVolume(RecorderCore2.getInstance().getMixAudioVolume());
+					setMixAudioVolume(RecorderCore2.getInstance().getQuality());
 				}
 			}
 		} catch (Exception e) {
-			ErrorLog.error(toString(), "onStartRecordException" + e.getMessage());
+			ErrorLog.warn(toString(), "onStartRecordException" + e.getMessage());
 			DebugLog.log(toString() + "onStartRecord:" + "Exception：ex-" + e.toString());
 			e.printStackTrace();
 			e.getMessage();
@@ -562,9 +563,9 @@ public class Recorder implements Handler.Callback {
 		if (result != 0) {
 			int appResult = result;
 			String errorMsg = "";
-			ErrorEntry entry = findErrorEntry(result);
+			NativeErrorInfo entry = findErrorEntry(result);
 			if (entry != null) {
-				ErrorLog.log(toString(), "onStartRecordException" + entry.errorInfo + "-" + entry.appResult);
+				ErrorLog.debug(toString(), "onStartRecordException" + entry.errorInfo + "-" + entry.appResult);
 				errorMsg = entry.errorInfo;
 				appResult = entry.appResult;
 				DebugLog.log(toString() + "//11-onStartRecord:" + appResult + "-" + errorMsg);
@@ -611,7 +612,7 @@ public class Recorder implements Handler.Callback {
 	 * Splits the nanosecond timestamp into high and low 32-bit halves for arg1 and arg2. A pending
 	 * frame is replaced, so only the newest waits when encoding falls behind.
 	 */
-	public void queueFrame(long timestampNanos, TextureFrame frame) {
+	public void queueFrame(long timestampNanos, FrameInfo frame) {
 		synchronized (lock) {
 			if (recording) {
 				Handler handler = workerHandler;
@@ -633,37 +634,94 @@ public class Recorder implements Handler.Callback {
 		return -1;
 	}
 
-	public native void onBind(RdMediaPlayer[] players);
-	public native int continueStreamTransmission(RdMediaPlayer[] players);
-	public native int pauseStreamTransmission(RdMediaPlayer[] players);
+	/**
+	 * The recorder's native side: the plain Java stand-in of stubs/ (see README). It mixes no
+	 * players, writes no audio, draws no OSD and does not encrypt; video frames from the camera
+	 * preview go into the MP4 it writes.
+	 */
+	private final StandInRecorder standIn = new StandInRecorder();
 
-	private native int startStreamTransmission(String input,
-	                                          int colorFormat, long playStartTimeMicros, RdMediaPlayer[] players, int cores);
-	private native int videoEncodeAndTransmit();
-	private native int videoTextureEncodeAndTransmit(long timestampNanos, boolean flipH, int[] frameWidths,
+	public void onBind(RdMediaPlayer[] players) {
+	}
+	public int continueStreamTransmission(RdMediaPlayer[] players) {
+		return standIn.resume();
+	}
+	public int pauseStreamTransmission(RdMediaPlayer[] players) {
+		return standIn.pause();
+	}
+
+	private int startStreamTransmission(String input,
+	                                          int colorFormat, long playStartTimeMicros, RdMediaPlayer[] players, int cores) {
+		return standIn.start(input);
+	}
+	private int videoEncodeAndTransmit() {
+		return standIn.encodePreview();
+	}
+	private int videoTextureEncodeAndTransmit(long timestampNanos, boolean flipH, int[] frameWidths,
 	                                                 int[] frameHeights, double textureTimestamp, float[] textureMatrix, int encElements,
-	                                                 int textureId, int frameIndex, GL2Renderer renderer, boolean paused, float filterStrength);
-	public native int audioEncodeAndTransmit(short[] buffer, int length);
-	private native int stopStreamTransmission(RdMediaPlayer[] players);
-	private native int setCountdownTime(long milliseconds);
-	private native void setCustomData(Bitmap bitmap, byte[] codeBytes);
-	public native int updateOSD(Bitmap bitmap, float x, float y, float w, float h);
-	private native int applyFeature(int what, int[] value);
-	public native int setAudioMute(boolean mute);
-	public native int setAudioFilter(int type);
-	public native int setAudioDiscardTime(int milliseconds);
-	public native void enableMixAudio(boolean enable);
-	private native void setMixAudioFactor(double v);
-	public native int setAudioNsLevel(int level);
-	private native int nativeAudioBytesEncodeAndTransmit(int track, byte[] audioBytes, float v
-			, int offset, int length);
-	private native int getRecordUploadedTime();
-	private native int getRecordFps();
-	private native int initializeTransmit(long eglContext);
-	public native int uninitializeTransmit();
-	public native static int apiIsRDEncyptVideo(String filePath);
-	public native static int apiRDVideoEncypt(String rdvideo);
-	private native void setCameraPreviewData(byte[] data);
+	                                                 int textureId, int frameIndex, GL2Renderer renderer, boolean paused, float filterStrength) {
+		return standIn.encodeTexture();
+	}
+	public int audioEncodeAndTransmit(short[] buffer, int length) {
+		return 0;
+	}
+	private int stopStreamTransmission(RdMediaPlayer[] players) {
+		return standIn.stop();
+	}
+	private int setCountdownTime(long milliseconds) {
+		return 0;
+	}
+	private void setCustomData(Bitmap bitmap, byte[] codeBytes) {
+	}
+	public int updateOSD(Bitmap bitmap, float x, float y, float w, float h) {
+		return 0;
+	}
+	private int applyFeature(int what, int[] value) {
+		return standIn.applyFeature(what, value);
+	}
+	public int setAudioMute(boolean mute) {
+		return 0;
+	}
+	public int setAudioFilter(int type) {
+		return 0;
+	}
+	public int setAudioDiscardTime(int milliseconds) {
+		return 0;
+	}
+	public void enableMixAudio(boolean enable) {
+	}
+	private void setMixAudioFactor(double v) {
+	}
+	public int setAudioNsLevel(int level) {
+		return 0;
+	}
+	private int nativeAudioBytesEncodeAndTransmit(int track, byte[] audioBytes, float v
+			, int offset, int length) {
+		return 0;
+	}
+	public int getRecordUploadedTime() {
+		return standIn.getRecordedTime();
+	}
+	private int getRecordFps() {
+		return standIn.getFps();
+	}
+	private int initializeTransmit(long eglContext) {
+		return 0;
+	}
+	public int uninitializeTransmit() {
+		return 0;
+	}
+	/** 0: not encrypted; the stand-in writes plain MP4. */
+	public static int apiIsRDEncyptVideo(String filePath) {
+		return 0;
+	}
+	/** -1: the stand-in cannot encrypt. */
+	public static int apiRDVideoEncypt(String rdvideo) {
+		return -1;
+	}
+	private void setCameraPreviewData(byte[] data) {
+		standIn.setPreviewData(data);
+	}
 
 	private static final int MSG_WHAT_READ_LIVE_UPLOADED_TIME = 9;  // 显示 上传时间
 	private static final int MSG_WHAT_VENCODE = 4;

@@ -31,12 +31,11 @@ import com.rd.recorder.api.IRecorderPreivewCallBack;
 import com.rd.recorder.api.IRecorderSourceCustom;
 import com.rd.recorder.api.IRecorderTextureCallBack;
 import com.rd.recorder.api.RecorderConfig;
-import com.rd.recorder.AudioConfig;
+import com.rd.xpk.editor.modal.AudioConfig;
 import com.rd.recorder.FrameSize;
 import com.rd.recorder.DebugLog;
 import com.rd.recorder.utils.RdUtils;
 
-import defpackage.App;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,7 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DisplayUtils2;
-import unnamed.NativeLoader;
+import com.rd.xpk.editor.utils.NativeLoader;
 import unnamed.SdkInit;
 import unnamed.DeviceUtils;
 import unnamed.ErrorLog;
@@ -67,7 +66,7 @@ public class RecorderCore2 {
 
     public String TAG = "RecorderCore";
 
-    private BeautyConfig beautyConfig = new BeautyConfig();
+    private ExposedRecorderConfig beautyConfig = new ExposedRecorderConfig();
 
     /** -1: not prepared, 0: camera engine, 2: custom source */
     private int state = -1;
@@ -83,8 +82,8 @@ public class RecorderCore2 {
     private IRecorderCallBack callBack;
     private String extraInfo;
     private RelativeLayout container;
-    private RecorderEngine engine;
-    private CustomSource customSource;
+    private CameraCoderBaseView engine;
+    private CustomRecorderSource customSource;
     private OSDBuilder osdBuilder;
     private Class<?> osdClass;
     private String pushUrl;
@@ -112,8 +111,8 @@ public class RecorderCore2 {
 
     public void setPreviewSize(int width, int height, double ratio) {
         if(engine != null){
-            if (engine instanceof RendererEngine){
-                ((RendererEngine) engine).setPreviewSize(width,height,ratio);
+            if (engine instanceof CameraCoderTextureView){
+                ((CameraCoderTextureView) engine).setFilterParams(width,height,ratio);
             }
         }
     }
@@ -129,9 +128,9 @@ public class RecorderCore2 {
         if(engine != null){
             // osdBuilder was cleared just above, so only osdClass decides here.
             if(this.osdClass != null || osdBuilder != null){
-                engine.setBeautifyActive(true);
+                engine.setOsdEnabled(true);
             }else{
-                engine.setBeautifyActive(false);
+                engine.setOsdEnabled(false);
             }
         }
     }
@@ -142,9 +141,9 @@ public class RecorderCore2 {
         if(engine != null){
             // osdClass was cleared just above, so only osdBuilder decides here.
             if(this.osdClass != null || osdBuilder != null){
-                engine.setBeautifyActive(true);
+                engine.setOsdEnabled(true);
             }else{
-                engine.setBeautifyActive(false);
+                engine.setOsdEnabled(false);
             }
         }
     }
@@ -229,7 +228,7 @@ public class RecorderCore2 {
         // already holds the source.
         try {
             if (customSource == null) {
-                customSource = new CustomSource(context);
+                customSource = new CustomRecorderSource(context);
             }
             return customSource;
         } finally {
@@ -244,7 +243,7 @@ public class RecorderCore2 {
      * before prepare.
      */
     public boolean isPreviewReady() {
-        if (engine != null && engine instanceof RendererEngine) {
+        if (engine != null && engine instanceof CameraCoderTextureView) {
             return true;
         }
         return DisplayUtils2.isGlSupported();
@@ -256,13 +255,13 @@ public class RecorderCore2 {
 
     private boolean isSoftRecording() {
         if (engine != null) {
-            return engine instanceof RendererEngine;
+            return engine instanceof CameraCoderTextureView;
         }
         return DisplayUtils2.isGlSupported();
     }
 
     public ICameraPreviewer getCameraPreviewer() {
-        return DisplayUtils2.isGlSupported() ? new CameraPreviewerImpl() : null;
+        return DisplayUtils2.isGlSupported() ? new CameraPreviewer() : null;
     }
 
     /**
@@ -279,7 +278,7 @@ public class RecorderCore2 {
             value = Math.min(100, Math.max(0, value));
             quality = value;
             if (engine != null) {
-                engine.setQuality(value);
+                engine.setRecordMode(value);
             }
         }
     }
@@ -304,6 +303,12 @@ public class RecorderCore2 {
 
     public boolean softMode = true;
 
+    /** Rotation listening of the camera views (CameraCoderBaseView); off by default. */
+    public boolean orientationEnabled = false;
+
+    /** The preview and texture callbacks are fed every frame (CameraCoderTextureView). */
+    public boolean frameCallbackEnabled = false;
+
     /**
      * The first keep-alive check runs after 10 s. From then on the task re-posts itself every 60
      * s.
@@ -313,9 +318,9 @@ public class RecorderCore2 {
     }
 
     private void loadLibraries() {
-        NativeLoader.load(App.context, "RdBase");
-        NativeLoader.load(App.context, "RdVECore");
-        NativeLoader.load(App.context, "LiveRecorder");
+        NativeLoader.load(context, "RdBase");
+        NativeLoader.load(context, "RdVECore");
+        NativeLoader.load(context, "LiveRecorder");
     }
 
     public boolean autoRetry = true;
@@ -503,7 +508,7 @@ public class RecorderCore2 {
     public int getRecordingProgress() {
         int result = -1;
         if (liveMode && engine != null) {
-            if (engine.isRunning() && (!engine.isPaused())) {
+            if (engine.isRecording() && (!engine.isPaused())) {
                 result = engine.getRecordDuration();
             }
         }
@@ -514,8 +519,8 @@ public class RecorderCore2 {
     public int getPushDuration() {
         int result = -1;
         if (liveMode && engine != null) {
-            if (engine.isRunning() && (engine.isPaused())) {
-                result = engine.getRecordTime();
+            if (engine.isRecording() && (engine.isPaused())) {
+                result = engine.getRecordDuration();
             }
         }
         return result;
@@ -523,7 +528,7 @@ public class RecorderCore2 {
 
     public boolean isLiveConnected() {
         if (engine != null) {
-            return engine.isConnected();
+            return engine.isStarting();
         }
         return false;
     }
@@ -534,7 +539,7 @@ public class RecorderCore2 {
      */
     public boolean isLiveActive() {
         if (state == 0 && engine != null) {
-            return engine.isRunning();
+            return engine.isRecording();
         }
         if (state == 2 && customSource != null) {
             return customSource.isRecording();
@@ -549,7 +554,7 @@ public class RecorderCore2 {
             try {
                 doShot(softMode, videoPath, height, width, quality, true);
             } catch (RemoteException e) {
-                Intent rbroadcast = RecorderMessageReceiver.createCodeIntent(-20, "截图失败");
+                Intent rbroadcast = RecorderMessageReceiver.createResultIntent(-20, "截图失败");
                 context.sendBroadcast(rbroadcast);
             }
         }
@@ -566,9 +571,9 @@ public class RecorderCore2 {
                 throw new RecorderStateException("正在截图中...");
             }
             synchronized (engine) {
-                engine.setSoftMode(focusOnly);
+                engine.setAutoFocusActive(focusOnly);
                 engine.setOutputPath(path);
-                engine.setPaused(true);
+                engine.setRecordFlag(true);
                 engine.takeShot(height, width, quality, onlyFixedSize);
                 if (focusOnly) {
                     engine.focusCenter();
@@ -633,11 +638,11 @@ public class RecorderCore2 {
     public void sendError(Context context, int sourceType, RecorderStateException ex) {
         if (ex != null) {
             if(ex.getResult() == -2){
-                Intent rbroadcast = RecorderMessageReceiver.createShotIntent(ex.getMessage());
+                Intent rbroadcast = RecorderMessageReceiver.createErrorIntent(ex.getMessage());
                 context.sendBroadcast(rbroadcast);
                 return;
             }
-            Intent rbroadcast = RecorderMessageReceiver.createIntent();
+            Intent rbroadcast = RecorderMessageReceiver.createSimpleIntent();
             rbroadcast.putExtra("recorderSourceType", sourceType);
             rbroadcast.putExtra("result", ex.getResult());
             rbroadcast.putExtra("result_info", ex.getMessage());
@@ -722,7 +727,7 @@ public class RecorderCore2 {
 
     public void onReconnectTimeout() {
         // The timeout is in milliseconds and shown in seconds: 30000 gives "30second!".
-        sendStatusBroadcast("reconnect timeout," + TimeoutHelper.getTimeout() / 1000 + "second!");
+        sendStatusBroadcast("reconnect timeout," + TimeoutChecker.getTimeout() / 1000 + "second!");
         stopLive(true);
     }
 
@@ -732,7 +737,7 @@ public class RecorderCore2 {
 
     public void sendStatusBroadcast(String status) {
         if (callBack != null && context != null) {
-            Intent intent = RecorderMessageReceiver.createStatusIntent(status);
+            Intent intent = RecorderMessageReceiver.createErrorInfoIntent(status);
             context.sendBroadcast(intent);
         }
     }
@@ -755,21 +760,21 @@ public class RecorderCore2 {
 
     public boolean isCameraOpen() {
         if (engine != null) {
-            return engine.isCameraOpen();
+            return engine.previewing;
         }
         return false;
     }
 
     public boolean isEngineActive() {
         if (engine != null) {
-            return engine.isActive();
+            return engine.isRecording();
         }
         return false;
     }
 
     public boolean setExposureCompensation(int value) {
         if (engine != null) {
-            return engine.setExposureCompensation(value);
+            return engine.setExposure(value);
         }
         return false;
     }
@@ -847,9 +852,9 @@ public class RecorderCore2 {
      * Requires the renderer engine. Otherwise the config flag is left untouched as well.
      */
     public void setBeautify(boolean enable) {
-        if (engine != null && engine instanceof RendererEngine) {
+        if (engine != null && engine instanceof CameraCoderTextureView) {
             getBeautyConfig().setEnableBeautify(enable);
-            ((RendererEngine) engine).setBeautify(enable);
+            ((CameraCoderTextureView) engine).setBeautify(enable);
         }
     }
 
@@ -867,16 +872,15 @@ public class RecorderCore2 {
 
     public void setMode(String mode) {
         if (engine != null) {
-            engine.setMode(mode);
+            engine.setColorEffect(mode);
         }
     }
 
-    private IRecorderCallBack callBack;
 
     public void refreshRecording() {
         if (engine != null) {
-            if (!engine.isRunning() || TextUtils.isEmpty(pushUrl)) {
-                engine.refresh();
+            if (!engine.isRecording() || TextUtils.isEmpty(pushUrl)) {
+                engine.refreshOsd();
             }
         }
     }
@@ -959,7 +963,7 @@ public class RecorderCore2 {
         if (engine != null) {
             engine.bindPlayers();
         }
-        if (engine != null && engine instanceof RendererEngine) {
+        if (engine != null && engine instanceof CameraCoderTextureView) {
             engine.onRecordPrepared();
         }
     }
@@ -1055,9 +1059,9 @@ public class RecorderCore2 {
     /**
      * 取得美颜设置的配置
      */
-    public BeautyConfig getBeautyConfig() {
+    public ExposedRecorderConfig getBeautyConfig() {
         if (beautyConfig == null) {
-            beautyConfig = new BeautyConfig();
+            beautyConfig = new ExposedRecorderConfig();
         }
         return beautyConfig;
     }
@@ -1136,7 +1140,7 @@ public class RecorderCore2 {
         // when both callBack and context are set.
         connecting = false;
         if (callBack != null && context != null) {
-            Intent intent = RecorderMessageReceiver.createResultIntent(0, 1);
+            Intent intent = RecorderMessageReceiver.createErrorIntent(msg);
             intent.putExtra("result", code);
             intent.putExtra("result_info", msg);
             context.sendBroadcast(intent);
@@ -1163,6 +1167,21 @@ public class RecorderCore2 {
     }
 
     /**
+     * Camera and preview state (such as 1, "打开预览成功") for the receiver, which hands it to
+     * IRecorderCallBack.onCamera on the main thread.
+     */
+    public void showMessage(final int code, final String msg) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (eventListener != null) {
+                    eventListener.onResult(code, msg);
+                }
+            }
+        });
+    }
+
+    /**
      * Runs on the engine view's queue, so the engine must not be null when this is called.
      */
     public void postRecordStatus(final int code, final int status) {
@@ -1170,7 +1189,7 @@ public class RecorderCore2 {
             @Override
             public void run() {
                 if (eventListener != null) {
-                    eventListener.onStatus(context, code, status);
+                    eventListener.onStart(context, code, status);
                 }
             }
         });
@@ -1256,7 +1275,7 @@ public class RecorderCore2 {
         if (state == 0) {
             if (engine != null) {
                 try {
-                    engine.startRecording(recorder_type, url, audiopath == null ? "" : audiopath, duration);
+                    engine.startRecord(recorder_type, url, audiopath == null ? "" : audiopath, duration);
                 } catch (RecorderStateException e) {
                     if (callBack != null) {
                         // Engine start errors reach the app as broadcasts with the exception's
@@ -1272,7 +1291,7 @@ public class RecorderCore2 {
         } else if (state == 2) {
             if (customSource != null) {
                 try {
-                    customSource.startRecording(recorder_type, url, audiopath, duration);
+                    customSource.startRecord(recorder_type, url, audiopath, duration);
                 } catch (RecorderStateException e) {
                     e.printStackTrace();
                 }
@@ -1380,7 +1399,7 @@ public class RecorderCore2 {
 
     public void setEffect(String effect) {
         if (engine != null) {
-            ((RendererEngine) engine).setEffect(effect);
+            ((CameraCoderTextureView) engine).setColorEffect(effect);
         }
     }
 
@@ -1414,8 +1433,8 @@ public class RecorderCore2 {
             stopLive(true);
             osdClass = null;
             osdBuilder = null;
-            FaceHelper.setKey((String) null);
-            FaceHelper.reset();
+            FaceDrawer.setText((String) null);
+            FaceDrawer.release();
             if (container != null) {
                 container.removeAllViews();
                 container = null;
@@ -1429,7 +1448,7 @@ public class RecorderCore2 {
                 playerArray = null;
             }
             eventListener = null;
-            ErrorLog.log(TAG, "onExit_over");
+            ErrorLog.debug(TAG, "onExit_over");
             if (faceRects != null) {
                 faceRects = null;
             }
@@ -1533,13 +1552,13 @@ public class RecorderCore2 {
                     // repush. Every other case stops the live bookkeeping.
                     if (!reconnecting && code == -8) {
                         if (anchor == null) {
-                            TimeoutHelper.checkTimeout();
+                            TimeoutChecker.checkTimeout();
                         } else {
                             ThreadUtils.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (anchor.canRepush()) {
-                                        TimeoutHelper.checkTimeout();
+                                        TimeoutChecker.checkTimeout();
                                     }
                                 }
                             });
@@ -1564,14 +1583,14 @@ public class RecorderCore2 {
         }
 
         @Override
-        public void onStreamEnded(Context context, int code, String message) {
+        public void onRecordStopped(Context context, int code, String message) {
             if (callBack != null) {
                 callBack.onRecordEnd(code, message);
             }
         }
 
         @Override
-        public void onLiveStreamEnded(Context context, int code, String message) {
+        public void onStatus(Context context, int code, String message) {
             mainHandler.removeCallbacks(forcedExitTask);
             DebugLog.log(this.toString() + "onLiveRecordEnd" + code + ",.,," + message);
             if (callBack != null) {
@@ -1595,7 +1614,7 @@ public class RecorderCore2 {
 
             @Override
             public void run() {
-                if (anchor.canRepush() && TimeoutHelper.checkTimeout() == -1) {
+                if (anchor.canRepush() && TimeoutChecker.checkTimeout() == -1) {
                     stopLive(true);
                     if (callBack != null) {
                         callBack.onRecordFailed(code, message);
@@ -1609,7 +1628,7 @@ public class RecorderCore2 {
          * tries a repush. Every other code stops and reports.
          */
         @Override
-        public void onStreamFailed(Context context, int code, String message) {
+        public void onStreamError(Context context, int code, String message) {
             mainHandler.removeCallbacks(forcedExitTask);
             startTime = 0;
             lastStatusTime = 0;
@@ -1632,9 +1651,9 @@ public class RecorderCore2 {
                     // Makes the next reconnect send its "准备重连!" notice again.
                     firstAttempt = true;
                     // 网络已经连接, 尝试重新推流
-                    TimeoutHelper.reset();
+                    TimeoutChecker.markStart();
                     if (anchor == null) {
-                        if (TimeoutHelper.checkTimeout() == -1) {
+                        if (TimeoutChecker.checkTimeout() == -1) {
                             stopLive(true);
                             if (callBack != null) {
                                 callBack.onRecordFailed(code, message);
@@ -1656,7 +1675,7 @@ public class RecorderCore2 {
         }
 
         @Override
-        public void onLocalRecordFailed(Context context, int code, String message) {
+        public void onRecordError(Context context, int code, String message) {
             DebugLog.log(this.toString() + "onLocalRecordFailed->" + code + ",.,," + message);
             lastStatusTime = 0;
             if (callBack != null) {
@@ -1675,18 +1694,18 @@ public class RecorderCore2 {
         }
 
         @Override
-        public void onIdle() {
+        public void onStopped() {
 
         }
 
         @Override
-        public void onEvent(Context context, int code, String reason) {
+        public void onRecordStarted(Context context, int code, String reason) {
 
         }
 
 
         @Override
-        public void onShot(Context context, int code, String message) {
+        public void onStreamStatus(Context context, int code, String message) {
             // A pending automatic snapshot goes to onFileSaved. Any other shot goes to the app
             // through IRecorderCallBackShot.
             if (shotPending) {
@@ -1700,12 +1719,12 @@ public class RecorderCore2 {
         }
 
         @Override
-        public void onDetach(Context context) {
+        public void onRecorderInit(Context context) {
 
         }
 
         @Override
-        public void onStatus(Context context, int code, int message) {
+        public void onStart(Context context, int code, int message) {
 
             // code is treated as a growing timestamp, so equal or older reports are dropped.
             // Start, stop and failure reset it to 0 so the next report passes.
@@ -1741,7 +1760,7 @@ public class RecorderCore2 {
         }
 
         @Override
-        public void onCamera(int code, String message) {
+        public void onResult(int code, String message) {
             mainHandler.removeCallbacks(forcedExitTask);
             if (callBack != null) {
                 callBack.onCamera(code, message);
@@ -1760,7 +1779,7 @@ public class RecorderCore2 {
 
                 receiverRegistered = false;
                 container.getContext().getApplicationContext().unregisterReceiver(eventListener);
-                ErrorLog.log(TAG, "unRegisterReceiver");
+                ErrorLog.debug(TAG, "unRegisterReceiver");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1790,7 +1809,7 @@ public class RecorderCore2 {
      * @return
      */
     @SuppressLint("NewApi")
-    private RecorderEngine createRecorder(Context context) {
+    private CameraCoderBaseView createRecorder(Context context) {
         // GL devices get the renderer engine; others get the surface engine. On API 23+ with the
         // permission check enabled, a missing permission leaves the engine field as it was and
         // returns it.
@@ -1824,14 +1843,14 @@ public class RecorderCore2 {
                         callBack.onPermissionFailed(-101, sb.toString());
                     }
                 } else {
-                    engine = new RendererEngine(context, userId);
+                    engine = new CameraCoderTextureView(context, userId);
                 }
             } else {
-                engine = new RendererEngine(context, userId);
+                engine = new CameraCoderTextureView(context, userId);
             }
 
         } else {
-            engine = new SurfaceRecorderEngine(context);
+            engine = new CameraPreviewView(context);
         }
         return engine;
     }
@@ -1842,11 +1861,11 @@ public class RecorderCore2 {
      */
     public void setConfig(RecorderConfig config) {
         if (config != null) {
-            BeautyConfig tempConfig = new BeautyConfig();
+            ExposedRecorderConfig tempConfig = new ExposedRecorderConfig();
             getBeautyConfig().setConfig(config);
             tempConfig.setConfig(config);
             FrameSize frameSize = tempConfig.getFrameSize();
-            configureEncoder(frameSize.getCameraWidth(), frameSize.getCameraHeight(), frameSize.getFrameRate(),
+            configureEncoder(frameSize.getPreviewWidth(), frameSize.getPreviewHeight(), frameSize.getFrameRate(),
                     frameSize.getBitrate(), config.isEnableHW(), config.getKeyFrameTime());
             getBeautyConfig().setEnableFront(config.isEnableFront());
             getBeautyConfig().setEnableBeautify(config.isEnableBeautify());
@@ -1854,8 +1873,8 @@ public class RecorderCore2 {
             getBeautyConfig().setEnableAutoFocus(config.isEnableAutoFocus());
             getBeautyConfig().setEnableAutoFocusRecording(config.isEnableAutoFocusRecording());
             AudioConfig audioConfig = tempConfig.getAudioConfig();
-            getBeautyConfig().setAudioEncodingParameters(audioConfig.getChannelCount(), audioConfig.getBitrate(),
-                    audioConfig.getSampleRate());
+            getBeautyConfig().setAudioEncodingParameters(audioConfig.getNumChannels(), audioConfig.getBitrate(),
+                    audioConfig.getInSamplerate());
         }
     }
 
@@ -1871,7 +1890,7 @@ public class RecorderCore2 {
         frameSize.setKeyFrameTime(keyIFrameInterval);
         if (!DisplayUtils2.isGlSupported()) {
             frameSize.setSize(640, 480);
-            frameSize.setCameraSize(frameSize.getWidth(), frameSize.getHeight());
+            frameSize.setPreviewSize(frameSize.getWidth(), frameSize.getHeight());
         } else {
             if (cameraHeight != cameraWidth) {
                 if (DisplayUtils2.isHdSupported()) {
@@ -1882,7 +1901,7 @@ public class RecorderCore2 {
             } else {
                 frameSize.setSize(640, 480);
             }
-            frameSize.setCameraSize(cameraWidth, cameraHeight);
+            frameSize.setPreviewSize(cameraWidth, cameraHeight);
         }
         beautyConfig.setFrameSize(frameSize);
         // Hardware encoding is forced off when the key frame time is 0 and the device lacks it.
@@ -1895,7 +1914,7 @@ public class RecorderCore2 {
         // The preview restarts only on an idle renderer engine, so a running stream keeps its old
         // size.
         if (engine != null && !isLiveActive() && !isLiveConnected()) {
-            if (engine instanceof RendererEngine) {
+            if (engine instanceof CameraCoderTextureView) {
                 engine.restartPreview();
             }
         }
@@ -1906,7 +1925,7 @@ public class RecorderCore2 {
         // Worked case: container 1080x1920 and video 480x640. Since 640/480 = 1.33 < 1920/1080 =
         // 1.78, the scaled width is 480*(1920/640) = 1440. The offset is -(1440-1080)/2 = -180 on
         // left and right, which crops the sides.
-        if (engine != null && (engine instanceof SurfaceRecorderEngine)) {
+        if (engine != null && (engine instanceof CameraPreviewView)) {
             if (container != null) {
                 int parentWidth = this.container.getWidth();
                 int parentHeight = container.getHeight();
@@ -2021,20 +2040,20 @@ public class RecorderCore2 {
         } else {
             focusRect = null;
         }
-        if (engine != null && engine instanceof RendererEngine) {
-            ((RendererEngine) engine).resumeRenderer();
+        if (engine != null && engine instanceof CameraCoderTextureView) {
+            ((CameraCoderTextureView) engine).resumeRenderer();
         }
     }
 
     public void setAutoFocus(boolean autofocus) {
         if (engine != null) {
-            engine.setAutoFocus(autofocus);
+            engine.setAutoFocusActive(autofocus);
         }
     }
 
     public void setCameraParam(String focusMode, String focusAreas, double maxExposures) {
-        if (engine != null && engine instanceof RendererEngine) {
-            ((RendererEngine) engine).setCameraParam(focusMode, focusAreas, maxExposures);
+        if (engine != null && engine instanceof CameraCoderTextureView) {
+            ((CameraCoderTextureView) engine).setFilterPaths(focusMode, focusAreas, maxExposures);
         }
     }
 
