@@ -1547,6 +1547,11 @@ public final class VirtualVideoComposer {
      */
     public final void buildImageVideoObjects(Context context, List<VisualM> areas, boolean forExport) {
         List<VisualM> videoEffects = new ArrayList<>();
+        // With a template, the clips fill its layers in order: the first copy's, then each repeat's.
+        List<float[]> slots = new ArrayList<>();
+        for (int r = -1; fragmentInfo != null && r < repeats.size(); r++)
+            for (AeFragmentInfo.LayerInfo layer : (r < 0 ? fragmentInfo : repeats.get(r)).getLayers())
+                slots.add(new float[]{(r < 0 ? 0 : repeatStarts.get(r)) + layer.getStart(), (r < 0 ? 0 : repeatStarts.get(r)) + layer.getEnd()});
         for (MediaClip mediaClip : mediaClips) {
             ImageObject temp;
             if (mediaClip.getMediaType() == MediaType.MEDIA_IMAGE_TYPE) {
@@ -1561,6 +1566,8 @@ public final class VirtualVideoComposer {
                     canvasSize.height);
             MediaObjectBuilder.applyGeometry(context, temp, mediaClip,
                     forExport, rect, false);
+            if (videoEffects.size() < slots.size())
+                temp.setTimelineRange(TimeUtils.toMillis(slots.get(videoEffects.size())[0]), TimeUtils.toMillis(slots.get(videoEffects.size())[1]));
             if (mediaClip.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                 VideoObject clip = (VideoObject) temp;
                 final int len = clip.getTimelineTo() - clip.getTimelineFrom();
