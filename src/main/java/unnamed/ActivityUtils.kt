@@ -27,7 +27,7 @@ fun openFile(activity: Activity, path: String) {
     val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*")
         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     try {
-        activity.startActivity(intent)
+        activity.startActivity(intent, null)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -61,7 +61,7 @@ fun shareVideoToPackage(activity: Activity, path: String, providerPackage: Strin
         .putExtra(Intent.EXTRA_TEXT, ShareTextProvider.getShareText())
         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setPackage(targetPackage)
     try {
-        activity.startActivity(intent)
+        activity.startActivity(intent, null)
     } catch (e: android.content.ActivityNotFoundException) {
         Toast.makeText(activity, com.pelledex.video.status.maker.R.string.app_not_installed, Toast.LENGTH_SHORT).show()
     }

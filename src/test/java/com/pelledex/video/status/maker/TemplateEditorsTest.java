@@ -98,7 +98,7 @@ public class TemplateEditorsTest {
         clips.add(png("c.png", Color.BLUE));
         Activity host = host();
         ImagePreviewActivity.Companion.launch(host, info, clips, false, 600,
-                item("{\"id\": \"301\", \"watermarkType\": " + watermarkType + "}"));
+                item("{\"id\": \"301\", \"watermark_type\": " + watermarkType + "}"));
         ImagePreviewActivity editor = (ImagePreviewActivity) AppDriver.follow(host);
         waitPrepared(editor);
         return editor;
@@ -191,9 +191,9 @@ public class TemplateEditorsTest {
         clips.add(new MediaClip(RuntimeEnvironment.getApplication(), mp4()));
         Activity host = host();
         VideoPreviewActivity.Companion.launch(host, info, clips,
-                item("{\"id\": \"401\", \"watermarkType\": 1, \"width\": 720, \"height\": 1280}"), 600);
+                item("{\"id\": \"401\", \"watermark_type\": 1, \"duration\": 8000, \"width\": 720, \"height\": 1280}"), 600);
         VideoPreviewActivity editor = (VideoPreviewActivity) AppDriver.follow(host);
-        VirtualVideoView player = editor.findViewById(R.id.player);
+        VirtualVideoView player = editor.findViewById(R.id.mMediaPlayer);
         AppDriver.waitUntil("the preview", () -> player.getDuration() > 0);
         assertEquals(8f, player.getDuration(), 0.001f);
         export(editor, editor.findViewById(R.id.btnExport), "480p");
