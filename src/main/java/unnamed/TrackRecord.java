@@ -33,12 +33,12 @@ public class TrackRecord extends RecordBase implements Parcelable
 	{
         dest.writeLong(getId());
         dest.writeString(getName());
-        dest.writeString(getTag());
-        dest.writeLong(getStartTime());
-        dest.writeString(getSource());
-        dest.writeString(getDescription());
-        dest.writeLong(getDuration());
-        dest.writeByte((byte) (isActive() ? 1 : 0));
+        dest.writeString(getPath());
+        dest.writeLong(getSize());
+        dest.writeString(getType());
+        dest.writeString(getUri());
+        dest.writeLong(getDateAdded());
+        dest.writeByte((byte) (isSelected() ? 1 : 0));
         dest.writeLong(getTimestamp());
         dest.writeString(getLabel());
     }
@@ -57,12 +57,12 @@ public class TrackRecord extends RecordBase implements Parcelable
 			TrackRecord audio = new TrackRecord();
             audio.setId(source.readLong());
             audio.setName(source.readString());
-            audio.setTag(source.readString());
-            audio.setStartTime(source.readLong());
-            audio.setSource(source.readString());
-            audio.setDescription(source.readString());
-            audio.setDuration(source.readLong());
-            audio.setActive(source.readByte() != 0);
+            audio.setPath(source.readString());
+            audio.setSize(source.readLong());
+            audio.setType(source.readString());
+            audio.setUri(source.readString());
+            audio.setDateAdded(source.readLong());
+            audio.setSelected(source.readByte() != 0);
             audio.setTimestamp(source.readLong());
 			audio.setLabel(source.readString());
 			return audio;

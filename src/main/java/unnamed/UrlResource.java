@@ -3,7 +3,10 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class UrlResource extends ResourceBase {
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.util.Util;
+
+public final class UrlResource extends Id3Frame {
 
     public final String title;
 
@@ -21,15 +24,15 @@ public final class UrlResource extends ResourceBase {
         if (obj == null || UrlResource.class != obj.getClass()) return false;
 
         UrlResource that = (UrlResource) obj;
-        return this.name.equals(that.name)
-                && Utils.equal(this.title, that.title)
-                && Utils.equal(this.url, that.url);
+        return this.id.equals(that.id)
+                && Util.areEqual(this.title, that.title)
+                && Util.areEqual(this.url, that.url);
     }
 
     @Override
     public int hashCode() {
         int hash = 17;
-        hash = 31 * hash + name.hashCode();
+        hash = 31 * hash + id.hashCode();
         hash = 31 * hash + (title != null ? title.hashCode() : 0);
         hash = 31 * hash + (url != null ? url.hashCode() : 0);
         return hash;
@@ -37,12 +40,12 @@ public final class UrlResource extends ResourceBase {
 
     @Override
     public String toString() {
-        return name + ": " + "url=" + url;
+        return id + ": " + "url=" + url;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(name);
+        dest.writeString(id);
         dest.writeString(title);
         dest.writeString(url);
     }
@@ -59,8 +62,8 @@ public final class UrlResource extends ResourceBase {
 
     public UrlResource(Parcel in) {
         super(in.readString());
-        Utils.checkNotNull(name);
+        Util.castNonNull(id);
         this.title = in.readString();
-        this.url = (String) Utils.checkNotNull(in.readString());
+        this.url = (String) Util.castNonNull(in.readString());
     }
 }

@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
+
 import java.util.ArrayList;
 
 public class ViewAnimationState {
-    public ArrayList<ValuePair<View, Integer>> viewTransitions;
-    public ArrayList<ValuePair<TextView, Integer>> textTransitions;
+    public ArrayList<Pair<View, Integer>> viewTransitions;
+    public ArrayList<Pair<TextView, Integer>> textTransitions;
     public int index;
     public boolean running;
     public int duration;

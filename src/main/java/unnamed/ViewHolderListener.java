@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public interface ViewHolderListener {
     /**
      * Called on each bind with the holder, its position and the screen size.
      */
-    void onBind(ItemHolder item, int position, int screenSize);
+    void onBind(RecyclerView.ViewHolder item, int position, int screenSize);
 }

@@ -13,13 +13,12 @@ import android.widget.Checkable;
 import com.pelledex.video.status.maker.R;
 
 import unnamed.CircleDrawHelper;
-import unnamed.ne0;
-import unnamed.RStyleable;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Checked state changes only through setChecked, because toggle does nothing.
  */
-public class VCircleImageView extends ne0 implements Checkable {
+public class VCircleImageView extends AppCompatImageView implements Checkable {
 
     public int borderWidth;        //画圆圈的粗细
     public int borderColor;        //画圆圈的颜色
@@ -37,7 +36,7 @@ public class VCircleImageView extends ne0 implements Checkable {
         checked = false;
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, RStyleable.circleView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.circleView);
         // Styleable indices: 3 is checked, 0 is the background colour, 1 is the border colour.
         checked = ta.getBoolean(3, false);
 

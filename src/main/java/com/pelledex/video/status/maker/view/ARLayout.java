@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.RStyleable;
+import com.pelledex.video.status.maker.R;
 
 /**
  * Frame whose size keeps the widthRatio:heightRatio proportion; an exact width takes priority over
@@ -24,7 +24,7 @@ public class ARLayout extends FrameLayout {
     }
     public final void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, RStyleable.ARLayout, defStyleAttr, defStyleRes);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ARLayout, defStyleAttr, defStyleRes);
         // Both ratios default to 1, so a layout with neither attribute is square.
         widthRatio = typedArray.getFloat(1, 1);
         heightRatio = typedArray.getFloat(0, 1);

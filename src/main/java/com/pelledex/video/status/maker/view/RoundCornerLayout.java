@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.RStyleable;
+import com.pelledex.video.status.maker.R;
 
 /**
  * Frame that clips its children to a rectangle with a chosen radius on each corner.
@@ -43,7 +43,7 @@ public class RoundCornerLayout extends FrameLayout {
 
     private void setupAttributes(AttributeSet attrs) {
         float defaultRadius = dpToPx(10f);
-        TypedArray a = getContext().obtainStyledAttributes(attrs, RStyleable.RoundCornerLayout);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RoundCornerLayout);
         radius = a.getDimension(3, defaultRadius);
 
         // one attribute may set both top corners at once

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.GlideApp;
-import unnamed.RStyleable;
+import com.pelledex.video.status.maker.R;
 
 /**
  * Image view that loads an asset path or a placeholder resource through Glide as soon as its
@@ -30,7 +30,7 @@ public final class VGImageView extends AppCompatImageView {
     }
 
     public final void loadAttributes(Context context, AttributeSet attrs ) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, RStyleable.VGImageView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VGImageView);
         assetPath = typedArray.getString(0);
         // getResourceId gives 0 when the attribute is absent, so here the field is never null.
         placeholderResId = typedArray.getResourceId(1, 0);

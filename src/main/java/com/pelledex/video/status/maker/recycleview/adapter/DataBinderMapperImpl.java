@@ -51,6 +51,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        // No layout of this module has a binding (layoutIdLookup is empty).
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        // This module declares no binding variables.
+        return null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // Lookups this mapper can't answer fall through to the base adapters mapper.
