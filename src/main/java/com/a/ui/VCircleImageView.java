@@ -10,10 +10,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import com.pelledex.video.status.maker.R;
 
 import unnamed.CircleDrawHelper;
-import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Checked state changes only through setChecked, because toggle does nothing.
