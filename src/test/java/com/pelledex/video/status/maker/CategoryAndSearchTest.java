@@ -76,11 +76,26 @@ public class CategoryAndSearchTest {
         AppDriver.waitUntil("the results", () -> entries(list, ListEntry.ListEntryType.Home_Template).size() == 4);
         assertEquals("birthday", search.getApp().getHistoryStore().getHistory().get(0).getKeyword());
 
+        // A search that finds nothing says so.
+        search.searchFor("nothing like this");
+        AppDriver.waitUntil("the no-data view", () -> search.findViewById(R.id.nView).getVisibility() == android.view.View.VISIBLE);
+
         // Back on an empty query, the history is listed under its header and can be deleted.
         MaterialSearchActivity again = AppDriver.start(MaterialSearchActivity.class, new Intent());
         RecyclerView list2 = again.findViewById(R.id.recyclerView);
-        AppDriver.waitUntil("the history", () -> entries(list2, ListEntry.ListEntryType.Search_History_Tag).size() == 1);
-        again.getApp().getHistoryStore().deleteAll();
-        assertFalse(!again.getApp().getHistoryStore().getHistory().isEmpty());
+        AppDriver.waitUntil("the history", () -> entries(list2, ListEntry.ListEntryType.Search_History_Tag).size() == 2);
+        BaseRecyclerAdapter<?, ?> adapter = (BaseRecyclerAdapter<?, ?>) list2.getAdapter();
+        for (int i = 0; i < list2.getChildCount(); i++) {
+            android.view.View row = list2.getChildAt(i);
+            int position = list2.getChildAdapterPosition(row) - adapter.getHeaderLayoutCount();
+            if (position >= 0 && position < adapter.getData().size()
+                    && ((ListEntry) adapter.getData().get(position)).getType() == ListEntry.ListEntryType.Search_History_Header) {
+                row.findViewById(R.id.mBtnDeleteHistoryIv).performClick();
+            }
+        }
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the history gone", () -> entries(list2, ListEntry.ListEntryType.Search_History_Tag).isEmpty());
+        assertTrue(again.getApp().getHistoryStore().getHistory().isEmpty());
     }
 }

@@ -1,6 +1,7 @@
 package com.pelledex.video.status.maker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,16 @@ public class HomeScreenTest {
         // Scrolling to the end loads the second and last page.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppDriver.waitUntil("the second page", () -> count(list, ListEntry.ListEntryType.Home_Template) == 15);
+
+        // Pulling to refresh, from the top of the list, starts again from the first page.
+        list.scrollToPosition(0);
+        AppDriver.advance(500);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefreshLayout);
+        assertTrue(swipe.isEnabled());
+        ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof unnamed.HomeFragment).map(f -> (unnamed.HomeFragment) f).findFirst().get().onRefresh();
+        AppDriver.waitUntil("the refreshed first page", () -> count(list, ListEntry.ListEntryType.Home_Template) == 10);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
