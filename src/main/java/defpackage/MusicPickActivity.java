@@ -173,7 +173,7 @@ public final class MusicPickActivity extends BaseActivity {
         MusicPagerAdapter musicPagerAdapter = new MusicPagerAdapter(supportFragmentManager);
         // The "All" page is built with index -1 and directory pages with 0..n-1, so directory
         // index = pager position - 1. Example: the third tab (position 2) shows directories[1].
-        musicPagerAdapter.addFragment(AudioPickerFragment.companion.newInstance(-1), "All");
+        musicPagerAdapter.addFragment(AudioPickerFragment.Companion.newInstance(-1), "All");
         List<AudioGroup<StatusRecord>> list = this.directories;
         if (list != null) {
             int i = 0;
@@ -186,7 +186,7 @@ public final class MusicPickActivity extends BaseActivity {
                     throw null;
                 }
                 AudioGroup<StatusRecord> audioGroup = (AudioGroup) obj;
-                AudioPickerFragment fragment = AudioPickerFragment.companion.newInstance(i);
+                AudioPickerFragment fragment = AudioPickerFragment.Companion.newInstance(i);
                 String name = audioGroup.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "directory.name");
                 musicPagerAdapter.addFragment(fragment, name);

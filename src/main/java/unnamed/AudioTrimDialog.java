@@ -10,12 +10,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.rd.recorder.AudioPlayer;
 import com.pelledex.video.status.maker.R;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Lets the user pick a start and end on an audio file and hands the choice back through callback.
@@ -28,7 +34,7 @@ public final class AudioTrimDialog extends AlertDialog {
     public final StatusRecord audioFile;
 
     public final Function4<String, Integer, Integer, Integer, Unit> callback;
-    public final a09 binding$delegate;
+    public final Lazy binding$delegate;
     public int durationMs;
     public int lastPosition;
     public int sampleCount;
@@ -89,9 +95,9 @@ public final class AudioTrimDialog extends AlertDialog {
         this.audioFile = audioFile;
         this.callback = (Function4<String, Integer, Integer, Integer, Unit>)callback;
         // Inflates the view binding on first access
-        final class BindingInflater extends c49<DialogAudioTrimBinding> implements w29<DialogAudioTrimBinding> {
+        final class BindingInflater extends Lambda<DialogAudioTrimBinding> implements Function0<DialogAudioTrimBinding> {
             @Override
-            public final DialogAudioTrimBinding a() {
+            public final DialogAudioTrimBinding invoke() {
                 return DialogAudioTrimBinding.inflate(AudioTrimDialog.this.getLayoutInflater());
             }
 
@@ -99,7 +105,7 @@ public final class AudioTrimDialog extends AlertDialog {
                 super(0);
             }
         }
-        this.binding$delegate = c09.b(new BindingInflater());
+        this.binding$delegate = LazyKt.lazy(new BindingInflater());
         // Until a range is chosen or playback starts, durationMs defaults to 10000.
         this.durationMs = 10000;
         this.waveformListener = new RangeSeekBar.OnRangeChangeListener() {
@@ -116,14 +122,14 @@ public final class AudioTrimDialog extends AlertDialog {
             }
 
             @Override
-            public void onRangeMoved(int start) {
+            public void onStopTrackingTouch(int start) {
                 minValue = start;
                 lastPosition = minValue;
                 AudioTrimDialog.this.startPlayback(minValue, maxValue);
             }
 
             @Override
-            public void onRangeStopped(int start) {
+            public void onStartTrackingTouch(int start) {
                 getBinding().btnPlay.setImageResource(R.drawable.edit_music_play);
                 RangeSeekBar rangeSeekBar = getBinding().rangeSeekBar;
                 if (rangeSeekBar != null)
@@ -154,7 +160,7 @@ public final class AudioTrimDialog extends AlertDialog {
         player.reset();
         try {
             player.setDataSource(audioFile.getPath());
-            sampleCount = ot.g(ta0.a0(audioFile.getPath(), null));
+            sampleCount = TimeUtils.toMillis(VirtualVideoComposer.getMediaDuration(audioFile.getPath(), null));
             durationMs = end;
             player.setTimeRange(start, end);
             player.setProgressListener(progressListener);
@@ -203,10 +209,10 @@ public final class AudioTrimDialog extends AlertDialog {
         TextView textView = getBinding().txtCurrentTime;
         textView.setText("00:00");
         // Kept in a mutable holder so the Done listener reads the final duration.
-        k49 duration = new k49();
+        Ref.IntRef duration = new Ref.IntRef();
         String str = audioFile.getPath();
-        duration.a = AudioUtils.getDurationMs(str);
-        if (duration.a <= 0)
+        duration.element = AudioUtils.getDurationMs(str);
+        if (duration.element <= 0)
             try {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(audioFile.getPath());
@@ -216,13 +222,13 @@ public final class AudioTrimDialog extends AlertDialog {
                 int i = 0;
                 if (str1 != null)
                     i = Integer.parseInt(str1);
-                duration.a = i;
+                duration.element = i;
             } catch (Exception exception) {
-                AnalyticsTracker.logException$default(AnalyticsTracker.INSTANCE, (Throwable)exception, false, 2, null);
+                AnalyticsTracker.logException$default(AnalyticsTracker.INSTANCE, exception, false, 2, null);
                 Toast.makeText((Context)context, (CharSequence)context.getString(R.string.sorry_somethin_went_wrong), 1).show();
                 dismiss();
             }
-        startPlayback(0, duration.a);
+        startPlayback(0, duration.element);
         getBinding().btnPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -247,13 +253,13 @@ public final class AudioTrimDialog extends AlertDialog {
                 player.pause();
                 Function4<String, Integer, Integer, Integer, Unit> callback = getCallback();
                 String path = audioFile.getPath();
-                callback.invoke(path, getBinding().rangeSeekBar.getMinValue(), getBinding().rangeSeekBar.getMaxValue(), duration.a);
+                callback.invoke(path, getBinding().rangeSeekBar.getMinValue(), getBinding().rangeSeekBar.getMaxValue(), duration.element);
             }
         });
         getBinding().rangeSeekBar.setOnRangeChangeListener(this.waveformListener);
-        getBinding().rangeSeekBar.colorTrack = z8.c(this.context, R.color.list_item_pressed2);
-        getBinding().rangeSeekBar.colorBetween = z8.c(this.context, R.color.txt_white_gray);
-        getBinding().rangeSeekBar.colorProgress = z8.c(this.context, R.color.colorAccent);
+        getBinding().rangeSeekBar.colorTrack = ContextCompat.getColor(this.context, R.color.list_item_pressed2);
+        getBinding().rangeSeekBar.colorBetween = ContextCompat.getColor(this.context, R.color.txt_white_gray);
+        getBinding().rangeSeekBar.colorProgress = ContextCompat.getColor(this.context, R.color.colorAccent);
     }
 
     public final StatusRecord getAudioFile() {
@@ -265,7 +271,7 @@ public final class AudioTrimDialog extends AlertDialog {
         super.show();
         Window window = getWindow();
         if (window != null)
-            window.setBackgroundDrawable(z8.e(getContext(), R.drawable.ic_dialog_bg_color));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_dialog_bg_color));
     }
 
     public final Function4<String, Integer, Integer, Integer, Unit> getCallback() {

@@ -88,7 +88,7 @@ public class RangeSeekBar extends View {
         trackRect = new RectF();
         labelPaint = new Paint();
         progressLabelPaint = new Paint();
-        centered = context.obtainStyledAttributes(attributeSet, RStyleable.attrs).getBoolean(0, false);
+        centered = context.obtainStyledAttributes(attributeSet, R.styleable.RangeSeekBar).getBoolean(0, false);
     }
 
     public final void startDragging() {

@@ -18,4 +18,11 @@ public final class ValueFormatter {
                 : String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
         return withTenths ? text + "." + (millis % 1000) / 100 : text;
     }
+
+    /**
+     * A range seek bar label: milliseconds as mm:ss (83500 gives "01:23").
+     */
+    public static String format(int millis) {
+        return formatTime(millis, false, false);
+    }
 }
