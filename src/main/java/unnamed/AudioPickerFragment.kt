@@ -143,11 +143,11 @@ class AudioPickerFragment : BaseFragment() {
             }
         })
         adapter?.addChildClickViewIds(R.id.llItem)
-        adapter?.setOnItemClickListener(ItemClickHandler(this))
+        adapter?.setOnItemChildClickListener(ItemClickHandler(this))
     }
 
     private class ItemClickHandler(private val fragment: AudioPickerFragment) : ItemClickListener {
-        override fun onItemClick(adapter: BaseRecyclerAdapter<*, *>, view: View, position: Int) {
+        override fun onItemChildClick(adapter: BaseRecyclerAdapter<*, *>, view: View, position: Int) {
             val pos = fragment.adapter?.getItem(position)
             if (pos?.type == ListEntry.ListEntryType.Audio_Pick) {
                 val homeItem = fragment.adapter?.getItem(position)
