@@ -1,0 +1,88 @@
+package com.pelledex.video.status.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import defpackage.MaterialDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import templateserver.TemplateServer;
+import unnamed.BaseRecyclerAdapter;
+import unnamed.ListEntry;
+import unnamed.TemplateItem;
+
+/**
+ * A template's detail screen, opened from the home feed: preview, related templates, view count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateDetailTest {
+    private TemplateServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TemplateServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    private static int templateCount(RecyclerView list) {
+        int n = 0;
+        for (Object item : ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getData())
+            if (((ListEntry) item).getType() == ListEntry.ListEntryType.Home_Template) n++;
+        return n;
+    }
+
+    /** Taps the card of the first template of the home feed and follows to its detail screen. */
+    static MaterialDetailsActivity openFirstTemplate() throws Exception {
+        Activity home = AppDriver.launchHome();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        AppDriver.waitUntil("the first page", () -> templateCount(list) == 10);
+        BaseRecyclerAdapter<?, ?> adapter = (BaseRecyclerAdapter<?, ?>) list.getAdapter();
+        int first = 0;
+        while (((ListEntry) adapter.getData().get(first)).getType() != ListEntry.ListEntryType.Home_Template) first++;
+        int position = first + adapter.getHeaderLayoutCount();
+        AppDriver.waitUntil("the first card", () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cardView).performClick();
+        AppDriver.advance(100);
+        return (MaterialDetailsActivity) AppDriver.follow(home);
+    }
+
+    @Test
+    public void aTemplateOpensItsDetailWithPreviewRelatedTemplatesAndOneViewCount() throws Exception {
+        MaterialDetailsActivity detail = openFirstTemplate();
+        TemplateItem template = detail.getTemplateDataItem();
+        assertEquals("101", template.getId());
+        assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).contains("Heart Beats"));
+        PlayerView player = detail.findViewById(R.id.videoPlayer);
+        MediaItem playing = player.getPlayer().getCurrentMediaItem();
+        assertEquals(server.url() + "media/preview-916.mp4", String.valueOf(playing.playbackProperties.uri));
+        RecyclerView related = detail.findViewById(R.id.recyclerView);
+        // the other three templates of its category
+        AppDriver.waitUntil("the related templates", () -> templateCount(related) == 3);
+        AppDriver.waitUntil("the view count", () -> server.viewCount("101") == 1);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.watchAdButton).getVisibility());
+
+        // A second visit is not counted again.
+        openFirstTemplate();
+        AppDriver.advance(1000);
+        assertEquals(1, server.viewCount("101"));
+    }
+}
