@@ -1,15 +1,19 @@
 package com.pelledex.video.status.maker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -20,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import templateserver.TemplateServer;
 import unnamed.BaseRecyclerAdapter;
@@ -84,5 +90,29 @@ public class TemplateDetailTest {
         openFirstTemplate();
         AppDriver.advance(1000);
         assertEquals(1, server.viewCount("101"));
+    }
+
+    @Test
+    public void theReportActionSendsAReportWithAReasonAndRefusesAnEmptyOne() throws Exception {
+        MaterialDetailsActivity detail = openFirstTemplate();
+        detail.findViewById(R.id.rightMenuIv).performClick();
+        AppDriver.clickPopupItem(detail, "Report");
+        android.app.Dialog report = ShadowDialog.getLatestDialog();
+        assertTrue(report.isShowing());
+
+        // Without a reason nothing is sent and the dialog stays.
+        report.findViewById(R.id.btnSendReport).performClick();
+        assertEquals(detail.getString(R.string.report_need_reason), ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isShowing());
+
+        ((RadioButton) report.findViewById(R.id.rbpostingInappropiateContent)).setChecked(true);
+        ((EditText) report.findViewById(R.id.edtMessageReport)).setText("Not a birthday video");
+        report.findViewById(R.id.btnSendReport).performClick();
+        assertFalse(report.isShowing());
+        AppDriver.waitUntil("the report", () -> server.reports().size() == 1);
+        JsonObject sent = server.reports().get(0);
+        assertEquals("101", sent.get("video_id").getAsString());
+        assertEquals(detail.getString(R.string.report_inappropriate_content), sent.get("report_type").getAsString());
+        assertEquals("Not a birthday video", sent.get("report_text").getAsString());
     }
 }
