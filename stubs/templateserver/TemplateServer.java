@@ -121,6 +121,11 @@ public class TemplateServer {
         return downloads.getOrDefault(templateId, 0);
     }
 
+    /** Serves other bytes as a template's zip from now on (a broken download). */
+    public void setZip(String templateId, byte[] bytes) {
+        zips.put(templateId, bytes);
+    }
+
     /** The report_video requests received, in order, as their decrypted JSON. */
     public List<JsonObject> reports() {
         return new ArrayList<>(reports);
@@ -275,13 +280,34 @@ public class TemplateServer {
         for (String field : new String[]{"id", "title", "owner_name", "category_id", "width", "height",
                 "background_color", "watermark_type", "duration"})
             item.add(field, t.get(field));
-        // The app reads which media a template takes from "assets", a JSON text.
-        boolean video = folderConfig(t).get("type").getAsString().equals("video");
+        // The app reads which media a template takes and its slots from "assets", a JSON text
+        // (TemplateItem.getAssetData, getAdItem). A config's "media" may list both kinds; else its type.
+        JsonObject config = folderConfig(t);
+        String media = config.has("media") ? config.get("media").toString() : config.get("type").toString();
         JsonObject extra = new JsonObject();
-        extra.addProperty("is_image", !video);
-        extra.addProperty("is_video", video);
+        extra.addProperty("is_image", media.contains("\"image\""));
+        extra.addProperty("is_video", media.contains("\"video\""));
         JsonObject assets = new JsonObject();
         assets.add("extra", extra);
+        for (String kind : new String[]{"image", "video"}) {
+            if (!extra.get("is_" + kind).getAsBoolean()) continue;
+            JsonArray items = new JsonArray();
+            for (int i = 0; i < config.get("slots").getAsInt(); i++) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("width", String.valueOf(config.has("width") ? config.get("width").getAsInt() : 720));
+                slot.addProperty("height", String.valueOf(config.has("height") ? config.get("height").getAsInt() : 1280));
+                if (kind.equals("video")) {
+                    slot.addProperty("length", String.valueOf(config.get("slot_duration").getAsInt() / 1000f));
+                    JsonObject filter = new JsonObject();
+                    filter.addProperty("speed", 1f);
+                    slot.add("filter_item", filter);
+                }
+                items.add(slot);
+            }
+            JsonObject group = new JsonObject();
+            group.add("items", items);
+            assets.add(kind + "_group", group);
+        }
         item.addProperty("assets", assets.toString());
         item.addProperty("usage", t.get("usage").getAsLong() + downloadCount(id));
         item.addProperty("url", base + "media/cover-" + id + ".png");

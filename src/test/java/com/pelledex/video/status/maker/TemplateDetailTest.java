@@ -56,16 +56,23 @@ public class TemplateDetailTest {
         return n;
     }
 
-    /** Taps the card of the first template of the home feed and follows to its detail screen. */
     static MaterialDetailsActivity openFirstTemplate() throws Exception {
+        return openTemplate(0);
+    }
+
+    /** Taps the card of the nth template of the home feed and follows to its detail screen. */
+    static MaterialDetailsActivity openTemplate(int n) throws Exception {
         Activity home = AppDriver.launchHome();
         RecyclerView list = home.findViewById(R.id.recyclerView);
         AppDriver.waitUntil("the first page", () -> templateCount(list) == 10);
         BaseRecyclerAdapter<?, ?> adapter = (BaseRecyclerAdapter<?, ?>) list.getAdapter();
-        int first = 0;
-        while (((ListEntry) adapter.getData().get(first)).getType() != ListEntry.ListEntryType.Home_Template) first++;
+        int first = -1;
+        for (int seen = -1; seen < n; ) {
+            if (((ListEntry) adapter.getData().get(++first)).getType() == ListEntry.ListEntryType.Home_Template) seen++;
+        }
         int position = first + adapter.getHeaderLayoutCount();
-        AppDriver.waitUntil("the first card", () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.scrollToPosition(position);
+        AppDriver.waitUntil("the card", () -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cardView).performClick();
         AppDriver.advance(100);
         return (MaterialDetailsActivity) AppDriver.follow(home);
