@@ -7,7 +7,7 @@ import java.io.File
  * Reads a template's file/ folder. Its config.json holds
  * {"name", "type": "image"|"video", "slots", "slot_duration" (ms), "width", "height", "frame_rate",
  * "music" (a file of the folder), "texts": [{"name", "text", "font" (a file of the folder), "width", "height"}],
- * "force_sw_decoder"}.
+ * "force_sw_decoder"}; the server reads "media" too: ["image", "video"] when the slots take either (else its type).
  * Returns null when the folder has no readable config.
  */
 object AeTemplateLoader {

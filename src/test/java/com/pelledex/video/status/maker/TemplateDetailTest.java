@@ -2,7 +2,6 @@ package com.pelledex.video.status.maker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +91,9 @@ public class TemplateDetailTest {
         AppDriver.waitUntil("the related templates", () -> templateCount(related) == 3);
         AppDriver.waitUntil("the view count", () -> server.viewCount("101") == 1);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.watchAdButton).getVisibility());
+        // No ad fills the bottom banner: it stays hidden and empty.
+        assertEquals(View.GONE, detail.findViewById(R.id.adCardView).getVisibility());
+        assertEquals(0, ((android.view.ViewGroup) detail.findViewById(R.id.nativeAdLayout)).getChildCount());
 
         // A second visit is not counted again.
         openFirstTemplate();
