@@ -10,16 +10,16 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import com.pelledex.video.status.maker.R;
 
 import unnamed.CircleDrawHelper;
-import unnamed.ne0;
-import unnamed.RStyleable;
 
 /**
  * Checked state changes only through setChecked, because toggle does nothing.
  */
-public class VCircleImageView extends ne0 implements Checkable {
+public class VCircleImageView extends AppCompatImageView implements Checkable {
 
     public int borderWidth;        //画圆圈的粗细
     public int borderColor;        //画圆圈的颜色
@@ -37,7 +37,7 @@ public class VCircleImageView extends ne0 implements Checkable {
         checked = false;
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, RStyleable.circleView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.circleView);
         // Styleable indices: 3 is checked, 0 is the background colour, 1 is the border colour.
         checked = ta.getBoolean(3, false);
 
