@@ -27,7 +27,7 @@ fun openFile(activity: Activity, path: String) {
     val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*")
         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     try {
-        activity.startActivity(intent, null)
+        activity.startActivity(intent)
     } catch (e: Exception) {
         e.printStackTrace()
     }
