@@ -57,6 +57,13 @@ public class TemplateDownloadTest {
         if (server != null) server.stop();
     }
 
+    /** The next screen of the app that the activity started; the system's permission screen may come first. */
+    private static Intent nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(activity).getNextStartedActivity();
+        return next;
+    }
+
     private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -81,7 +88,7 @@ public class TemplateDownloadTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
         // The picker gets the template's two video slots of four seconds.
-        Intent pick = shadowOf(detail).getNextStartedActivity();
+        Intent pick = nextScreen(detail);
         assertEquals(MediaSelectActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(TemplateType.VIDEO.getType(), pick.getIntExtra("ty", 0));
         AdItem slots = pick.getParcelableExtra("ad");
@@ -92,8 +99,9 @@ public class TemplateDownloadTest {
         pickerReturns(detail, pick);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog2 && progress.isShowing());
-        AppDriver.waitUntil("the editor", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent editor = shadowOf(detail).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil("the editor", () -> (next[0] = nextScreen(detail)) != null);
+        Intent editor = next[0];
         assertEquals(VideoPreviewActivity.class.getName(), editor.getComponent().getClassName());
         assertNotNull(editor.getParcelableExtra("info"));
         assertFalse(progress.isShowing());
@@ -114,7 +122,7 @@ public class TemplateDownloadTest {
         detail.findViewById(R.id.watchAdButton).performClick();
         assertNull(shadowOf(detail).peekNextStartedActivity());
         AppDriver.clickPopupItem(detail, "Videos");
-        Intent pick = shadowOf(detail).getNextStartedActivity();
+        Intent pick = nextScreen(detail);
         assertEquals(TemplateType.VIDEO.getType(), pick.getIntExtra("ty", 0));
         assertEquals(5, ((AdItem) pick.getParcelableExtra("ad")).getVideoGroup().getItems().size());
     }
@@ -125,7 +133,7 @@ public class TemplateDownloadTest {
         server.setZip("102", "not a zip".getBytes());
         MaterialDetailsActivity detail = TemplateDetailTest.openTemplate(1);
         detail.findViewById(R.id.watchAdButton).performClick();
-        Intent pick = shadowOf(detail).getNextStartedActivity();
+        Intent pick = nextScreen(detail);
         AppDriver.waitUntil("the download count", () -> server.downloadCount("102") == 1);
         AppDriver.advance(500);
         pickerReturns(detail, pick);
@@ -144,7 +152,7 @@ public class TemplateDownloadTest {
         server.stop();
         server = null;
         detail.findViewById(R.id.watchAdButton).performClick();
-        Intent pick = shadowOf(detail).getNextStartedActivity();
+        Intent pick = nextScreen(detail);
         AppDriver.waitUntil("the error", () -> detail.getString(R.string.sorry_somethin_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(detail.getFilesDir(), "TData/101.zip").exists());
         ShadowToast.reset();
