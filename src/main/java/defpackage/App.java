@@ -154,14 +154,10 @@ public class App extends VideoApp {
     }
 
     /**
-     * Remembers the activity on screen, for the ad managers that show full-screen ads over it.
+     * Remembers the activity on screen.
      */
     public void register(Activity activity) {
         currentActivity = new WeakReference<>(activity);
-    }
-
-    public Activity getCurrentActivity() {
-        return currentActivity == null ? null : currentActivity.get();
     }
 
 

@@ -1901,10 +1901,6 @@ public final class VirtualVideoComposer {
         this.repeatStarts.add(start);
     }
 
-    public final AeFragmentInfo getFragmentInfo() {
-        return fragmentInfo;
-    }
-
     /** Lets go of the export editor; the composer can be built again afterwards. */
     public final void release() {
         releaseExport();
