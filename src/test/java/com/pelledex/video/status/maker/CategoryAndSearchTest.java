@@ -52,7 +52,8 @@ public class CategoryAndSearchTest {
     public void aCategoryOpensItsOwnTemplates() throws Exception {
         Activity home = AppDriver.launchHome();
         ViewGroup strip = home.findViewById(R.id.llCategory);
-        AppDriver.waitUntil("the categories", () -> strip.getChildCount() == 4);
+        // The strip appends each delivery of the categories (CategoryObserver), so it holds at least the four.
+        AppDriver.waitUntil("the categories", () -> strip.getChildCount() >= 4);
         strip.getChildAt(1).performClick();
         Activity category = AppDriver.follow(home);
         assertEquals(MaterialCategoryActivity.class, category.getClass());

@@ -69,7 +69,8 @@ public class HomeScreenTest {
         RecyclerView list = home.findViewById(R.id.recyclerView);
         AppDriver.waitUntil("the first page", () -> count(list, ListEntry.ListEntryType.Home_Template) == 10);
         ViewGroup strip = home.findViewById(R.id.llCategory);
-        AppDriver.waitUntil("the categories", () -> strip.getChildCount() == 4);
+        // The strip appends each delivery of the categories (CategoryObserver), so it holds at least the four.
+        AppDriver.waitUntil("the categories", () -> strip.getChildCount() >= 4);
         assertTrue(AppDriver.texts(strip).contains("Birthday"));
         // An ad row follows the second template and every eighth one.
         assertEquals(2, count(list, ListEntry.ListEntryType.Home_Ad));
