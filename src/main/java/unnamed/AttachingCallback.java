@@ -5,9 +5,9 @@ public final class AttachingCallback
     implements BuilderCallback
 {
 
-  public final SubscriptionData target;
+  public final ItemListConfig target;
 
-  public AttachingCallback(SubscriptionData target) {
+  public AttachingCallback(ItemListConfig target) {
     this.target = target;
   }
 

@@ -120,6 +120,11 @@ public final class ItemListResponse extends GeneratedBase<ItemListResponse, Mess
         itemListResponse.extra_ = extra_;
     }
 
+    public static void setConfig(final ItemListResponse itemListResponse, final ItemListConfig metadata_) {
+        metadata_.getClass();
+        itemListResponse.metadata_ = metadata_;
+    }
+
     public ItemListResponse() {
         this.extra_ = "";
         this.item_ = GeneratedBase.emptyProtobufList();

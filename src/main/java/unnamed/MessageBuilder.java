@@ -44,4 +44,13 @@ public final class MessageBuilder extends GeneratedBaseV2<ItemListResponse, Mess
       return this;
   }
 
+  /** Sets the response's settings part. */
+  public final MessageBuilder attach(ItemListConfig config) {
+      if (this.isBuilt) {
+          copyOnWrite();
+          this.isBuilt = false;
+      }
+      ItemListResponse.setConfig((ItemListResponse) this.instance, config);
+      return this;
+  }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Changes a message builder handed to it. */
+public interface BuilderCallback {
+    void apply(Object builder);
+}
