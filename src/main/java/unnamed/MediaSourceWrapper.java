@@ -2,17 +2,32 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.CompositeMediaSource;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Assertions;
+
 @Deprecated
-public final class MediaSourceWrapper extends CompositeSource<Void> {
+public final class MediaSourceWrapper extends CompositeMediaSource<Void> {
     public final ProgressiveMediaSource delegate;
 
     @Override
-    public MediaPeriod createPeriod(PlayableSource.PeriodId periodId, BufferAllocator allocator, long startPositionUs) {
+    public MediaPeriod createPeriod(MediaSource.MediaPeriodId periodId, Allocator allocator, long startPositionUs) {
         return this.delegate.createPeriod(periodId, allocator, startPositionUs);
     }
 
     @Override
-    public MediaEntry getMediaItem() {
+    public MediaItem getMediaItem() {
         return this.delegate.getMediaItem();
     }
 
@@ -22,53 +37,53 @@ public final class MediaSourceWrapper extends CompositeSource<Void> {
     }
 
     @Override
-    public void prepareSourceInternal(TransferRequest transferRequest) {
+    public void prepareSourceInternal(TransferListener transferRequest) {
         super.prepareSourceInternal(transferRequest);
         prepareChildSource(null, this.delegate);
     }
 
     @Override
-    public void onChildSourceInfoRefreshed(Void v, PlayableSource source, MediaTimeline timeline) {
+    public void onChildSourceInfoRefreshed(Void v, MediaSource source, Timeline timeline) {
         refreshSourceInfo(timeline);
     }
 
-    public MediaSourceWrapper(Uri uri, DataSource2.ServiceCallback factory, LoadErrorPolicy policy,
-                              ExtractorSettings props, String customCacheKey, int continueLoadingCheckIntervalBytes, Object tag) {
-        MediaEntry.Builder builder = new MediaEntry.Builder();
+    public MediaSourceWrapper(Uri uri, DataSource.Factory factory, LoadErrorHandlingPolicy policy,
+                              ExtractorsFactory props, String customCacheKey, int continueLoadingCheckIntervalBytes, Object tag) {
+        MediaItem.Builder builder = new MediaItem.Builder();
         builder.setUri(uri);
         builder.setCustomCacheKey(customCacheKey);
         builder.setTag(tag);
-        MediaEntry mediaEntry = builder.build();
-        DrmManager drmInstance = DrmManagers.getDefault();
-        this.delegate = new ProgressiveMediaSource(mediaEntry, factory, policy, drmInstance, props, continueLoadingCheckIntervalBytes);
+        MediaItem mediaEntry = builder.build();
+        DrmSessionManager drmInstance = DrmSessionManager.getDummyDrmSessionManager();
+        this.delegate = new ProgressiveMediaSource(mediaEntry, factory, props, drmInstance, policy, continueLoadingCheckIntervalBytes);
     }
 
     @Deprecated
-    public static final class MediaSourceFactory implements SourceFactory {
-        public final DataSource2.ServiceCallback dataSourceFactory;
+    public static final class MediaSourceFactory {
+        public final DataSource.Factory dataSourceFactory;
         public String customCacheKey;
         public int continueLoadingCheckIntervalBytes;
-        public ExtractorSettings extractorsFactory;
-        public LoadErrorPolicy loadErrorPolicy;
+        public ExtractorsFactory extractorsFactory;
+        public LoadErrorHandlingPolicy loadErrorPolicy;
         public Object tag;
 
-        public MediaSourceFactory(DataSource2.ServiceCallback factory) {
+        public MediaSourceFactory(DataSource.Factory factory) {
             this.dataSourceFactory = factory;
-            this.loadErrorPolicy = new DefaultLoadErrorPolicy();
-            this.extractorsFactory = new DefaultExtractorSettings();
+            this.loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+            this.extractorsFactory = new DefaultExtractorsFactory();
             this.continueLoadingCheckIntervalBytes = 1048576;
         }
 
         @Deprecated
         public MediaSourceWrapper createMediaSourceFromUri(Uri uri) {
-            MediaEntry.Builder builder = new MediaEntry.Builder();
+            MediaItem.Builder builder = new MediaItem.Builder();
             builder.setUri(uri);
             return createMediaSource(builder.build());
         }
 
-        public MediaSourceWrapper createMediaSource(MediaEntry mediaEntry) {
-            Checks.checkNotNull(mediaEntry.properties);
-            MediaEntry.Properties properties = mediaEntry.properties;
+        public MediaSourceWrapper createMediaSource(MediaItem mediaEntry) {
+            Assertions.checkNotNull(mediaEntry.playbackProperties);
+            MediaItem.PlaybackProperties properties = mediaEntry.playbackProperties;
             return new MediaSourceWrapper(properties.uri, this.dataSourceFactory, this.loadErrorPolicy,
                     this.extractorsFactory, this.customCacheKey, this.continueLoadingCheckIntervalBytes,
                     properties.tag != null ? properties.tag : this.tag);

@@ -2,25 +2,44 @@ package unnamed;
 
 import android.net.Uri;
 
-public final class ProgressiveMediaSource extends mp1 implements kq1.b
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.ForwardingTimeline;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaPeriods;
+import com.google.android.exoplayer2.source.SinglePeriodTimeline;
+import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Assertions;
+
+public final class ProgressiveMediaSource extends BaseMediaSource implements ProgressiveMediaPeriods.Listener
 {
     public final int bufferSize;
-    public final kd1.e localConfiguration;
-    public final xw1.a dataSourceFactory;
-    public final kd1 mediaItem;
-    public final gh1 drmManager;
-    public final ii1 drmProvider;
+    public final MediaItem.PlaybackProperties localConfiguration;
+    public final DataSource.Factory dataSourceFactory;
+    public final MediaItem mediaItem;
+    public final DrmSessionManager drmManager;
+    public final ExtractorsFactory drmProvider;
     public boolean loopOnStart;
-    public final nx1 loadErrorPolicy;
-    public tx1 transferListener;
+    public final LoadErrorHandlingPolicy loadErrorPolicy;
+    public TransferListener transferListener;
     public boolean timelineNeedsRefresh;
     public long timelineStartMs;
     public boolean playWhenReady;
     
-    public ProgressiveMediaSource(final kd1 mediaItem, final xw1.a dataSourceFactory, final ii1 drmProvider, final gh1 drmManager, final nx1 loadErrorPolicy, final int bufferSize) {
-        final kd1.e b = mediaItem.b;
-        sy1.e(b);
-        this.localConfiguration = (kd1.e)b;
+    public ProgressiveMediaSource(final MediaItem mediaItem, final DataSource.Factory dataSourceFactory, final ExtractorsFactory drmProvider, final DrmSessionManager drmManager, final LoadErrorHandlingPolicy loadErrorPolicy, final int bufferSize) {
+        final MediaItem.PlaybackProperties b = mediaItem.playbackProperties;
+        Assertions.checkNotNull(b);
+        this.localConfiguration = (MediaItem.PlaybackProperties)b;
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;
         this.drmProvider = drmProvider;
@@ -32,17 +51,17 @@ public final class ProgressiveMediaSource extends mp1 implements kq1.b
     }
     
     @Override
-    public dq1 a(final fq1.a periodId, final ow1 allocator, final long startPosition) {
-        final xw1 create = this.dataSourceFactory.a();
-        final tx1 transferListener = this.transferListener;
+    public MediaPeriod createPeriod(final MediaSource.MediaPeriodId periodId, final Allocator allocator, final long startPosition) {
+        final DataSource create = this.dataSourceFactory.createDataSource();
+        final TransferListener transferListener = this.transferListener;
         if (transferListener != null) {
-            create.d(transferListener);
+            create.addTransferListener(transferListener);
         }
-        return new kq1(this.localConfiguration.a, create, this.drmProvider, this.drmManager, this.q(periodId), this.loadErrorPolicy, this.s(periodId), this, allocator, this.localConfiguration.e, this.bufferSize);
+        return ProgressiveMediaPeriods.create(this.localConfiguration.uri, create, this.drmProvider, this.drmManager, this.createDrmEventDispatcher(periodId), this.loadErrorPolicy, this.createEventDispatcher(periodId), this, allocator, this.localConfiguration.customCacheKey, this.bufferSize);
     }
     
     @Override
-    public void g(long timelineStartMs, final boolean playWhenReady, final boolean loopOnStart) {
+    public void onSourceInfoRefreshed(long timelineStartMs, final boolean playWhenReady, final boolean loopOnStart) {
         if (timelineStartMs == -9223372036854775807L) {
             timelineStartMs = this.timelineStartMs;
         }
@@ -57,98 +76,98 @@ public final class ProgressiveMediaSource extends mp1 implements kq1.b
     }
     
     @Override
-    public kd1 h() {
+    public MediaItem getMediaItem() {
         return this.mediaItem;
     }
     
     @Override
-    public void l(final dq1 mediaPeriod) {
-        ((kq1)mediaPeriod).c0();
+    public void releasePeriod(final MediaPeriod mediaPeriod) {
+        ProgressiveMediaPeriods.release(mediaPeriod);
     }
     
     @Override
-    public void w(final tx1 transferListener) {
+    public void prepareSourceInternal(final TransferListener transferListener) {
         this.transferListener = transferListener;
-        this.drmManager.d();
+        this.drmManager.prepare();
         this.refreshSourceInfo();
     }
     
     @Override
-    public void y() {
-        this.drmManager.a();
+    public void releaseSourceInternal() {
+        this.drmManager.release();
     }
     
     public final void refreshSourceInfo() {
-        ie1 timeline = new rq1(this.timelineStartMs, this.playWhenReady, false, this.loopOnStart, null, this.mediaItem);
+        Timeline timeline = new SinglePeriodTimeline(this.timelineStartMs, this.playWhenReady, false, this.loopOnStart, null, this.mediaItem);
         if (this.timelineNeedsRefresh) {
-            timeline = new xp1(timeline) {
+            timeline = new ForwardingTimeline(timeline) {
                 @Override
-                public ie1.c o(final int n, final ie1.c c, final long n2) {
-                    super.o(n, c, n2);
-                    c.k = true;
+                public Timeline.Window getWindow(final int n, final Timeline.Window c, final long n2) {
+                    super.getWindow(n, c, n2);
+                    c.isPlaceholder = true;
                     return c;
                 }
             };
         }
-        this.x(timeline);
+        this.refreshSourceInfo(timeline);
     }
     
     @Override
-    public void j() {
+    public void maybeThrowSourceInfoRefreshError() {
     }
     
-    public static final class Factory implements iq1
+    public static final class Factory
     {
-        public final xw1.a dataSourceFactory;
-        public final gq1 extractorsFactory;
+        public final DataSource.Factory dataSourceFactory;
+        public final DefaultDrmSessionManagerProvider extractorsFactory;
         public int bufferSize;
-        public ii1 drmProvider;
-        public gh1 drmManager;
+        public ExtractorsFactory drmProvider;
+        public DrmSessionManager drmManager;
         public Object tag;
-        public nx1 loadErrorPolicy;
+        public LoadErrorHandlingPolicy loadErrorPolicy;
         public String customCacheKey;
         
-        public Factory(final xw1.a dataSourceFactory) {
-            this(dataSourceFactory, new bi1());
+        public Factory(final DataSource.Factory dataSourceFactory) {
+            this(dataSourceFactory, new DefaultExtractorsFactory());
         }
         
-        public Factory(final xw1.a dataSourceFactory, final ii1 drmProvider) {
+        public Factory(final DataSource.Factory dataSourceFactory, final ExtractorsFactory drmProvider) {
             this.dataSourceFactory = dataSourceFactory;
             this.drmProvider = drmProvider;
-            this.extractorsFactory = new gq1();
-            this.loadErrorPolicy = new hx1();
+            this.extractorsFactory = new DefaultDrmSessionManagerProvider();
+            this.loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
             this.bufferSize = 1048576;
         }
         
         @Deprecated
         public ProgressiveMediaSource createMediaSource(final Uri uri) {
-            final kd1.b b = new kd1.b();
-            b.g(uri);
-            return this.createMediaSource(b.a());
+            final MediaItem.Builder b = new MediaItem.Builder();
+            b.setUri(uri);
+            return this.createMediaSource(b.build());
         }
         
-        public ProgressiveMediaSource createMediaSource(kd1 mediaItem) {
-            sy1.e(mediaItem.b);
-            final boolean notNull = mediaItem.b.h == null && this.tag != null;
-            final boolean notNull2 = mediaItem.b.e == null && this.customCacheKey != null;
+        public ProgressiveMediaSource createMediaSource(MediaItem mediaItem) {
+            Assertions.checkNotNull(mediaItem.playbackProperties);
+            final boolean notNull = mediaItem.playbackProperties.tag == null && this.tag != null;
+            final boolean notNull2 = mediaItem.playbackProperties.customCacheKey == null && this.customCacheKey != null;
             if (notNull && notNull2) {
-                final kd1.b builder = mediaItem.a();
-                builder.f(this.tag);
-                builder.b(this.customCacheKey);
-                mediaItem = builder.a();
+                final MediaItem.Builder builder = mediaItem.buildUpon();
+                builder.setTag(this.tag);
+                builder.setCustomCacheKey(this.customCacheKey);
+                mediaItem = builder.build();
             }
             else if (notNull) {
-                final kd1.b builder = mediaItem.a();
-                builder.f(this.tag);
-                mediaItem = builder.a();
+                final MediaItem.Builder builder = mediaItem.buildUpon();
+                builder.setTag(this.tag);
+                mediaItem = builder.build();
             }
             else if (notNull2) {
-                final kd1.b builder = mediaItem.a();
-                builder.b(this.customCacheKey);
-                mediaItem = builder.a();
+                final MediaItem.Builder builder = mediaItem.buildUpon();
+                builder.setCustomCacheKey(this.customCacheKey);
+                mediaItem = builder.build();
             }
-            final kd1 item = mediaItem;
-            return new ProgressiveMediaSource(item, this.dataSourceFactory, this.drmProvider, (this.drmManager == null) ? this.extractorsFactory.a(item) : this.drmManager, this.loadErrorPolicy, this.bufferSize);
+            final MediaItem item = mediaItem;
+            return new ProgressiveMediaSource(item, this.dataSourceFactory, this.drmProvider, (this.drmManager == null) ? this.extractorsFactory.get(item) : this.drmManager, this.loadErrorPolicy, this.bufferSize);
         }
     }
 }

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.os.Looper;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.SeekParameters;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.SampleStream;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
@@ -27,6 +30,7 @@ import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.SubtitleInputBuffer;
 import com.google.android.exoplayer2.upstream.ByteArrayDataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -305,5 +309,39 @@ public class ExoPlayerCopiesTest {
         assertTrue(buffer.isEndOfStream());
         assertEquals(C.RESULT_BUFFER_READ, streams[0].readData(new FormatHolder(), buffer, 0));
         assertEquals(1, child.reads);
+    }
+
+    @Test
+    public void extractorSourceTakesItsTimelineFromTheMediaItsPeriodReads() throws Exception {
+        ByteBuffer wav = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 16000).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(16000);
+        MediaSourceWrapper source = new MediaSourceWrapper.MediaSourceFactory(() -> new ByteArrayDataSource(wav.array()))
+                .createMediaSourceFromUri(URI);
+        List<Timeline> timelines = new ArrayList<>();
+        source.prepareSource((child, timeline) -> timelines.add(timeline), null);
+        Timeline placeholder = timelines.get(timelines.size() - 1);
+        assertTrue(placeholder.getWindow(0, new Timeline.Window()).isPlaceholder);
+        MediaPeriod period = source.createPeriod(new MediaSource.MediaPeriodId(placeholder.getUidOfPeriod(0)),
+                new DefaultAllocator(true, 1024), 0);
+        period.prepare(new MediaPeriod.Callback() {
+            @Override
+            public void onPrepared(MediaPeriod mediaPeriod) {
+            }
+
+            @Override
+            public void onContinueLoadingRequested(MediaPeriod source) {
+            }
+        }, 0);
+        Timeline.Window window = new Timeline.Window();
+        for (int i = 0; i < 500 && timelines.get(timelines.size() - 1).getWindow(0, window).isPlaceholder; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(window.isPlaceholder);
+        assertEquals(1_000_000, window.durationUs);
+        assertTrue(window.isSeekable);
+        source.releasePeriod(period);
     }
 }
