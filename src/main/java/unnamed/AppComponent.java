@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.android.gms.common.util.Clock;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -14,13 +17,13 @@ import java.util.concurrent.ThreadFactory;
  * and the accessors below hand these providers on.
  */
 public final class AppComponent extends AbstractAppComponent {
-    public final AppModule appModule;
-    public final Provider2<String> applicationId;
-    public final Provider2<Config> config;
+    public final AppModuleParams appModule;
+    public final Provider2<AdConfigLoader> applicationId;
+    public final Provider2<LoadedAdConfig> config;
     public final Provider2<ClientSettings> clientSettings;
     public final Provider2<ClientSettings> clientSettingsCache;
     public final Provider2<Context> context;
-    public final Provider2<AppLogger> logger;
+    public final Provider2<Logger3> logger;
     public final Provider2<NetworkStateMonitor> networkStateMonitor;
     public final Provider2<HostProvider> hostProvider;
     public final Provider2<SessionRegistry> sessionRegistry;
@@ -28,8 +31,8 @@ public final class AppComponent extends AbstractAppComponent {
     public final Provider2<ScheduledExecutorService> scheduledExecutor;
     public final Provider2<ClientStore> clientStore;
     public final Provider2<Executor> executor;
-    public final Provider2<TaskExecutor> dispatcher;
-    public final Provider2<TimeSource> timeSource;
+    public final Provider2<ListeningExecutorService> dispatcher;
+    public final Provider2 timeSource;
     public final Provider2<EventStore> eventStore;
     public final Provider2<EventStoreHandler> eventStoreHandler;
     public final Provider2<Coordinator<Session, SessionEvent>> sessionCoordinator;
@@ -39,8 +42,8 @@ public final class AppComponent extends AbstractAppComponent {
     public final Provider2<AnalyticsClient> analyticsClient;
     public final Provider2<AnalyticsStore> analyticsStore;
     public final Provider2<AttributionService> attributionService;
-    public final Provider2<Set<ListenerBinding<BindingListener>>> attributionListeners;
-    public final Provider2<Set<ListenerBinding<BindingListener>>> listenerSets;
+    public final Provider2<Set<ListenerPair<BindingListener>>> attributionListeners;
+    public final Provider2<Set<ListenerPair<BindingListener>>> listenerSets;
     public final Provider2<BindingRegistry> bindingRegistry;
     public final Provider2<SettingsCoordinator> settingsCoordinator;
     public final Provider2<RateLimiter> rateLimiter;
@@ -61,16 +64,16 @@ public final class AppComponent extends AbstractAppComponent {
     public final Provider2<TaskScheduler<ScheduledJob>> taskScheduler;
     public final Provider2<NotificationSink> notificationSink;
     public final Provider2<AdRenderer> adRenderer;
-    public final Provider2<ListenerBinding<VideoCallback>> videoCallbacks;
+    public final Provider2<ListenerPair<ContextLogger>> videoCallbacks;
     public final Provider2<PreferenceStore> preferenceStore;
     public final Provider2<SessionTracker> sessionTracker;
-    public final Provider2<TaskExecutor> ioDispatcher;
+    public final Provider2<ListeningExecutorService> ioDispatcher;
     public final Provider2 identityProvider;
-    public final Provider2<Registry<TimerEntry>> timerRegistry;
-    public final Provider2<ClockSource> clockProvider;
+    public final Provider2<TaskHandler<TimerEntry>> timerRegistry;
+    public final Provider2<Clock> clockProvider;
     public final Provider2<PushCache> pushCache;
     public final Provider2<Registry<ConnectionEntry>> connectionRegistry;
-    public final Provider2<ScheduleCache> scheduleCache;
+    public final Provider2<ModelHolder> scheduleCache;
     public final Provider2<StorageDelegate> storageDelegate;
     public final Provider2<Coordinator<Session, JobEvent>> jobQueue;
     public final Provider2<ComponentHandle> componentHandle;
@@ -79,11 +82,11 @@ public final class AppComponent extends AbstractAppComponent {
     public final Provider2<SessionClient> sessionClient;
     public final Provider2<ParserFactory> parserFactory;
     public final Provider2<SessionManager> sessionManager;
-    public final Provider2<ListenerBinding<CacheCallback>> cacheCallbacks;
+    public final Provider2<ListenerPair<ContextLogger>> cacheCallbacks;
     public final Provider2<HookRegistry> hookRegistry;
     public final Provider2<DelayedScheduler> delayedScheduler;
     public final Provider2<LifecycleStore> lifecycleStore;
-    public final Provider2<BlockedImpressionReporter> impressionReporter;
+    public final Provider2<ImpressionReporter> impressionReporter;
     public final Provider2<ContextService> contextService;
     public final Provider2<QueueLoader> queueLoader;
     public final Provider2 contextResource;
@@ -94,7 +97,7 @@ public final class AppComponent extends AbstractAppComponent {
      * each other will not compile. sessionClientModule feeds shutdownHook, sessionClient,
      * sessionManager and hookRegistry.
      */
-    public AppComponent(AppModule appModule, SessionClientModule sessionClientModule, NetworkServiceModule networkServiceModule, RateLimitModule rateLimitModule, BuildTimeModule buildTimeModule, LegacyModule legacyModule) {
+    public AppComponent(AppModuleParams appModule, SessionClientModule sessionClientModule, NetworkServiceModule networkServiceModule, RateLimitModule rateLimitModule, BuildTimeModule buildTimeModule, LegacyModule legacyModule) {
         this.appModule = appModule;
         this.applicationId = CachedProvider.of(new ApplicationIdFactory(appModule));
         // config uses SingleInstanceProvider, unlike the CachedProvider.of wrapping used for most
@@ -116,7 +119,7 @@ public final class AppComponent extends AbstractAppComponent {
         this.scheduledExecutor = CachedProvider.of(new ScheduledExecutorFactory(this.threadFactory));
         this.clientStore = CachedProvider.of(new ClientStoreFactory(this.hostProvider, this.sessionRegistry, this.scheduledExecutor));
         this.executor = CachedProvider.of(ExecutorFactory.create());
-        this.dispatcher = CachedProvider.of(DispatcherFactory.create());
+        this.dispatcher = CachedProvider.of(DefaultValueFactory.create());
         this.timeSource = CachedProvider.of(new TimeSourceFactory(buildTimeModule));
         this.eventStore = CachedProvider.of(EventStoreFactory.create());
         this.eventStoreHandler = CachedProvider.of(new EventStoreHandlerFactory(this.eventStore));
@@ -163,7 +166,7 @@ public final class AppComponent extends AbstractAppComponent {
         this.videoCallbacks = new VideoCallbacksFactory(this.contextLogger, DefaultValueFactory.create());
         this.preferenceStore = CachedProvider.of(new PreferenceStoreFactory(appModule));
         this.sessionTracker = CachedProvider.of(new SessionTrackerFactory(this.timeSource));
-        this.ioDispatcher = CachedProvider.of(IoDispatcherFactory.create());
+        this.ioDispatcher = CachedProvider.of(DefaultValueFactory.create());
         // identityProvider is a raw, unwrapped factory. timerRegistry depends on it, so each new
         // timerRegistry instance takes whatever identity get() yields at that time.
         this.identityProvider = new IdentityFactory(DefaultValueFactory.create(), this.context);
@@ -202,7 +205,7 @@ public final class AppComponent extends AbstractAppComponent {
     /**
      * Returns appModule itself, not an AppComponent.
      */
-    public static AppModule getComponent(AppComponent appComponent) {
+    public static AppModuleParams getComponent(AppComponent appComponent) {
         return appComponent.appModule;
     }
 
@@ -212,7 +215,7 @@ public final class AppComponent extends AbstractAppComponent {
      */
     public static PlatformInfo getContextPlatform(AppComponent appComponent) {
         Context context = appComponent.appModule.context();
-        NullGuard.check(context);
+        Preconditions.checkNotNull(context);
         return PlatformInfo.from(context);
     }
 
@@ -357,15 +360,15 @@ public final class AppComponent extends AbstractAppComponent {
     }
 
     /**
-     * Builds a new ListenerBinding on every call. It pairs the contextLogger instance with
-     * TaskExecutors.DEFAULT, whereas videoCallbacks and cacheCallbacks take their second argument
+     * Builds a new ListenerPair on every call. It pairs the contextLogger instance with
+     * AdExecutors.taskExecutor, whereas videoCallbacks and cacheCallbacks take their second argument
      * from DefaultValueFactory.
      */
-    public static ListenerBinding newContextLoggerBinding(AppComponent appComponent) {
+    public static ListenerPair newContextLoggerBinding(AppComponent appComponent) {
         ContextLogger contextLogger = appComponent.contextLogger.get();
-        TaskExecutor executor = TaskExecutors.DEFAULT;
-        NullGuard.check(executor);
-        return new ListenerBinding<>(contextLogger, executor);
+        ListeningExecutorService executor = AdExecutors.taskExecutor;
+        Preconditions.checkNotNull(executor);
+        return new ListenerPair<>(contextLogger, executor);
     }
 
     public static Provider2 getSessionClient(AppComponent appComponent) {
@@ -516,7 +519,7 @@ public final class AppComponent extends AbstractAppComponent {
         // Constructs a DelayedScheduler directly on each call from the shared scheduledExecutor
         // and timeSource, bypassing the delayedScheduler field's factory. Changes to
         // DelayedSchedulerFactory do not affect this method.
-        return new DelayedScheduler(this.scheduledExecutor.get(), this.timeSource.get());
+        return new DelayedScheduler(this.scheduledExecutor.get(), (TimeSource) this.timeSource.get());
     }
 
     @Override
@@ -530,7 +533,7 @@ public final class AppComponent extends AbstractAppComponent {
     }
 
     @Override
-    public final TaskExecutor dispatcher() {
+    public final ListeningExecutorService dispatcher() {
         return this.dispatcher.get();
     }
 

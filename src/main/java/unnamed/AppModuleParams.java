@@ -1,7 +1,15 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
- * The module object the ads component is built with; its members are not called here.
+ * The module object the ads component is built with: the context, the version information, the
+ * ad configuration loader, and as its value the event tracker.
  */
-public interface AppModuleParams {
+public interface AppModuleParams extends ValueSource {
+    Context context();
+
+    Logger3 versionInfo();
+
+    AdConfigLoader configLoader();
 }

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Renders the ads from the configurator, the loaded configuration, the sessions and the client store.
+ */
+public final class AdRenderer {
+    public final Context context;
+    public final Configurator configurator;
+    public final LoadedAdConfig config;
+    public final SessionCache sessionCache;
+    public final ClientStore clientStore;
+
+    public AdRenderer(Context context, Configurator configurator, LoadedAdConfig config, SessionCache sessionCache, ClientStore clientStore) {
+        this.context = context;
+        this.configurator = configurator;
+        this.config = config;
+        this.sessionCache = sessionCache;
+        this.clientStore = clientStore;
+    }
+}

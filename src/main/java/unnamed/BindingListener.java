@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener of the ads client's bindings; its members are not called here.
+ */
+public interface BindingListener {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Loads the ads client's components from the services it is built from.
+ */
+public final class ComponentLoader {
+    public final Context context;
+    public final Logger3 versionInfo;
+    public final EventStoreHandler eventStoreHandler;
+    public final Coordinator<Session, SessionEvent> sessionCoordinator;
+    public final LocationProvider locationProvider;
+    public final SettingsCoordinator settingsCoordinator;
+    public final RateLimiter rateLimiter;
+    public final StateFactory stateFactory;
+    public final RequestHub requestHub;
+
+    public ComponentLoader(Context context, Logger3 versionInfo, EventStoreHandler eventStoreHandler, Coordinator<Session, SessionEvent> sessionCoordinator, LocationProvider locationProvider, SettingsCoordinator settingsCoordinator, RateLimiter rateLimiter, StateFactory stateFactory, RequestHub requestHub) {
+        this.context = context;
+        this.versionInfo = versionInfo;
+        this.eventStoreHandler = eventStoreHandler;
+        this.sessionCoordinator = sessionCoordinator;
+        this.locationProvider = locationProvider;
+        this.settingsCoordinator = settingsCoordinator;
+        this.rateLimiter = rateLimiter;
+        this.stateFactory = stateFactory;
+        this.requestHub = requestHub;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The download subcomponent of the ads component; its members are not called here.
+ */
+public interface DownloadComponent {
+}

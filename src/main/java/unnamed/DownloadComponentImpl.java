@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The download subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ */
+public final class DownloadComponentImpl implements DownloadComponent {
+    public final AppComponent appComponent;
+
+    public DownloadComponentImpl(AppComponent appComponent, Void unused) {
+        this.appComponent = appComponent;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stores the ads client's events.
+ */
+public final class EventStore {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Reports the ads client's impressions.
+ */
+public final class ImpressionReporter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The job subcomponent of the ads component; its members are not called here.
+ */
+public interface JobComponent {
+}

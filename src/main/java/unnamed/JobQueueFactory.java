@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Builds a new coordinator of job events on the module's context.
+ */
+public final class JobQueueFactory implements Factory<Coordinator<Session, JobEvent>> {
+    public final AppModuleParams module;
+    public final Provider2<EventStoreHandler> eventStoreHandlerProvider;
+
+    public JobQueueFactory(AppModuleParams module, Provider2<EventStoreHandler> eventStoreHandlerProvider) {
+        this.module = module;
+        this.eventStoreHandlerProvider = eventStoreHandlerProvider;
+    }
+
+    @Override
+    public final Coordinator<Session, JobEvent> get() {
+        return new Coordinator<>(this.module.context(), this.eventStoreHandlerProvider.get());
+    }
+}

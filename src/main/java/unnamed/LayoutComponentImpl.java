@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The layout subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ */
+public final class LayoutComponentImpl implements LayoutComponent {
+    public final AppComponent appComponent;
+
+    public LayoutComponentImpl(AppComponent appComponent, Void unused) {
+        this.appComponent = appComponent;
+    }
+}

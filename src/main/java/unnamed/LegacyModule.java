@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A module the ads component is built with; it provides nothing here.
+ */
+public interface LegacyModule {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stores the ads client's lifecycle states.
+ */
+public final class LifecycleStore {
+}

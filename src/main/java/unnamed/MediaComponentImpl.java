@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The media subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ */
+public final class MediaComponentImpl implements MediaComponent {
+    public final AppComponent appComponent;
+
+    public MediaComponentImpl(AppComponent appComponent, Void unused) {
+        this.appComponent = appComponent;
+    }
+}

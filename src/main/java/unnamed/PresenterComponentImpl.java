@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The presenter subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ */
+public final class PresenterComponentImpl implements PresenterComponent {
+    public final AppComponent appComponent;
+
+    public PresenterComponentImpl(AppComponent appComponent, Void unused) {
+        this.appComponent = appComponent;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Loads the ads client's queues.
+ */
+public final class QueueLoader {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The ads client's storage.
+ */
+public final class StorageDelegate {
+}
