@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Renders the ads from the configurator, the loaded configuration, the sessions and the client store.
+ * The ads client's ad renderer; it holds what it is built from.
  */
 public final class AdRenderer {
     public final Context context;
@@ -12,7 +12,8 @@ public final class AdRenderer {
     public final SessionCache sessionCache;
     public final ClientStore clientStore;
 
-    public AdRenderer(Context context, Configurator configurator, LoadedAdConfig config, SessionCache sessionCache, ClientStore clientStore) {
+    public AdRenderer(Context context, Configurator configurator, LoadedAdConfig config,
+            SessionCache sessionCache, ClientStore clientStore) {
         this.context = context;
         this.configurator = configurator;
         this.config = config;

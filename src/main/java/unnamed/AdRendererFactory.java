@@ -12,7 +12,10 @@ public final class AdRendererFactory implements Factory<AdRenderer> {
     public final Provider2<SessionCache> sessionCacheProvider;
     public final Provider2<ClientStore> clientStoreProvider;
 
-    public AdRendererFactory(Provider2<Context> contextProvider, Provider2<Configurator> configuratorProvider, Provider2<LoadedAdConfig> configProvider, Provider2<SessionCache> sessionCacheProvider, Provider2<ClientStore> clientStoreProvider) {
+    public AdRendererFactory(Provider2<Context> contextProvider,
+            Provider2<Configurator> configuratorProvider, Provider2<LoadedAdConfig> configProvider,
+            Provider2<SessionCache> sessionCacheProvider,
+            Provider2<ClientStore> clientStoreProvider) {
         this.contextProvider = contextProvider;
         this.configuratorProvider = configuratorProvider;
         this.configProvider = configProvider;
@@ -22,6 +25,8 @@ public final class AdRendererFactory implements Factory<AdRenderer> {
 
     @Override
     public final AdRenderer get() {
-        return new AdRenderer(this.contextProvider.get(), this.configuratorProvider.get(), this.configProvider.get(), this.sessionCacheProvider.get(), this.clientStoreProvider.get());
+        return new AdRenderer(this.contextProvider.get(), this.configuratorProvider.get(),
+                this.configProvider.get(), this.sessionCacheProvider.get(),
+                this.clientStoreProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
- * The ads analytics client: executor, configuration, network state and session id.
+ * The ads client's analytics client; it holds what it is built from.
  */
 public final class AnalyticsClient {
     public final ListeningExecutorService executor;
@@ -11,7 +11,8 @@ public final class AnalyticsClient {
     public final NetworkStateMonitor networkStateMonitor;
     public final String sessionId;
 
-    public AnalyticsClient(ListeningExecutorService executor, LoadedAdConfig config, NetworkStateMonitor networkStateMonitor, String sessionId) {
+    public AnalyticsClient(ListeningExecutorService executor, LoadedAdConfig config,
+            NetworkStateMonitor networkStateMonitor, String sessionId) {
         this.executor = executor;
         this.config = config;
         this.networkStateMonitor = networkStateMonitor;

@@ -11,7 +11,10 @@ public final class AnalyticsClientFactory implements Factory<AnalyticsClient> {
     public final Provider2<NetworkStateMonitor> networkStateMonitorProvider;
     public final Provider2<String> sessionIdProvider;
 
-    public AnalyticsClientFactory(Provider2<ListeningExecutorService> executorProvider, Provider2<LoadedAdConfig> configProvider, Provider2<NetworkStateMonitor> networkStateMonitorProvider, Provider2<String> sessionIdProvider) {
+    public AnalyticsClientFactory(Provider2<ListeningExecutorService> executorProvider,
+            Provider2<LoadedAdConfig> configProvider,
+            Provider2<NetworkStateMonitor> networkStateMonitorProvider,
+            Provider2<String> sessionIdProvider) {
         this.executorProvider = executorProvider;
         this.configProvider = configProvider;
         this.networkStateMonitorProvider = networkStateMonitorProvider;
@@ -20,6 +23,7 @@ public final class AnalyticsClientFactory implements Factory<AnalyticsClient> {
 
     @Override
     public final AnalyticsClient get() {
-        return new AnalyticsClient(this.executorProvider.get(), this.configProvider.get(), this.networkStateMonitorProvider.get(), this.sessionIdProvider.get());
+        return new AnalyticsClient(this.executorProvider.get(), this.configProvider.get(),
+                this.networkStateMonitorProvider.get(), this.sessionIdProvider.get());
     }
 }

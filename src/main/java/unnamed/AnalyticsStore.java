@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stores the analytics of one package through the analytics client.
+ * The ads client's analytics store; it holds the package id and analytics client it is built from.
  */
 public final class AnalyticsStore {
     public final String packageId;

@@ -7,7 +7,8 @@ public final class AnalyticsStoreFactory implements Factory<AnalyticsStore> {
     public final Provider2<String> packageIdProvider;
     public final Provider2<AnalyticsClient> analyticsClientProvider;
 
-    public AnalyticsStoreFactory(Provider2<String> packageIdProvider, Provider2<AnalyticsClient> analyticsClientProvider) {
+    public AnalyticsStoreFactory(Provider2<String> packageIdProvider,
+            Provider2<AnalyticsClient> analyticsClientProvider) {
         this.packageIdProvider = packageIdProvider;
         this.analyticsClientProvider = analyticsClientProvider;
     }

@@ -12,13 +12,15 @@ public final class AttributionListenersFactory implements Factory<Set<ListenerPa
     public final Provider2<AttributionService> attributionServiceProvider;
     public final Provider2<ListeningExecutorService> executorProvider;
 
-    public AttributionListenersFactory(Provider2<AttributionService> attributionServiceProvider, Provider2<ListeningExecutorService> executorProvider) {
+    public AttributionListenersFactory(Provider2<AttributionService> attributionServiceProvider,
+            Provider2<ListeningExecutorService> executorProvider) {
         this.attributionServiceProvider = attributionServiceProvider;
         this.executorProvider = executorProvider;
     }
 
     @Override
     public final Set<ListenerPair<BindingListener>> get() {
-        return Collections.singleton(new ListenerPair<>(this.attributionServiceProvider.get(), this.executorProvider.get()));
+        AttributionService service = this.attributionServiceProvider.get();
+        return Collections.singleton(new ListenerPair<>(service, this.executorProvider.get()));
     }
 }

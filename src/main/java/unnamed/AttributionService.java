@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The attribution service of one package, a listener of the ads client's bindings.
+ * The ads client's attribution service, a binding listener; it holds the package id and client store.
  */
 public final class AttributionService implements BindingListener {
     public final String packageId;

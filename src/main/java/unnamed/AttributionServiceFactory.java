@@ -7,7 +7,8 @@ public final class AttributionServiceFactory implements Factory<AttributionServi
     public final Provider2<String> packageIdProvider;
     public final Provider2<ClientStore> clientStoreProvider;
 
-    public AttributionServiceFactory(Provider2<String> packageIdProvider, Provider2<ClientStore> clientStoreProvider) {
+    public AttributionServiceFactory(Provider2<String> packageIdProvider,
+            Provider2<ClientStore> clientStoreProvider) {
         this.packageIdProvider = packageIdProvider;
         this.clientStoreProvider = clientStoreProvider;
     }

@@ -9,7 +9,8 @@ public final class CacheCallbacksFactory implements Factory<ListenerPair<Context
     public final Provider2<ContextLogger> contextLoggerProvider;
     public final Provider2<ListeningExecutorService> executorProvider;
 
-    public CacheCallbacksFactory(Provider2<ContextLogger> contextLoggerProvider, Provider2<ListeningExecutorService> executorProvider) {
+    public CacheCallbacksFactory(Provider2<ContextLogger> contextLoggerProvider,
+            Provider2<ListeningExecutorService> executorProvider) {
         this.contextLoggerProvider = contextLoggerProvider;
         this.executorProvider = executorProvider;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The registry of the ads client's caches in the context.
+ * The ads client's cache registry; it holds the context it is built from.
  */
 public final class CacheRegistry {
     public final Context context;

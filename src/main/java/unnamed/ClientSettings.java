@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
- * The ads client's settings: the loaded ad configuration and the executor it is read on.
+ * The ads client's client settings; it holds the executor and loaded configuration it is built from.
  */
 public final class ClientSettings {
     public final ListeningExecutorService executor;

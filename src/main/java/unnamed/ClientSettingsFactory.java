@@ -9,7 +9,8 @@ public final class ClientSettingsFactory implements Factory<ClientSettings> {
     public final Provider2<ListeningExecutorService> executorProvider;
     public final Provider2<LoadedAdConfig> configProvider;
 
-    public ClientSettingsFactory(Provider2<ListeningExecutorService> executorProvider, Provider2<LoadedAdConfig> configProvider) {
+    public ClientSettingsFactory(Provider2<ListeningExecutorService> executorProvider,
+            Provider2<LoadedAdConfig> configProvider) {
         this.executorProvider = executorProvider;
         this.configProvider = configProvider;
     }

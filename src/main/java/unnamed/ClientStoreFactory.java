@@ -10,7 +10,9 @@ public final class ClientStoreFactory implements Factory<ClientStore> {
     public final Provider2<SessionRegistry> sessionRegistryProvider;
     public final Provider2<ScheduledExecutorService> scheduledExecutorProvider;
 
-    public ClientStoreFactory(Provider2<HostProvider> hostProvider, Provider2<SessionRegistry> sessionRegistryProvider, Provider2<ScheduledExecutorService> scheduledExecutorProvider) {
+    public ClientStoreFactory(Provider2<HostProvider> hostProvider,
+            Provider2<SessionRegistry> sessionRegistryProvider,
+            Provider2<ScheduledExecutorService> scheduledExecutorProvider) {
         this.hostProvider = hostProvider;
         this.sessionRegistryProvider = sessionRegistryProvider;
         this.scheduledExecutorProvider = scheduledExecutorProvider;
@@ -18,6 +20,7 @@ public final class ClientStoreFactory implements Factory<ClientStore> {
 
     @Override
     public final ClientStore get() {
-        return new ClientStore(this.hostProvider.get(), this.sessionRegistryProvider.get(), this.scheduledExecutorProvider.get());
+        return new ClientStore(this.hostProvider.get(), this.sessionRegistryProvider.get(),
+                this.scheduledExecutorProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * A handle on the ads component in the context.
+ * The ads client's handle on its component; it holds the context and component it is built from.
  */
 public final class ComponentHandle {
     public final Context context;

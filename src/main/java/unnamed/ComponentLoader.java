@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Loads the ads client's components from the services it is built from.
+ * The ads client's component loader; it holds what it is built from.
  */
 public final class ComponentLoader {
     public final Context context;
@@ -16,7 +16,11 @@ public final class ComponentLoader {
     public final StateFactory stateFactory;
     public final RequestHub requestHub;
 
-    public ComponentLoader(Context context, Logger3 versionInfo, EventStoreHandler eventStoreHandler, Coordinator<Session, SessionEvent> sessionCoordinator, LocationProvider locationProvider, SettingsCoordinator settingsCoordinator, RateLimiter rateLimiter, StateFactory stateFactory, RequestHub requestHub) {
+    public ComponentLoader(Context context, Logger3 versionInfo,
+            EventStoreHandler eventStoreHandler,
+            Coordinator<Session, SessionEvent> sessionCoordinator,
+            LocationProvider locationProvider, SettingsCoordinator settingsCoordinator,
+            RateLimiter rateLimiter, StateFactory stateFactory, RequestHub requestHub) {
         this.context = context;
         this.versionInfo = versionInfo;
         this.eventStoreHandler = eventStoreHandler;

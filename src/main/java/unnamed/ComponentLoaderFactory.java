@@ -16,7 +16,15 @@ public final class ComponentLoaderFactory implements Factory<ComponentLoader> {
     public final Provider2<StateFactory> stateFactoryProvider;
     public final Provider2<RequestHub> requestHubProvider;
 
-    public ComponentLoaderFactory(Provider2<Context> contextProvider, Provider2<Logger3> versionInfoProvider, Provider2<EventStoreHandler> eventStoreHandlerProvider, Provider2<Coordinator<Session, SessionEvent>> sessionCoordinatorProvider, Provider2<LocationProvider> locationProvider, Provider2<SettingsCoordinator> settingsCoordinatorProvider, Provider2<RateLimiter> rateLimiterProvider, Provider2<StateFactory> stateFactoryProvider, Provider2<RequestHub> requestHubProvider) {
+    public ComponentLoaderFactory(Provider2<Context> contextProvider,
+            Provider2<Logger3> versionInfoProvider,
+            Provider2<EventStoreHandler> eventStoreHandlerProvider,
+            Provider2<Coordinator<Session, SessionEvent>> sessionCoordinatorProvider,
+            Provider2<LocationProvider> locationProvider,
+            Provider2<SettingsCoordinator> settingsCoordinatorProvider,
+            Provider2<RateLimiter> rateLimiterProvider,
+            Provider2<StateFactory> stateFactoryProvider,
+            Provider2<RequestHub> requestHubProvider) {
         this.contextProvider = contextProvider;
         this.versionInfoProvider = versionInfoProvider;
         this.eventStoreHandlerProvider = eventStoreHandlerProvider;
@@ -30,6 +38,10 @@ public final class ComponentLoaderFactory implements Factory<ComponentLoader> {
 
     @Override
     public final ComponentLoader get() {
-        return new ComponentLoader(this.contextProvider.get(), this.versionInfoProvider.get(), this.eventStoreHandlerProvider.get(), this.sessionCoordinatorProvider.get(), this.locationProvider.get(), this.settingsCoordinatorProvider.get(), this.rateLimiterProvider.get(), this.stateFactoryProvider.get(), this.requestHubProvider.get());
+        return new ComponentLoader(this.contextProvider.get(), this.versionInfoProvider.get(),
+                this.eventStoreHandlerProvider.get(), this.sessionCoordinatorProvider.get(),
+                this.locationProvider.get(), this.settingsCoordinatorProvider.get(),
+                this.rateLimiterProvider.get(), this.stateFactoryProvider.get(),
+                this.requestHubProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
- * Configures the ads client in the context, on the executor.
+ * The ads client's configurator; it holds the context and executor it is built from.
  */
 public final class Configurator {
     public final Context context;

@@ -10,7 +10,8 @@ public final class ConfiguratorFactory implements Factory<Configurator> {
     public final Provider2<Context> contextProvider;
     public final Provider2<ListeningExecutorService> executorProvider;
 
-    public ConfiguratorFactory(Provider2<Context> contextProvider, Provider2<ListeningExecutorService> executorProvider) {
+    public ConfiguratorFactory(Provider2<Context> contextProvider,
+            Provider2<ListeningExecutorService> executorProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;
     }

@@ -7,7 +7,8 @@ public final class ConnectionRegistryFactory implements Factory<Registry<Connect
     public final Provider2<PushCache> pushCacheProvider;
     public final Provider2<TimeSource> timeSourceProvider;
 
-    public ConnectionRegistryFactory(Provider2<PushCache> pushCacheProvider, Provider2<TimeSource> timeSourceProvider) {
+    public ConnectionRegistryFactory(Provider2<PushCache> pushCacheProvider,
+            Provider2<TimeSource> timeSourceProvider) {
         this.pushCacheProvider = pushCacheProvider;
         this.timeSourceProvider = timeSourceProvider;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * A handle on the ads client's context.
+ * The ads client's handle on its context; it holds the context it is built from.
  */
 public final class ContextHandle {
     public final Context context;

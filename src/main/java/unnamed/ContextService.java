@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * A service of the ads client in the context.
+ * The ads client's context service; it holds the context it is built from.
  */
 public final class ContextService {
     public final Context context;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Coordinates the sessions of the ads client with one kind of event, over the event store handler.
+ * Coordinates the ads sessions with one kind of event; it holds the context and event store handler.
  */
 public final class Coordinator<S, E> {
     public final Context context;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * Schedules delayed work on the scheduled executor under the timing configuration.
+ * The ads client's scheduler of delayed work; it holds the scheduled executor and time source.
  */
 public final class DelayedScheduler {
     public final ScheduledExecutorService scheduledExecutor;

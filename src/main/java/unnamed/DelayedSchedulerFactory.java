@@ -9,7 +9,8 @@ public final class DelayedSchedulerFactory implements Factory<DelayedScheduler> 
     public final Provider2<ScheduledExecutorService> scheduledExecutorProvider;
     public final Provider2<TimeSource> timeSourceProvider;
 
-    public DelayedSchedulerFactory(Provider2<ScheduledExecutorService> scheduledExecutorProvider, Provider2<TimeSource> timeSourceProvider) {
+    public DelayedSchedulerFactory(Provider2<ScheduledExecutorService> scheduledExecutorProvider,
+            Provider2<TimeSource> timeSourceProvider) {
         this.scheduledExecutorProvider = scheduledExecutorProvider;
         this.timeSourceProvider = timeSourceProvider;
     }

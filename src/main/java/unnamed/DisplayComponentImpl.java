@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The display subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ * The display subcomponent; holds the ads component whose providers it shares (callers pass a null Void).
  */
 public final class DisplayComponentImpl implements DisplayComponent {
     public final AppComponent appComponent;

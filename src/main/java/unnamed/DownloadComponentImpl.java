@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The download subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ * The download subcomponent; holds the ads component whose providers it shares (callers pass a null Void).
  */
 public final class DownloadComponentImpl implements DownloadComponent {
     public final AppComponent appComponent;

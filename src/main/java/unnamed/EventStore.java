@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stores the ads client's events.
+ * The ads client's event store; a type that is only passed along here.
  */
 public final class EventStore {
 }

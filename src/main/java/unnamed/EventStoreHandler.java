@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Handles the events of an event store.
+ * The ads client's event store handler; it holds the event store it is built from.
  */
 public final class EventStoreHandler {
     public final EventStore eventStore;

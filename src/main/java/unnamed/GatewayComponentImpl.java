@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The gateway subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ * The gateway subcomponent; holds the ads component whose providers it shares (callers pass a null Void).
  */
 public final class GatewayComponentImpl implements GatewayComponent {
     public final AppComponent appComponent;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Supplies the ads hosts from the client settings, per session and network state.
+ * The ads client's host provider; it holds the settings, session id and network state monitor.
  */
 public final class HostProvider {
     public final ClientSettings settings;

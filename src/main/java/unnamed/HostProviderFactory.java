@@ -8,7 +8,9 @@ public final class HostProviderFactory implements Factory<HostProvider> {
     public final Provider2<String> sessionIdProvider;
     public final Provider2<NetworkStateMonitor> networkStateMonitorProvider;
 
-    public HostProviderFactory(Provider2<ClientSettings> settingsProvider, Provider2<String> sessionIdProvider, Provider2<NetworkStateMonitor> networkStateMonitorProvider) {
+    public HostProviderFactory(Provider2<ClientSettings> settingsProvider,
+            Provider2<String> sessionIdProvider,
+            Provider2<NetworkStateMonitor> networkStateMonitorProvider) {
         this.settingsProvider = settingsProvider;
         this.sessionIdProvider = sessionIdProvider;
         this.networkStateMonitorProvider = networkStateMonitorProvider;
@@ -16,6 +18,7 @@ public final class HostProviderFactory implements Factory<HostProvider> {
 
     @Override
     public final HostProvider get() {
-        return new HostProvider(this.settingsProvider.get(), this.sessionIdProvider.get(), this.networkStateMonitorProvider.get());
+        return new HostProvider(this.settingsProvider.get(), this.sessionIdProvider.get(),
+                this.networkStateMonitorProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
- * Reads the advertising identity in the context, on the executor.
+ * The ads client's advertising identity client; it holds the executor and context it is built from.
  */
 public final class IdentityClient implements Client {
     public final ListeningExecutorService executor;

@@ -10,7 +10,8 @@ public final class IdentityFactory implements Factory<Client> {
     public final Provider2<ListeningExecutorService> executorProvider;
     public final Provider2<Context> contextProvider;
 
-    public IdentityFactory(Provider2<ListeningExecutorService> executorProvider, Provider2<Context> contextProvider) {
+    public IdentityFactory(Provider2<ListeningExecutorService> executorProvider,
+            Provider2<Context> contextProvider) {
         this.executorProvider = executorProvider;
         this.contextProvider = contextProvider;
     }

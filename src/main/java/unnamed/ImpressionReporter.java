@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Reports the ads client's impressions.
+ * The ads client's impression reporter; a type that is only passed along here.
  */
 public final class ImpressionReporter {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The interstitial subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ * The interstitial subcomponent; holds the ads component it shares (callers pass a null Void).
  */
 public final class InterstitialComponentImpl implements InterstitialComponent {
     public final AppComponent appComponent;

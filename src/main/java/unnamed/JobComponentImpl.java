@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The job subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ * The job subcomponent; holds the ads component whose providers it shares (callers pass a null Void).
  */
 public final class JobComponentImpl implements JobComponent {
     public final AppComponent appComponent;

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 
 /**
- * Controls the ads client's jobs from the services it is built from.
+ * The ads client's job controller; it holds what it is built from.
  */
 public final class JobController {
     public final Context context;
@@ -19,7 +19,10 @@ public final class JobController {
     public final SessionCache sessionCache;
     public final ClientStore clientStore;
 
-    public JobController(Context context, Executor executor, EventTracker eventTracker, Logger3 versionInfo, ShutdownHook shutdownHook, JobSettings jobSettings, Configurator configurator, PermissionChecker permissionChecker, SessionCache sessionCache, ClientStore clientStore) {
+    public JobController(Context context, Executor executor, EventTracker eventTracker,
+            Logger3 versionInfo, ShutdownHook shutdownHook, JobSettings jobSettings,
+            Configurator configurator, PermissionChecker permissionChecker,
+            SessionCache sessionCache, ClientStore clientStore) {
         this.context = context;
         this.executor = executor;
         this.eventTracker = eventTracker;

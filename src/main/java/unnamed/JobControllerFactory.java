@@ -19,7 +19,14 @@ public final class JobControllerFactory implements Factory<JobController> {
     public final Provider2<SessionCache> sessionCacheProvider;
     public final Provider2<ClientStore> clientStoreProvider;
 
-    public JobControllerFactory(Provider2<Context> contextProvider, Provider2<Executor> executorProvider, Provider2<EventTracker> eventTrackerProvider, Provider2<Logger3> versionInfoProvider, Provider2<ShutdownHook> shutdownHookProvider, Provider2<JobSettings> jobSettingsProvider, Provider2<Configurator> configuratorProvider, Provider2<PermissionChecker> permissionCheckerProvider, Provider2<SessionCache> sessionCacheProvider, Provider2<ClientStore> clientStoreProvider) {
+    public JobControllerFactory(Provider2<Context> contextProvider,
+            Provider2<Executor> executorProvider, Provider2<EventTracker> eventTrackerProvider,
+            Provider2<Logger3> versionInfoProvider, Provider2<ShutdownHook> shutdownHookProvider,
+            Provider2<JobSettings> jobSettingsProvider,
+            Provider2<Configurator> configuratorProvider,
+            Provider2<PermissionChecker> permissionCheckerProvider,
+            Provider2<SessionCache> sessionCacheProvider,
+            Provider2<ClientStore> clientStoreProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;
         this.eventTrackerProvider = eventTrackerProvider;
@@ -34,6 +41,10 @@ public final class JobControllerFactory implements Factory<JobController> {
 
     @Override
     public final JobController get() {
-        return new JobController(this.contextProvider.get(), this.executorProvider.get(), this.eventTrackerProvider.get(), this.versionInfoProvider.get(), this.shutdownHookProvider.get(), this.jobSettingsProvider.get(), this.configuratorProvider.get(), this.permissionCheckerProvider.get(), this.sessionCacheProvider.get(), this.clientStoreProvider.get());
+        return new JobController(this.contextProvider.get(), this.executorProvider.get(),
+                this.eventTrackerProvider.get(), this.versionInfoProvider.get(),
+                this.shutdownHookProvider.get(), this.jobSettingsProvider.get(),
+                this.configuratorProvider.get(), this.permissionCheckerProvider.get(),
+                this.sessionCacheProvider.get(), this.clientStoreProvider.get());
     }
 }

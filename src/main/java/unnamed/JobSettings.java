@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The default settings of the ads client's jobs.
+ * The ads client's default job settings; a type that is only passed along here.
  */
 public final class JobSettings {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The layout subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ * The layout subcomponent; holds the ads component whose providers it shares (callers pass a null Void).
  */
 public final class LayoutComponentImpl implements LayoutComponent {
     public final AppComponent appComponent;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stores the ads client's lifecycle states.
+ * The ads client's lifecycle store; a type that is only passed along here.
  */
 public final class LifecycleStore {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The loader subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ * The loader subcomponent; holds the ads component whose providers it shares (callers pass a null Void).
  */
 public final class LoaderComponentImpl implements LoaderComponent {
     public final AppComponent appComponent;

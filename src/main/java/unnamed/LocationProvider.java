@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
- * Supplies the device location to the ads client, read on the executor.
+ * The ads client's location provider; it holds the executor it is built from.
  */
 public final class LocationProvider {
     public final ListeningExecutorService executor;

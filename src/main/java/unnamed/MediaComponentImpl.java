@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The media subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ * The media subcomponent; holds the ads component whose providers it shares (callers pass a null Void).
  */
 public final class MediaComponentImpl implements MediaComponent {
     public final AppComponent appComponent;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Queues the ads client's network work under the settings coordinator and the event store.
+ * The ads client's network queue; it holds the settings coordinator and event store it is built from.
  */
 public final class NetworkQueue {
     public final SettingsCoordinator settingsCoordinator;

@@ -7,7 +7,8 @@ public final class NetworkQueueFactory implements Factory<NetworkQueue> {
     public final Provider2<SettingsCoordinator> settingsCoordinatorProvider;
     public final Provider2<EventStore> eventStoreProvider;
 
-    public NetworkQueueFactory(Provider2<SettingsCoordinator> settingsCoordinatorProvider, Provider2<EventStore> eventStoreProvider) {
+    public NetworkQueueFactory(Provider2<SettingsCoordinator> settingsCoordinatorProvider,
+            Provider2<EventStore> eventStoreProvider) {
         this.settingsCoordinatorProvider = settingsCoordinatorProvider;
         this.eventStoreProvider = eventStoreProvider;
     }

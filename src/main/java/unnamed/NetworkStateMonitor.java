@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Watches the network state for the ads client of the given version.
+ * The ads client's network state monitor; it holds the context and version information it is built from.
  */
 public final class NetworkStateMonitor {
     public final Context context;

@@ -9,7 +9,8 @@ public final class NetworkStateMonitorFactory implements Factory<NetworkStateMon
     public final Provider2<Context> contextProvider;
     public final Provider2<Logger3> versionInfoProvider;
 
-    public NetworkStateMonitorFactory(Provider2<Context> contextProvider, Provider2<Logger3> versionInfoProvider) {
+    public NetworkStateMonitorFactory(Provider2<Context> contextProvider,
+            Provider2<Logger3> versionInfoProvider) {
         this.contextProvider = contextProvider;
         this.versionInfoProvider = versionInfoProvider;
     }

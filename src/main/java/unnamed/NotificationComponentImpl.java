@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The notification subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ * The notification subcomponent; holds the ads component it shares (callers pass a null Void).
  */
 public final class NotificationComponentImpl implements NotificationComponent {
     public final AppComponent appComponent;

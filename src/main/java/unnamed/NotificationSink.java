@@ -6,7 +6,7 @@ import com.google.common.util.concurrent.ListeningExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * Takes the ads client's notifications and hands them to the task scheduler.
+ * The ads client's notification sink; it holds what it is built from.
  */
 public final class NotificationSink {
     public final AbstractAppComponent component;
@@ -17,7 +17,10 @@ public final class NotificationSink {
     public final ListeningExecutorService executor;
     public final ScheduledExecutorService scheduledExecutor;
 
-    public NotificationSink(AbstractAppComponent component, Context context, EventTracker eventTracker, Logger3 versionInfo, TaskScheduler<ScheduledJob> taskScheduler, ListeningExecutorService executor, ScheduledExecutorService scheduledExecutor) {
+    public NotificationSink(AbstractAppComponent component, Context context,
+            EventTracker eventTracker, Logger3 versionInfo,
+            TaskScheduler<ScheduledJob> taskScheduler, ListeningExecutorService executor,
+            ScheduledExecutorService scheduledExecutor) {
         this.component = component;
         this.context = context;
         this.eventTracker = eventTracker;

@@ -17,7 +17,12 @@ public final class NotificationSinkFactory implements Factory<NotificationSink> 
     public final Provider2<ListeningExecutorService> executorProvider;
     public final Provider2<ScheduledExecutorService> scheduledExecutorProvider;
 
-    public NotificationSinkFactory(Provider2<AbstractAppComponent> componentProvider, Provider2<Context> contextProvider, Provider2<EventTracker> eventTrackerProvider, Provider2<Logger3> versionInfoProvider, Provider2<TaskScheduler<ScheduledJob>> taskSchedulerProvider, Provider2<ListeningExecutorService> executorProvider, Provider2<ScheduledExecutorService> scheduledExecutorProvider) {
+    public NotificationSinkFactory(Provider2<AbstractAppComponent> componentProvider,
+            Provider2<Context> contextProvider, Provider2<EventTracker> eventTrackerProvider,
+            Provider2<Logger3> versionInfoProvider,
+            Provider2<TaskScheduler<ScheduledJob>> taskSchedulerProvider,
+            Provider2<ListeningExecutorService> executorProvider,
+            Provider2<ScheduledExecutorService> scheduledExecutorProvider) {
         this.componentProvider = componentProvider;
         this.contextProvider = contextProvider;
         this.eventTrackerProvider = eventTrackerProvider;
@@ -29,6 +34,9 @@ public final class NotificationSinkFactory implements Factory<NotificationSink> 
 
     @Override
     public final NotificationSink get() {
-        return new NotificationSink(this.componentProvider.get(), this.contextProvider.get(), this.eventTrackerProvider.get(), this.versionInfoProvider.get(), this.taskSchedulerProvider.get(), this.executorProvider.get(), this.scheduledExecutorProvider.get());
+        return new NotificationSink(this.componentProvider.get(), this.contextProvider.get(),
+                this.eventTrackerProvider.get(), this.versionInfoProvider.get(),
+                this.taskSchedulerProvider.get(), this.executorProvider.get(),
+                this.scheduledExecutorProvider.get());
     }
 }

@@ -10,7 +10,8 @@ public final class ParserFactoryProvider implements Factory<ParserFactory> {
     public final Provider2<Context> contextProvider;
     public final Provider2<Logger3> versionInfoProvider;
 
-    public ParserFactoryProvider(NetworkServiceModule module, Provider2<Context> contextProvider, Provider2<Logger3> versionInfoProvider) {
+    public ParserFactoryProvider(NetworkServiceModule module, Provider2<Context> contextProvider,
+            Provider2<Logger3> versionInfoProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.versionInfoProvider = versionInfoProvider;

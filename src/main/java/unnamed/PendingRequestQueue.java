@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The queue of the ads requests that wait to be sent from the context.
+ * The ads client's queue of pending requests; it holds the context it is built from.
  */
 public final class PendingRequestQueue {
     public final Context context;

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
- * Checks the ads client's permissions under the loaded configuration, on the executor.
+ * The ads client's permission checker; it holds the executor and loaded configuration it is built from.
  */
 public final class PermissionChecker {
     public final ListeningExecutorService executor;

@@ -9,7 +9,8 @@ public final class PermissionCheckerFactory implements Factory<PermissionChecker
     public final Provider2<ListeningExecutorService> executorProvider;
     public final Provider2<LoadedAdConfig> configProvider;
 
-    public PermissionCheckerFactory(Provider2<ListeningExecutorService> executorProvider, Provider2<LoadedAdConfig> configProvider) {
+    public PermissionCheckerFactory(Provider2<ListeningExecutorService> executorProvider,
+            Provider2<LoadedAdConfig> configProvider) {
         this.executorProvider = executorProvider;
         this.configProvider = configProvider;
     }

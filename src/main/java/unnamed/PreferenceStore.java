@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The ads client's preferences in the context.
+ * The ads client's preference store; it holds the context it is built from.
  */
 public final class PreferenceStore {
     public final Context context;

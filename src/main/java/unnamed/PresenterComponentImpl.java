@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The presenter subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ * The presenter subcomponent; holds the ads component whose providers it shares (callers pass a null Void).
  */
 public final class PresenterComponentImpl implements PresenterComponent {
     public final AppComponent appComponent;

@@ -4,7 +4,7 @@ import android.content.Context;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
- * Caches the ads client's pushed data in the context, on the executor.
+ * The ads client's push cache; it holds the executor and context it is built from.
  */
 public final class PushCache {
     public final ListeningExecutorService executor;

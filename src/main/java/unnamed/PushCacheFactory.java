@@ -10,7 +10,8 @@ public final class PushCacheFactory implements Factory<PushCache> {
     public final Provider2<ListeningExecutorService> executorProvider;
     public final Provider2<Context> contextProvider;
 
-    public PushCacheFactory(Provider2<ListeningExecutorService> executorProvider, Provider2<Context> contextProvider) {
+    public PushCacheFactory(Provider2<ListeningExecutorService> executorProvider,
+            Provider2<Context> contextProvider) {
         this.executorProvider = executorProvider;
         this.contextProvider = contextProvider;
     }

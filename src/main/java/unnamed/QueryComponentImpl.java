@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The query subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ * The query subcomponent; holds the ads component whose providers it shares (callers pass a null Void).
  */
 public final class QueryComponentImpl implements QueryComponent {
     public final AppComponent appComponent;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Loads the ads client's queues.
+ * The ads client's queue loader; a type that is only passed along here.
  */
 public final class QueueLoader {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A registry of one kind of entry over the push cache and the timing configuration.
+ * The ads client's registry of one kind of entry; it holds the push cache and time source it is built from.
  */
 public final class Registry<T> {
     public final PushCache pushCache;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Sends the ads client's requests through the caches, the pending queue and the network queue.
+ * The ads client's request hub; it holds what it is built from.
  */
 public final class RequestHub {
     public final ContextLogger contextLogger;
@@ -13,7 +13,9 @@ public final class RequestHub {
     public final Logger3 versionInfo;
     public final NetworkQueue networkQueue;
 
-    public RequestHub(ContextLogger contextLogger, CacheRegistry cacheRegistry, PendingRequestQueue pendingRequestQueue, Context context, Logger3 versionInfo, NetworkQueue networkQueue) {
+    public RequestHub(ContextLogger contextLogger, CacheRegistry cacheRegistry,
+            PendingRequestQueue pendingRequestQueue, Context context, Logger3 versionInfo,
+            NetworkQueue networkQueue) {
         this.contextLogger = contextLogger;
         this.cacheRegistry = cacheRegistry;
         this.pendingRequestQueue = pendingRequestQueue;

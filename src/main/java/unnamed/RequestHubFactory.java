@@ -13,7 +13,11 @@ public final class RequestHubFactory implements Factory<RequestHub> {
     public final Provider2<Logger3> versionInfoProvider;
     public final Provider2<NetworkQueue> networkQueueProvider;
 
-    public RequestHubFactory(Provider2<ContextLogger> contextLoggerProvider, Provider2<CacheRegistry> cacheRegistryProvider, Provider2<PendingRequestQueue> pendingRequestQueueProvider, Provider2<Context> contextProvider, Provider2<Logger3> versionInfoProvider, Provider2<NetworkQueue> networkQueueProvider) {
+    public RequestHubFactory(Provider2<ContextLogger> contextLoggerProvider,
+            Provider2<CacheRegistry> cacheRegistryProvider,
+            Provider2<PendingRequestQueue> pendingRequestQueueProvider,
+            Provider2<Context> contextProvider, Provider2<Logger3> versionInfoProvider,
+            Provider2<NetworkQueue> networkQueueProvider) {
         this.contextLoggerProvider = contextLoggerProvider;
         this.cacheRegistryProvider = cacheRegistryProvider;
         this.pendingRequestQueueProvider = pendingRequestQueueProvider;
@@ -24,6 +28,8 @@ public final class RequestHubFactory implements Factory<RequestHub> {
 
     @Override
     public final RequestHub get() {
-        return new RequestHub(this.contextLoggerProvider.get(), this.cacheRegistryProvider.get(), this.pendingRequestQueueProvider.get(), this.contextProvider.get(), this.versionInfoProvider.get(), this.networkQueueProvider.get());
+        return new RequestHub(this.contextLoggerProvider.get(), this.cacheRegistryProvider.get(),
+                this.pendingRequestQueueProvider.get(), this.contextProvider.get(),
+                this.versionInfoProvider.get(), this.networkQueueProvider.get());
     }
 }

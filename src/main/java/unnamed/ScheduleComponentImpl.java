@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The schedule subcomponent: holds the ads component whose providers it shares (the Void is always null).
+ * The schedule subcomponent; holds the ads component whose providers it shares (callers pass a null Void).
  */
 public final class ScheduleComponentImpl implements ScheduleComponent {
     public final AppComponent appComponent;

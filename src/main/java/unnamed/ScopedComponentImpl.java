@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The scoped subcomponent: the ads component and the module it is scoped with (the Void is always null).
+ * The scoped subcomponent; holds the ads component and its scope module (callers pass a null Void).
  */
 public final class ScopedComponentImpl implements ScopedComponent {
     public final AppComponent appComponent;

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
- * Caches the analytics client's sessions, on the executor.
+ * The ads client's session cache; it holds the analytics client and executor it is built from.
  */
 public final class SessionCache {
     public final AnalyticsClient analyticsClient;

@@ -9,7 +9,8 @@ public final class SessionCacheFactory implements Factory<SessionCache> {
     public final Provider2<AnalyticsClient> analyticsClientProvider;
     public final Provider2<ListeningExecutorService> executorProvider;
 
-    public SessionCacheFactory(Provider2<AnalyticsClient> analyticsClientProvider, Provider2<ListeningExecutorService> executorProvider) {
+    public SessionCacheFactory(Provider2<AnalyticsClient> analyticsClientProvider,
+            Provider2<ListeningExecutorService> executorProvider) {
         this.analyticsClientProvider = analyticsClientProvider;
         this.executorProvider = executorProvider;
     }

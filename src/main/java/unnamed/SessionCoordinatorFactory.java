@@ -7,7 +7,8 @@ public final class SessionCoordinatorFactory implements Factory<Coordinator<Sess
     public final AppModuleParams module;
     public final Provider2<EventStoreHandler> eventStoreHandlerProvider;
 
-    public SessionCoordinatorFactory(AppModuleParams module, Provider2<EventStoreHandler> eventStoreHandlerProvider) {
+    public SessionCoordinatorFactory(AppModuleParams module,
+            Provider2<EventStoreHandler> eventStoreHandlerProvider) {
         this.module = module;
         this.eventStoreHandlerProvider = eventStoreHandlerProvider;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Registers the ads sessions of one session id and network state.
+ * The ads client's session registry; it holds the session id and network state monitor it is built from.
  */
 public final class SessionRegistry {
     public final String sessionId;

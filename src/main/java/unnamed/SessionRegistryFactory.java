@@ -7,7 +7,8 @@ public final class SessionRegistryFactory implements Factory<SessionRegistry> {
     public final Provider2<String> sessionIdProvider;
     public final Provider2<NetworkStateMonitor> networkStateMonitorProvider;
 
-    public SessionRegistryFactory(Provider2<String> sessionIdProvider, Provider2<NetworkStateMonitor> networkStateMonitorProvider) {
+    public SessionRegistryFactory(Provider2<String> sessionIdProvider,
+            Provider2<NetworkStateMonitor> networkStateMonitorProvider) {
         this.sessionIdProvider = sessionIdProvider;
         this.networkStateMonitorProvider = networkStateMonitorProvider;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Tracks the ads sessions with the timing configuration.
+ * The ads client's session tracker; it holds the time source it is built from.
  */
 public final class SessionTracker {
     public final TimeSource timeSource;

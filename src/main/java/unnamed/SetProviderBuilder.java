@@ -27,7 +27,8 @@ public final class SetProviderBuilder<T> {
      * elements.
      */
     public final Provider2<Set<T>> build() {
-        final List<Provider2<? extends Collection<? extends T>>> providers = new ArrayList<>(this.collectionProviders);
+        final List<Provider2<? extends Collection<? extends T>>> providers =
+                new ArrayList<>(this.collectionProviders);
         return () -> {
             Set<T> union = new LinkedHashSet<>();
             for (Provider2<? extends Collection<? extends T>> provider : providers) {

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * Coordinates the ads client's settings over the executors, stores and binding listeners it is built from.
+ * The ads client's settings coordinator; it holds what it is built from.
  */
 public final class SettingsCoordinator {
     public final Executor executor;
@@ -21,7 +21,10 @@ public final class SettingsCoordinator {
     public final Logger3 versionInfo;
     public final BindingRegistry bindingRegistry;
 
-    public SettingsCoordinator(Executor executor, Context context, WeakReference<Context> weakContext, ListeningExecutorService backgroundExecutor, EventStoreHandler eventStoreHandler, ScheduledExecutorService scheduledExecutor, AnalyticsStore analyticsStore, Logger3 versionInfo, BindingRegistry bindingRegistry) {
+    public SettingsCoordinator(Executor executor, Context context,
+            WeakReference<Context> weakContext, ListeningExecutorService backgroundExecutor,
+            EventStoreHandler eventStoreHandler, ScheduledExecutorService scheduledExecutor,
+            AnalyticsStore analyticsStore, Logger3 versionInfo, BindingRegistry bindingRegistry) {
         this.executor = executor;
         this.context = context;
         this.weakContext = weakContext;

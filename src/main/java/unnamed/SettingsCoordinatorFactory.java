@@ -21,7 +21,15 @@ public final class SettingsCoordinatorFactory implements Factory<SettingsCoordin
     public final Provider2<Logger3> versionInfoProvider;
     public final Provider2<BindingRegistry> bindingRegistryProvider;
 
-    public SettingsCoordinatorFactory(Provider2<Executor> executorProvider, Provider2<Context> contextProvider, Provider2<WeakReference<Context>> weakContextProvider, Provider2<ListeningExecutorService> backgroundExecutorProvider, Provider2<EventStoreHandler> eventStoreHandlerProvider, Provider2<ScheduledExecutorService> scheduledExecutorProvider, Provider2<AnalyticsStore> analyticsStoreProvider, Provider2<Logger3> versionInfoProvider, Provider2<BindingRegistry> bindingRegistryProvider) {
+    public SettingsCoordinatorFactory(Provider2<Executor> executorProvider,
+            Provider2<Context> contextProvider,
+            Provider2<WeakReference<Context>> weakContextProvider,
+            Provider2<ListeningExecutorService> backgroundExecutorProvider,
+            Provider2<EventStoreHandler> eventStoreHandlerProvider,
+            Provider2<ScheduledExecutorService> scheduledExecutorProvider,
+            Provider2<AnalyticsStore> analyticsStoreProvider,
+            Provider2<Logger3> versionInfoProvider,
+            Provider2<BindingRegistry> bindingRegistryProvider) {
         this.executorProvider = executorProvider;
         this.contextProvider = contextProvider;
         this.weakContextProvider = weakContextProvider;
@@ -35,6 +43,10 @@ public final class SettingsCoordinatorFactory implements Factory<SettingsCoordin
 
     @Override
     public final SettingsCoordinator get() {
-        return new SettingsCoordinator(this.executorProvider.get(), this.contextProvider.get(), this.weakContextProvider.get(), this.backgroundExecutorProvider.get(), this.eventStoreHandlerProvider.get(), this.scheduledExecutorProvider.get(), this.analyticsStoreProvider.get(), this.versionInfoProvider.get(), this.bindingRegistryProvider.get());
+        return new SettingsCoordinator(this.executorProvider.get(), this.contextProvider.get(),
+                this.weakContextProvider.get(), this.backgroundExecutorProvider.get(),
+                this.eventStoreHandlerProvider.get(), this.scheduledExecutorProvider.get(),
+                this.analyticsStoreProvider.get(), this.versionInfoProvider.get(),
+                this.bindingRegistryProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
- * Makes the ads client's states on the executor.
+ * The ads client's state factory; it holds the executor it is built from.
  */
 public final class StateFactory {
     public final ListeningExecutorService executor;

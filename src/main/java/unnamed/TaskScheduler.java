@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
- * Schedules one kind of job through the job controller, on the executor.
+ * The ads client's scheduler of one kind of job; it holds the job controller and executor it is built from.
  */
 public final class TaskScheduler<T> {
     public final JobController jobController;

@@ -9,7 +9,8 @@ public final class TaskSchedulerFactory implements Factory<TaskScheduler<Schedul
     public final Provider2<JobController> jobControllerProvider;
     public final Provider2<ListeningExecutorService> executorProvider;
 
-    public TaskSchedulerFactory(Provider2<JobController> jobControllerProvider, Provider2<ListeningExecutorService> executorProvider) {
+    public TaskSchedulerFactory(Provider2<JobController> jobControllerProvider,
+            Provider2<ListeningExecutorService> executorProvider) {
         this.jobControllerProvider = jobControllerProvider;
         this.executorProvider = executorProvider;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The build-time timing configuration of the ads graph; its tasks take it as their Config and its models as their ConfigProvider.
+ * The ads graph's timing configuration, taken as Config by its tasks and as ConfigProvider by its models.
  */
 public interface TimeSource extends Config, ConfigProvider {
 }
