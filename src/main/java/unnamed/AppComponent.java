@@ -35,7 +35,7 @@ public final class AppComponent extends AbstractAppComponent {
     public final Provider2 timeSource;
     public final Provider2<EventStore> eventStore;
     public final Provider2<EventStoreHandler> eventStoreHandler;
-    public final Provider2<Coordinator<Session, SessionEvent>> sessionCoordinator;
+    public final Provider2<Coordinator<AdSession, SessionEvent>> sessionCoordinator;
     public final Provider2<LocationProvider> locationProvider;
     public final Provider2<WeakReference<Context>> weakContext;
     public final Provider2<String> packageId;
@@ -75,7 +75,7 @@ public final class AppComponent extends AbstractAppComponent {
     public final Provider2<Registry<ConnectionEntry>> connectionRegistry;
     public final Provider2<ModelHolder> scheduleCache;
     public final Provider2<StorageDelegate> storageDelegate;
-    public final Provider2<Coordinator<Session, JobEvent>> jobQueue;
+    public final Provider2<Coordinator<AdSession, JobEvent>> jobQueue;
     public final Provider2<ComponentHandle> componentHandle;
     public final Provider2<ContextHandle> contextHandle;
     public final Provider2<HashMap<String, ExtraParam>> extraParams;

@@ -9,7 +9,7 @@ public final class ComponentLoader {
     public final Context context;
     public final Logger3 versionInfo;
     public final EventStoreHandler eventStoreHandler;
-    public final Coordinator<Session, SessionEvent> sessionCoordinator;
+    public final Coordinator<AdSession, SessionEvent> sessionCoordinator;
     public final LocationProvider locationProvider;
     public final SettingsCoordinator settingsCoordinator;
     public final RateLimiter rateLimiter;
@@ -18,7 +18,7 @@ public final class ComponentLoader {
 
     public ComponentLoader(Context context, Logger3 versionInfo,
             EventStoreHandler eventStoreHandler,
-            Coordinator<Session, SessionEvent> sessionCoordinator,
+            Coordinator<AdSession, SessionEvent> sessionCoordinator,
             LocationProvider locationProvider, SettingsCoordinator settingsCoordinator,
             RateLimiter rateLimiter, StateFactory stateFactory, RequestHub requestHub) {
         this.context = context;

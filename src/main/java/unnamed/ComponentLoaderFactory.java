@@ -9,7 +9,7 @@ public final class ComponentLoaderFactory implements Factory<ComponentLoader> {
     public final Provider2<Context> contextProvider;
     public final Provider2<Logger3> versionInfoProvider;
     public final Provider2<EventStoreHandler> eventStoreHandlerProvider;
-    public final Provider2<Coordinator<Session, SessionEvent>> sessionCoordinatorProvider;
+    public final Provider2<Coordinator<AdSession, SessionEvent>> sessionCoordinatorProvider;
     public final Provider2<LocationProvider> locationProvider;
     public final Provider2<SettingsCoordinator> settingsCoordinatorProvider;
     public final Provider2<RateLimiter> rateLimiterProvider;
@@ -19,7 +19,7 @@ public final class ComponentLoaderFactory implements Factory<ComponentLoader> {
     public ComponentLoaderFactory(Provider2<Context> contextProvider,
             Provider2<Logger3> versionInfoProvider,
             Provider2<EventStoreHandler> eventStoreHandlerProvider,
-            Provider2<Coordinator<Session, SessionEvent>> sessionCoordinatorProvider,
+            Provider2<Coordinator<AdSession, SessionEvent>> sessionCoordinatorProvider,
             Provider2<LocationProvider> locationProvider,
             Provider2<SettingsCoordinator> settingsCoordinatorProvider,
             Provider2<RateLimiter> rateLimiterProvider,

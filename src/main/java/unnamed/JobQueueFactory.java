@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builds a new coordinator of job events on the module's context.
  */
-public final class JobQueueFactory implements Factory<Coordinator<Session, JobEvent>> {
+public final class JobQueueFactory implements Factory<Coordinator<AdSession, JobEvent>> {
     public final AppModuleParams module;
     public final Provider2<EventStoreHandler> eventStoreHandlerProvider;
 
@@ -13,7 +13,7 @@ public final class JobQueueFactory implements Factory<Coordinator<Session, JobEv
     }
 
     @Override
-    public final Coordinator<Session, JobEvent> get() {
+    public final Coordinator<AdSession, JobEvent> get() {
         return new Coordinator<>(this.module.context(), this.eventStoreHandlerProvider.get());
     }
 }

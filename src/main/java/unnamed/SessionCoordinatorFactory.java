@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builds a new coordinator of session events on the module's context.
  */
-public final class SessionCoordinatorFactory implements Factory<Coordinator<Session, SessionEvent>> {
+public final class SessionCoordinatorFactory implements Factory<Coordinator<AdSession, SessionEvent>> {
     public final AppModuleParams module;
     public final Provider2<EventStoreHandler> eventStoreHandlerProvider;
 
@@ -14,7 +14,7 @@ public final class SessionCoordinatorFactory implements Factory<Coordinator<Sess
     }
 
     @Override
-    public final Coordinator<Session, SessionEvent> get() {
+    public final Coordinator<AdSession, SessionEvent> get() {
         return new Coordinator<>(this.module.context(), this.eventStoreHandlerProvider.get());
     }
 }
