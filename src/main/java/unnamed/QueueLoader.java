@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The ads client's queue loader; a type that is only passed along here.
+ */
+public final class QueueLoader {
+}
