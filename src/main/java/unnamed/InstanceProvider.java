@@ -1,13 +1,10 @@
 package unnamed;
 
-import com.google.common.base.Preconditions;
-
 /**
  * Provides one given instance on every get (Dagger's InstanceFactory).
  */
 public final class InstanceProvider {
     public static <T> Provider2<T> of(T instance) {
-        Preconditions.checkNotNull(instance);
         return () -> instance;
     }
 }
