@@ -424,7 +424,7 @@ class ImagePreviewActivity : BaseActivity() {
      */
     private fun fitMediaClip(clip: MediaClip, aspectRatio: Float) {
         // Only media without a clip rect is fitted, so an existing crop is never overwritten.
-        if (clip.cropRect == null || clip.cropRect.isEmpty) {
+        if (clip.displayRect == null || clip.displayRect.isEmpty) {
             var right = clip.width
             var bottom = clip.height
             // For 90 or 270 degree rotation, width and height are swapped so the fit uses the
@@ -445,7 +445,7 @@ class ImagePreviewActivity : BaseActivity() {
             if (clip.userData !is VideoAdParams) {
                 clip.setUserData(VideoAdParams.fromString(clip.path))
             }
-            clip.setCropRect(RectF(destinationRect))
+            clip.setDisplayRect(destinationRect)
         }
     }
 

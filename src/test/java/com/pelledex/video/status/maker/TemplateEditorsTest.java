@@ -84,6 +84,15 @@ public class TemplateEditorsTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** The preview's frame at ms, as its engine draws it. */
+    private static Bitmap frame(VirtualVideoView player, int ms) throws Exception {
+        java.lang.reflect.Field field = com.rd.xpk.editor.EnhancePlaybackView.class.getDeclaredField("editor");
+        field.setAccessible(true);
+        Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+        assertTrue(((com.rd.xpk.editor.EnhanceVideoEditor) field.get(player.getEditor())).getSnapshot(ms, bitmap));
+        return bitmap;
+    }
+
     private static void waitPrepared(Activity editor) {
         View loading = editor.findViewById(R.id.lottieAnimation);
         AppDriver.waitUntil("the preview", () -> loading.getVisibility() == View.GONE);
@@ -113,6 +122,16 @@ public class TemplateEditorsTest {
         MediaAdapter adapter = (MediaAdapter) slots.getAdapter();
         assertEquals(4, adapter.getItemCount());
         assertEquals(EditorLayer.LayerType.TEXT, adapter.getItem(3).getType());
+        // Mid-slot, each photo fills the frame and the text layer is drawn across its middle.
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        for (int i = 0; i < colors.length; i++) {
+            Bitmap frame = frame(player, 1500 + 3000 * i);
+            assertEquals(colors[i], frame.getPixel(180, 100));
+            boolean text = false;
+            for (int x = 0; x < frame.getWidth(); x++)
+                text |= frame.getPixel(x, 320) != colors[i];
+            assertTrue(text);
+        }
 
         MediaAdapter.getListener(adapter).onItemClick(3);
         Intent textIntent = shadowOf(editor).peekNextStartedActivityForResult().intent;
