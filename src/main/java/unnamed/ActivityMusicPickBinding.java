@@ -3,7 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -15,7 +15,7 @@ import com.pelledex.video.status.maker.R;
  * Holds the views of activity_music_pick, each checked non-null in bind.
  */
 public final class ActivityMusicPickBinding {
-    public final LinearLayout rootView;
+    public final RelativeLayout rootView;
     public final Toolbar toolbar;
     public final TextView txtTitle;
     public final TabLayout tabLayout;
@@ -23,7 +23,7 @@ public final class ActivityMusicPickBinding {
     public final LottieAnimationView lottieAnimation;
     public final View pickButton;
 
-    private ActivityMusicPickBinding(LinearLayout rootView, Toolbar toolbar, TextView txtTitle, TabLayout tabLayout, ViewPager viewPager, LottieAnimationView lottieAnimation, View pickButton) {
+    private ActivityMusicPickBinding(RelativeLayout rootView, Toolbar toolbar, TextView txtTitle, TabLayout tabLayout, ViewPager viewPager, LottieAnimationView lottieAnimation, View pickButton) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.txtTitle = txtTitle;
@@ -33,7 +33,7 @@ public final class ActivityMusicPickBinding {
         this.pickButton = pickButton;
     }
 
-    public LinearLayout getRoot() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -82,7 +82,7 @@ public final class ActivityMusicPickBinding {
             if (pickButton == null) {
                 break missingId;
             }
-            return new ActivityMusicPickBinding((LinearLayout) rootView, toolbar, txtTitle, tabLayout, viewPager, lottieAnimation, pickButton);
+            return new ActivityMusicPickBinding((RelativeLayout) rootView, toolbar, txtTitle, tabLayout, viewPager, lottieAnimation, pickButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,6 +21,11 @@ open class BaseFragment : Fragment() {
     open fun onVisibilityChanged(isVisibleToUser: Boolean?) {
     }
 
+    override fun onResume() {
+        super.onResume()
+        onVisibilityChanged(true)
+    }
+
     /**
      * The server's endpoint for this list.
      */

@@ -17,13 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import defpackage.BrowserActivity;
 import defpackage.MainActivity;
 import defpackage.StartActivity;
+import defpackage.StatusSaverActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import templateserver.TemplateServer;
@@ -91,12 +94,26 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void withoutNetworkTheHomeSaysSo() throws Exception {
+    public void withoutNetworkTheHomeSaysSoAndReloadsWhenShownAgain() throws Exception {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
-        Activity home = home();
+        Activity launcher = AppDriver.start(StartActivity.class, new Intent(Intent.ACTION_MAIN));
+        AppDriver.advance(StartActivity.START_DELAY_MS);
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        Activity home = controller.get();
         AppDriver.waitUntil("the no-internet view", () -> home.findViewById(R.id.niView).getVisibility() == View.VISIBLE);
+
+        // Off to the status saver and back, with the network again: the empty feed loads.
+        home.findViewById(R.id.btnStatusSaver).performClick();
+        assertEquals(StatusSaverActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop();
+        shadowOf(manager).setActiveNetworkInfo(network);
+        controller.restart().resume();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        AppDriver.waitUntil("the feed", () -> count(list, ListEntry.ListEntryType.Home_Template) == 10);
     }
 
     @Test
