@@ -1,5 +1,11 @@
 package com.rd.standin;
 
+import javazoom.jl.decoder.Bitstream;
+import javazoom.jl.decoder.Decoder;
+import javazoom.jl.decoder.Header;
+import javazoom.jl.decoder.JavaLayerException;
+import javazoom.jl.decoder.SampleBuffer;
+
 import org.jcodec.containers.mp4.MP4Util;
 import org.jcodec.containers.mp4.boxes.AudioSampleEntry;
 import org.jcodec.containers.mp4.boxes.MovieBox;
@@ -13,12 +19,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * Stand-in for the engine's native media probe (part of the stand-in engine, see README): reads the
  * real header of a file. MP4/MOV/M4A through jcodec's ISO-BMFF reader (duration, display size,
  * rotation, audio rate, channels and bit rate); GIF by summing its frames' delays; WAV from its RIFF
- * chunks. Fills the engine's
+ * chunks; MP3 from its frame headers through jlayer. Fills the engine's
  * config arrays (VideoConfig / AudioConfig layout) and returns the duration in ms, or -1.
  */
 public final class MediaProbe {
@@ -43,6 +50,8 @@ public final class MediaProbe {
             if (head[4] == 'f' && head[5] == 't' && head[6] == 'y' && head[7] == 'p'
                     || head[4] == 'm' && head[5] == 'o' && head[6] == 'o' && head[7] == 'v')
                 return probeMp4(path, video, audio);
+            if (isMp3(head))
+                return probeMp3(path, audio);
         } catch (Exception e) {
             return -1;
         }
@@ -182,15 +191,49 @@ public final class MediaProbe {
         }
     }
 
+    /** An ID3v2 tag or an MPEG audio frame's sync word. */
+    private static boolean isMp3(byte[] head) {
+        return head[0] == 'I' && head[1] == 'D' && head[2] == '3'
+                || (head[0] & 0xFF) == 0xFF && (head[1] & 0xE0) == 0xE0;
+    }
+
     /**
-     * The samples of a 16-bit PCM WAV, interleaved; format gets {rate, channels}. Null for any other
-     * file.
+     * Reads every frame header (jlayer): the first gives rate, channels and bit rate; their samples
+     * the length.
      */
-    public static short[] readWav(String path, int[] format) {
+    private static int probeMp3(String path, int[] audio) throws IOException, JavaLayerException {
+        try (InputStream in = new FileInputStream(path)) {
+            Bitstream stream = new Bitstream(in);
+            Header header = stream.readFrame();
+            if (header == null)
+                return -1;
+            int rate = header.frequency();
+            if (audio != null) {
+                audio[0] = rate;
+                audio[1] = header.mode() == Header.SINGLE_CHANNEL ? 1 : 2;
+                audio[4] = header.bitrate();
+            }
+            long samples = 0;
+            for (; header != null; header = stream.readFrame()) {
+                samples += header.layer() == 1 ? 384 : header.layer() == 3 && header.version() != Header.MPEG1 ? 576 : 1152;
+                stream.closeFrame();
+            }
+            return (int) (samples * 1000 / rate);
+        }
+    }
+
+    /**
+     * The samples of a 16-bit PCM WAV or of an MP3 (decoded by jlayer), interleaved; format gets
+     * {rate, channels}. Null for any other file.
+     */
+    public static short[] readSound(String path, int[] format) {
         if (path == null || MediaProbe.probe(path, null, null) < 0)
             return null;
         try (DataInputStream in = new DataInputStream(new FileInputStream(path))) {
-            in.skipBytes(12);
+            byte[] head = new byte[12];
+            in.readFully(head);
+            if (isMp3(head))
+                return readMp3(path, format);
             int bits = 0;
             while (true) {
                 byte[] id = new byte[4];
@@ -217,8 +260,29 @@ public final class MediaProbe {
                     in.skipBytes(size + (size & 1));
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JavaLayerException e) {
             return null;
+        }
+    }
+
+    /** Decodes every frame of an MP3 with jlayer. */
+    private static short[] readMp3(String path, int[] format) throws IOException, JavaLayerException {
+        try (InputStream in = new FileInputStream(path)) {
+            Bitstream stream = new Bitstream(in);
+            Decoder decoder = new Decoder();
+            short[] samples = new short[0];
+            int length = 0;
+            for (Header header = stream.readFrame(); header != null; header = stream.readFrame()) {
+                SampleBuffer out = (SampleBuffer) decoder.decodeFrame(header, stream);
+                format[0] = out.getSampleFrequency();
+                format[1] = out.getChannelCount();
+                if (length + out.getBufferLength() > samples.length)
+                    samples = Arrays.copyOf(samples, 2 * (length + out.getBufferLength()));
+                System.arraycopy(out.getBuffer(), 0, samples, length, out.getBufferLength());
+                length += out.getBufferLength();
+                stream.closeFrame();
+            }
+            return Arrays.copyOf(samples, length);
         }
     }
 

@@ -367,8 +367,9 @@ public final class StandInEngine {
     }
 
     /**
-     * The WAV sounds placed on the timeline, summed into interleaved 16-bit samples of lengthMs at
-     * the save rate and channels (each from its source offset, nearest sample); null without any.
+     * The WAV and MP3 sounds placed on the timeline, summed into interleaved 16-bit samples of
+     * lengthMs at the save rate and channels (each from its source offset, nearest sample); null
+     * without any.
      */
     private short[] mixMusic(long lengthMs) {
         int rate = saveRate(), channels = saveChannels();
@@ -382,7 +383,7 @@ public final class StandInEngine {
             if (!(m instanceof AudioObject))
                 continue;
             int[] format = new int[2];
-            short[] pcm = MediaProbe.readWav(m.getMediaFilePath(), format);
+            short[] pcm = MediaProbe.readSound(m.getMediaFilePath(), format);
             if (pcm == null)
                 continue;
             if (mix == null)

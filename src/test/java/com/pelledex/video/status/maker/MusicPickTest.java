@@ -21,16 +21,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import de.sciss.jump3r.lowlevel.LameEncoder;
+
 import defpackage.MusicPickActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.sound.sampled.AudioFormat;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -115,23 +120,27 @@ public class MusicPickTest {
     }
 
     /**
-     * Puts a 2 s WAV (16-bit mono 8 kHz) into the media store. The stand-in player reads WAV
-     * headers, so the track is listed under the query's MIME type audio/mpeg.
+     * Puts an MP3 of ms milliseconds into the media store, encoded by jump3r from 16-bit mono 44.1 kHz
+     * PCM: a 440 Hz tone in its second second, silence elsewhere.
      */
-    private String addTrack(String dir, String title, String mime) throws IOException {
-        int data = 8000 * 2 * 2;
-        ByteBuffer b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes("US-ASCII")).putInt(36 + data).put("WAVEfmt ".getBytes("US-ASCII"));
-        b.putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2)
-                .putShort((short) 16);
-        b.put("data".getBytes("US-ASCII")).putInt(data);
-        File dirFile = new File(folder.getRoot(), dir);
-        dirFile.mkdirs();
-        File file = new File(dirFile, title + ".mp3");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(b.array());
-        }
-        MediaProvider.rows.add(new Object[]{title, file.getAbsolutePath(), (long) file.length(), 1L, 2000L, mime});
+    static String addTrack(File root, String dir, String title, String mime, int ms) throws IOException {
+        byte[] pcm = new byte[ms * 441 / 10 * 2];
+        ByteBuffer samples = ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; samples.hasRemaining(); i++)
+            samples.putShort((short) (i / 44100 == 1 ? 8000 * Math.sin(i * 2 * Math.PI * 440 / 44100) : 0));
+        LameEncoder encoder = new LameEncoder(new AudioFormat(44100, 16, 1, true, false), 64,
+                LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_LOWEST, false);
+        ByteArrayOutputStream mp3 = new ByteArrayOutputStream();
+        byte[] buffer = new byte[encoder.getMP3BufferSize()];
+        for (int at = 0; at < pcm.length; at += encoder.getPCMBufferSize())
+            mp3.write(buffer, 0,
+                    encoder.encodeBuffer(pcm, at, Math.min(encoder.getPCMBufferSize(), pcm.length - at), buffer));
+        mp3.write(buffer, 0, encoder.encodeFinish(buffer));
+        encoder.close();
+        File file = new File(root, dir + "/" + title + ".mp3");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), mp3.toByteArray());
+        MediaProvider.rows.add(new Object[]{title, file.getAbsolutePath(), file.length(), 1L, (long) ms, mime});
         return file.getAbsolutePath();
     }
 
@@ -153,7 +162,7 @@ public class MusicPickTest {
     }
 
     /** Taps the row of the "All" page and returns the trim dialog it opens, prepared. */
-    private static AudioTrimDialog tapTrack(MusicPickActivity picker, int row) {
+    static AudioTrimDialog tapTrack(MusicPickActivity picker, int row) {
         RecyclerView list = page(picker, 0);
         AppDriver.waitUntil("the track rows", () -> list.findViewHolderForAdapterPosition(row) != null);
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.llItem).performClick();
@@ -169,13 +178,13 @@ public class MusicPickTest {
         event.recycle();
     }
 
-    private static void drag(RangeSeekBar bar, int fromValue, float toX) {
+    static void drag(RangeSeekBar bar, int fromValue, float toX) {
         touch(bar, MotionEvent.ACTION_DOWN, bar.valueToX(fromValue));
         touch(bar, MotionEvent.ACTION_MOVE, toX);
         touch(bar, MotionEvent.ACTION_UP, toX);
     }
 
-    private static MusicInfo done(MusicPickActivity picker, AudioTrimDialog dialog) {
+    static MusicInfo done(MusicPickActivity picker, AudioTrimDialog dialog) {
         dialog.getBinding().btnDone.performClick();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -184,9 +193,9 @@ public class MusicPickTest {
 
     @Test
     public void pickShowsTheDeviceAudioByFolderPlaysATappedTrackAndReturnsIt() throws IOException {
-        String beta = addTrack("Downloads", "Beta", "audio/mpeg");
-        addTrack("Music", "Alpha", "audio/mp3");
-        addTrack("Music", "Ringtone", "audio/x-wav");
+        String beta = addTrack(folder.getRoot(), "Downloads", "Beta", "audio/mpeg", 3000);
+        addTrack(folder.getRoot(), "Music", "Alpha", "audio/mp3", 2000);
+        addTrack(folder.getRoot(), "Music", "Ringtone", "audio/x-wav", 2000);
         Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
         MusicPickActivity picker = openPicker(editor, 3);
         TabLayout tabs = picker.getBinding().tabLayout;
@@ -201,6 +210,8 @@ public class MusicPickTest {
         AudioTrimDialog dialog = tapTrack(picker, 1);
         assertTrue(dialog.isShowing());
         assertEquals(beta, dialog.getAudioFile().getPath());
+        int length = dialog.getBinding().rangeSeekBar.maxRange;
+        assertEquals("the song's length and the frames the encoder adds", 3000, length, 80);
         dialog.getBinding().btnPlay.performClick();
         assertFalse(picker.getAudioPlayer().isPlaying());
 
@@ -208,18 +219,19 @@ public class MusicPickTest {
         assertEquals(beta, info.getPath());
         assertEquals("Beta", info.getTitle());
         assertEquals(0, info.getStartTime());
-        assertEquals(2000, info.getEndTime());
-        assertEquals(2000, info.getDuration());
+        assertEquals(length, info.getEndTime());
+        assertEquals(length, info.getDuration());
     }
 
     @Test
     public void trimSetsTheRangeOverTheTrackPreviewsItAndReturnsIt() throws IOException {
-        addTrack("Music", "Alpha", "audio/mpeg");
+        addTrack(folder.getRoot(), "Music", "Alpha", "audio/mpeg", 2000);
         MusicPickActivity picker = openPicker(Robolectric.buildActivity(Activity.class).setup().get(), 2);
         AudioTrimDialog dialog = tapTrack(picker, 0);
         RangeSeekBar bar = dialog.getBinding().rangeSeekBar;
-        assertEquals(2000, bar.maxRange);
-        assertEquals(2000, bar.getMaxValue());
+        int length = bar.maxRange;
+        assertEquals(2000, length, 80);
+        assertEquals(length, bar.getMaxValue());
 
         drag(bar, 0, bar.valueToX(500));
         int start = bar.getMinValue();
@@ -230,25 +242,26 @@ public class MusicPickTest {
 
         MusicInfo info = done(picker, dialog);
         assertEquals(start, info.getStartTime());
-        assertEquals(2000, info.getEndTime());
-        assertEquals(2000, info.getDuration());
+        assertEquals(length, info.getEndTime());
+        assertEquals(length, info.getDuration());
     }
 
     @Test
     public void theRangeStaysInTheTrackAndKeepsItsMinimumLength() throws IOException {
-        addTrack("Music", "Alpha", "audio/mpeg");
+        addTrack(folder.getRoot(), "Music", "Alpha", "audio/mpeg", 2000);
         MusicPickActivity picker = openPicker(Robolectric.buildActivity(Activity.class).setup().get(), 2);
         AudioTrimDialog dialog = tapTrack(picker, 0);
         RangeSeekBar bar = dialog.getBinding().rangeSeekBar;
+        int length = bar.maxRange;
 
-        drag(bar, 2000, bar.valueToX(1500));
+        drag(bar, length, bar.valueToX(1500));
         drag(bar, bar.getMaxValue(), bar.getWidth() + 100);
-        assertEquals("the end stops at the track's end", 2000, bar.getMaxValue());
+        assertEquals("the end stops at the track's end", length, bar.getMaxValue());
         drag(bar, 0, bar.getWidth());
-        assertEquals("the start keeps the minimum range (1000 ms) before the end", 1000, bar.getMinValue());
-        drag(bar, 1000, -100);
+        assertEquals("the start keeps the minimum range (1000 ms) before the end", length - 1000, bar.getMinValue());
+        drag(bar, length - 1000, -100);
         assertEquals("the start stops at the track's start", 0, bar.getMinValue());
-        drag(bar, 2000, 0);
+        drag(bar, length, 0);
         assertEquals("the end keeps the minimum range after the start", 1000, bar.getMaxValue());
 
         MusicInfo info = done(picker, dialog);

@@ -128,6 +128,69 @@ public class TemplateEditorsTest {
     }
 
     @Test
+    public void musicPickedInTheEditorSoundsInTheExportFromItsTrimmedStart() throws Exception {
+        MusicPickTest.MediaProvider.rows.clear();
+        Robolectric.setupContentProvider(MusicPickTest.MediaProvider.class, android.provider.MediaStore.AUTHORITY);
+        MusicPickTest.addTrack(folder.getRoot(), "Music", "Song", "audio/mpeg", 3000);
+        ImagePreviewActivity editor = imageEditor(1);
+        editor.findViewById(R.id.btnChangeMusic).performClick();
+        Intent pick = shadowOf(editor).peekNextStartedActivityForResult().intent;
+        defpackage.MusicPickActivity picker = (defpackage.MusicPickActivity) AppDriver.follow(editor);
+        unnamed.AudioTrimDialog dialog = MusicPickTest.tapTrack(picker, 0);
+        unnamed.RangeSeekBar bar = dialog.getBinding().rangeSeekBar;
+        // The song is silent but for a tone in its second second: trimmed from 1 s, the export starts
+        // with the tone.
+        MusicPickTest.drag(bar, 0, bar.valueToX(1000));
+        assertEquals(1000, MusicPickTest.done(picker, dialog).getStartTime(), 20);
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("Song", ((android.widget.TextView) editor.findViewById(R.id.btnChangeMusic)).getText().toString());
+        waitPrepared(editor);
+
+        File kept = keepExport(editor);
+        export(editor, editor.findViewById(R.id.btnRight), "480p");
+        try (org.jcodec.common.io.SeekableByteChannel in = org.jcodec.common.io.NIOUtils.readableChannel(kept)) {
+            org.jcodec.common.DemuxerTrack sound = org.jcodec.containers.mp4.demuxer.MP4Demuxer.createMP4Demuxer(in)
+                    .getAudioTracks().get(0);
+            org.jcodec.common.AudioCodecMeta format = sound.getMeta().getAudioCodecMeta();
+            java.io.ByteArrayOutputStream pcm = new java.io.ByteArrayOutputStream();
+            for (org.jcodec.common.model.Packet p = sound.nextFrame(); p != null; p = sound.nextFrame())
+                pcm.write(org.jcodec.common.io.NIOUtils.toArray(p.getData()));
+            java.nio.ShortBuffer samples = java.nio.ByteBuffer.wrap(pcm.toByteArray())
+                    .order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+            int second = format.getSampleRate() * format.getChannelCount();
+            assertTrue("the tone", loudest(samples, second / 10, second * 9 / 10) > 4000);
+            assertTrue("the silence after it", loudest(samples, second * 11 / 10, second * 19 / 10) < 500);
+        }
+    }
+
+    /**
+     * A hard link to the export's file as soon as the exporter creates it, which keeps what is written:
+     * the editor deletes the file when the licence refuses.
+     */
+    private static File keepExport(Activity editor) {
+        File dir = editor.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES);
+        dir.mkdirs();
+        File kept = new File(dir, "kept");
+        new Thread(() -> {
+            long end = System.currentTimeMillis() + 60_000;
+            while (!kept.exists() && System.currentTimeMillis() < end)
+                for (File file : dir.listFiles())
+                    try {
+                        Files.createLink(kept.toPath(), file.toPath());
+                    } catch (IOException ignored) {
+                    }
+        }).start();
+        return kept;
+    }
+
+    private static int loudest(java.nio.ShortBuffer samples, int from, int to) {
+        int loudest = 0;
+        for (int i = from; i < to; i++)
+            loudest = Math.max(loudest, Math.abs(samples.get(i)));
+        return loudest;
+    }
+
+    @Test
     public void theWatermarkStaysWhenNoRewardedAdFills() throws Exception {
         ImagePreviewActivity editor = imageEditor(1);
         View watermark = editor.findViewById(R.id.flWatermark);
