@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.facebook.appevents.AppEventsLogger;
+import com.facebook.common.internal.ByteStreams;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryPerformance;
@@ -15,7 +16,12 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 
@@ -95,6 +101,14 @@ public class App extends VideoApp {
             settings = getGson().fromJson(reader, AppSettings.class);
         } catch (Exception e) {
             throw new IllegalStateException("assets/app_settings.json cannot be read", e);
+        }
+        // The editors' exports take their watermark from here; the app ships a placeholder.
+        File watermark = new File(getFilesDir(), "Watermark/watermark.png");
+        watermark.getParentFile().mkdirs();
+        try (InputStream in = getAssets().open("watermark.png"); OutputStream out = new FileOutputStream(watermark)) {
+            ByteStreams.copy(in, out);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // configHolder and preferences must be set before the first activity's initServices.
         initialize();

@@ -100,10 +100,10 @@ public class TrimMediaActivityTest {
         TrimMediaActivity activity = open(false, 3f);
         activity.findViewById(com.pelledex.video.status.maker.R.id.ivSure).performClick();
         for (int i = 0; i < 100 && TrimMediaActivity.getComposer(activity) != null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        // The engine's stand-in cannot export yet: the export ends in its error code.
+        // The licence check, asked at the first progress poll, refuses: the export ends in its error code.
         assertFalse(activity.isFinishing());
         assertFalse(new File(TrimMediaActivity.getOutputPath(activity)).exists());
     }

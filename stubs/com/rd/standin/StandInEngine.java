@@ -265,10 +265,10 @@ public final class StandInEngine {
     /**
      * Writes path as an MP4: the project's frames at the saved size and frame rate, for the length
      * of the timeline, drawn as a snapshot draws them and encoded by jcodec's H.264 encoder; the
-     * WAV music as a 16-bit PCM track at the saved audio rate. It runs on the caller's thread and
-     * cancelSave from another thread stops it. A finished save reports through the events (101
-     * start, 103 progress, 102 result); a source that cannot be read, a cancel or a failure returns
-     * its code at once, reports nothing and leaves no file.
+     * WAV music as a 16-bit PCM track at the saved audio rate. It runs on a thread of its own,
+     * which posts 101 as it starts and, at the end, 103 (progress) and 102 with the result; the
+     * editor polls the progress in between, and cancelSave stops it. A cancel (-8) or a failure
+     * leaves no file; a source that cannot be read returns its code at once and reports nothing.
      */
     public int save(String path, String reversePath, double diskFreeMb) {
         int duration = getDuration();
@@ -287,6 +287,12 @@ public final class StandInEngine {
         saving = true;
         saveProgress = 0;
         readers = new HashMap<>();
+        new Thread(() -> write(file, width, height, fps, frames), "StandInEngine save").start();
+        return 0;
+    }
+
+    private void write(File file, int width, int height, int fps, int frames) {
+        sink.post(200, 101, 0, null);
         int result = 0;
         try (Mp4Writer writer = new Mp4Writer(file, width, height, fps)) {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -323,14 +329,11 @@ public final class StandInEngine {
                 result = -8;
             saving = false;
         }
-        if (result != 0) {
+        if (result != 0)
             file.delete();
-            return result;
-        }
-        sink.post(200, 101, 0, null);
-        sink.post(200, 103, 0, null);
-        sink.post(200, 102, 0, null);
-        return 0;
+        else
+            sink.post(200, 103, 0, null);
+        sink.post(200, 102, result, null);
     }
 
     /** RESULT_CORE_ERROR_LOAD_VIDEO / _LOAD_IMAGE / _DECODE_AUDIO for a source file that cannot be read, else 0. */
