@@ -17,6 +17,7 @@ import com.rd.xpk.editor.modal.AudioObject;
 import com.rd.xpk.editor.modal.ImageObject;
 import com.rd.xpk.editor.modal.M;
 import com.rd.xpk.editor.modal.MGroup;
+import com.rd.xpk.editor.modal.SEO;
 import com.rd.xpk.editor.modal.VideoObject;
 import com.rd.xpk.editor.modal.VisualM;
 
@@ -156,11 +157,13 @@ public final class StandInEngine {
     /**
      * Where each source plays, {from, to} in ms: its own timeline range when it has one; visual
      * sources without one follow each other from 0 in the order they were added, sounds without
-     * one start at 0.
+     * one start at 0, and an overlay (SEO) without one (its end 0) spans the project (to -1).
      */
     private int[] placement(M m, int[] cursor) {
         if (m.getTimelineTo() > m.getTimelineFrom())
             return new int[]{m.getTimelineFrom(), m.getTimelineTo()};
+        if (m instanceof SEO && m.getTimelineTo() == 0)
+            return new int[]{0, -1};
         if (!(m instanceof VisualM))
             return new int[]{0, m.getDuration()};
         int[] range = {cursor[0], cursor[0] + m.getDuration()};
@@ -265,10 +268,10 @@ public final class StandInEngine {
     /**
      * Writes path as an MP4: the project's frames at the saved size and frame rate, for the length
      * of the timeline, drawn as a snapshot draws them and encoded by jcodec's H.264 encoder; the
-     * WAV music as a 16-bit PCM track at the saved audio rate. It runs on the caller's thread and
-     * cancelSave from another thread stops it. A finished save reports through the events (101
-     * start, 103 progress, 102 result); a source that cannot be read, a cancel or a failure returns
-     * its code at once, reports nothing and leaves no file.
+     * WAV or MP3 music as a 16-bit PCM track at the saved audio rate. It runs on a thread of its own,
+     * which posts 101 as it starts and, at the end, 103 (progress) and 102 with the result; the
+     * editor polls the progress in between, and cancelSave stops it. A cancel (-8) or a failure
+     * leaves no file; a source that cannot be read returns its code at once and reports nothing.
      */
     public int save(String path, String reversePath, double diskFreeMb) {
         int duration = getDuration();
@@ -287,6 +290,12 @@ public final class StandInEngine {
         saving = true;
         saveProgress = 0;
         readers = new HashMap<>();
+        new Thread(() -> write(file, width, height, fps, frames), "StandInEngine save").start();
+        return 0;
+    }
+
+    private void write(File file, int width, int height, int fps, int frames) {
+        sink.post(200, 101, 0, null);
         int result = 0;
         try (Mp4Writer writer = new Mp4Writer(file, width, height, fps)) {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -323,14 +332,11 @@ public final class StandInEngine {
                 result = -8;
             saving = false;
         }
-        if (result != 0) {
+        if (result != 0)
             file.delete();
-            return result;
-        }
-        sink.post(200, 101, 0, null);
-        sink.post(200, 103, 0, null);
-        sink.post(200, 102, 0, null);
-        return 0;
+        else
+            sink.post(200, 103, 0, null);
+        sink.post(200, 102, result, null);
     }
 
     /** RESULT_CORE_ERROR_LOAD_VIDEO / _LOAD_IMAGE / _DECODE_AUDIO for a source file that cannot be read, else 0. */
@@ -488,7 +494,7 @@ public final class StandInEngine {
 
     /** Draws m, placed at [from, to] on the timeline, when time falls in it. */
     private void drawActive(Canvas canvas, M m, int time, int from, int to) {
-        if (time < from || time > to || !(m instanceof VisualM))
+        if (time < from || time > to && to >= 0 || !(m instanceof VisualM))
             return;
         int t = time - from;
         if (m instanceof MGroup) {
@@ -514,13 +520,19 @@ public final class StandInEngine {
         Rect src = ((VisualM) m).getClipRectangleStart();
         if (src.isEmpty())
             src = new Rect(0, 0, frame.getWidth(), frame.getHeight());
-        canvas.drawBitmap(frame, src, showRect(m, src, canvas.getWidth(), canvas.getHeight()),
-                new Paint(Paint.FILTER_BITMAP_FLAG));
+        RectF show = showRect(m, src, canvas.getWidth(), canvas.getHeight());
+        if (show != null)
+            canvas.drawBitmap(frame, src, show, new Paint(Paint.FILTER_BITMAP_FLAG));
     }
 
-    /** The show rectangle (fractions of the output or pixels), else the source fitted and centred. */
+    /**
+     * The show rectangle (fractions of the output or pixels), else the source fitted and centred;
+     * null (nothing shown) for a rectangle whose edges are back to front.
+     */
     private static RectF showRect(M m, Rect src, int w, int h) {
         RectF show = m.getShowRectangleF();
+        if (show != null && (show.left > show.right || show.top > show.bottom))
+            return null;
         if (show != null && !show.isEmpty()) {
             if (show.right <= 1f && show.bottom <= 1f)
                 return new RectF(show.left * w, show.top * h, show.right * w, show.bottom * h);
