@@ -240,7 +240,8 @@ public class ProgressView extends View {
         // of the gesture.
         gestureDetector.onTouchEvent(event);
 
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (dragging) {
                 endDrag();
             }
