@@ -162,21 +162,25 @@ public class VideoThumbNailAlterView extends View {
   public final void requestThumbnail(int m_index, Rect originDstRect, Rect originSrcRect,
       boolean first, boolean last) {
     // A cached bitmap only triggers a redraw.
-    Bitmap bitmap = getThumbnail(m_index);
-    if (bitmap != null) {
-      refreshHandler.sendEmptyMessage(WHAT_REFRESH_VIEW);
-    } else if (thumbnails.get(m_index) == null) {
-      // A placeholder with a null bitmap is stored first, so a repeat request for this index
-      // starts no second decode.
-      putThumbnail(m_index, originDstRect, originSrcRect, first, last, bitmap);
-      getThreadPool().execute(() ->
-          decodeFrame(m_index, originDstRect, originSrcRect, first, last));
+    synchronized (thumbnails) {
+      Bitmap bitmap = getThumbnail(m_index);
+      if (bitmap != null) {
+        refreshHandler.sendEmptyMessage(WHAT_REFRESH_VIEW);
+      } else if (thumbnails.get(m_index) == null) {
+        // A placeholder with a null bitmap is stored first, so a repeat request for this index
+        // starts no second decode.
+        putThumbnail(m_index, originDstRect, originSrcRect, first, last, bitmap);
+        getThreadPool().execute(() ->
+            decodeFrame(m_index, originDstRect, originSrcRect, first, last));
+      }
     }
   }
 
   public Bitmap getThumbnail(Integer s) {
-    final ThumbnailModel item = thumbnails.get(s);
-    return item != null ? item.bitmap : null;
+    synchronized (thumbnails) {
+      final ThumbnailModel item = thumbnails.get(s);
+      return item != null ? item.bitmap : null;
+    }
   }
 
   private void decodeFrame(final int m_index, final Rect originDstRect, final Rect originSrcRect,
@@ -224,15 +228,21 @@ public class VideoThumbNailAlterView extends View {
       retriever.resetProject();
       retriever = null;
     }
-    //清空缓存
-    for (Map.Entry<Integer, ThumbnailModel> value : thumbnails.entrySet()) {
-      final ThumbnailModel thumbnailModel = value.getValue();
-      if (thumbnailModel != null) {
-        // Bitmaps are recycled before clearing. onDraw skips recycled ones.
-        thumbnailModel.recycle();
-      }
+    if (threadPool != null) {
+      threadPool.shutdownNow();
+      threadPool = null;
     }
-    thumbnails.clear();
+    //清空缓存
+    synchronized (thumbnails) {
+      for (Map.Entry<Integer, ThumbnailModel> value : thumbnails.entrySet()) {
+        final ThumbnailModel thumbnailModel = value.getValue();
+        if (thumbnailModel != null) {
+          // Bitmaps are recycled before clearing. onDraw skips recycled ones.
+          thumbnailModel.recycle();
+        }
+      }
+      thumbnails.clear();
+    }
       invalidate();
   }
 
@@ -241,7 +251,9 @@ public class VideoThumbNailAlterView extends View {
     final ThumbnailModel model = new ThumbnailModel(key, originDstRect, originSrcRect,
         first, last);
     model.bitmap = val;
-    thumbnails.put(key, model);
+    synchronized (thumbnails) {
+      thumbnails.put(key, model);
+    }
   }
 
   @Override
@@ -251,15 +263,17 @@ public class VideoThumbNailAlterView extends View {
     canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
         Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
     //逐帧渲染
-    if (thumbnails.size() > 0) {
-      for (Map.Entry<Integer, ThumbnailModel> value : thumbnails
-          .entrySet()) {
-        final ThumbnailModel thumbnailModel = value.getValue();
-        // Placeholders and recycled bitmaps draw nothing. Each bitmap is scaled into its dstRect.
-        if (thumbnailModel != null && thumbnailModel.bitmap != null && !thumbnailModel.bitmap
-            .isRecycled()) {
-          canvas.drawBitmap(thumbnailModel.bitmap, null,
-              thumbnailModel.dstRect, null);
+    synchronized (thumbnails) {
+      if (thumbnails.size() > 0) {
+        for (Map.Entry<Integer, ThumbnailModel> value : thumbnails
+            .entrySet()) {
+          final ThumbnailModel thumbnailModel = value.getValue();
+          // Placeholders and recycled bitmaps draw nothing. Each bitmap is scaled into its dstRect.
+          if (thumbnailModel != null && thumbnailModel.bitmap != null && !thumbnailModel.bitmap
+              .isRecycled()) {
+            canvas.drawBitmap(thumbnailModel.bitmap, null,
+                thumbnailModel.dstRect, null);
+          }
         }
       }
     }
