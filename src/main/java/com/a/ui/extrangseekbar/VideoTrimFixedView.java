@@ -94,8 +94,9 @@ public class VideoTrimFixedView extends View {
                     // happen only once per loadFrames().
                     float surplus = frameCount * frameWidth - totalWidth;
                     surplus = surplus > 0 ? surplus : 0;
-                    Bitmap bitmap = Bitmap.createBitmap(lastFrame, 0, 0,
-                            (int)(frameWidth - surplus), frameHeight);
+                    int lastWidth = (int)(frameWidth - surplus);
+                    Bitmap bitmap = lastWidth > 0 ? Bitmap.createBitmap(lastFrame, 0, 0,
+                            lastWidth, frameHeight) : null;
                     frameCache.setValueAt(frameCache.size() - 1, bitmap);
                     frameUpdating = true;
                 }
@@ -153,11 +154,11 @@ public class VideoTrimFixedView extends View {
         // If the strip is narrower than the window, totalWidth - edgeWidth would be negative and
         // the clamp below would push scrollX negative.
         if (totalWidth < edgeWidth) {
-            return;
-        }
+            scrollX = 0;
+            boundaryReached = true;
         // Keeps scrollX within 0 to totalWidth - edgeWidth. At the maximum, the end of the strip
         // sits at the right edge of the middle third.
-        if (scrollX < 0) {
+        } else if (scrollX < 0) {
             scrollX = 0;
             boundaryReached = true;
         } else if (scrollX + edgeWidth > totalWidth) {
@@ -188,7 +189,7 @@ public class VideoTrimFixedView extends View {
 
         canvas.setDrawFilter(drawFilter);
 
-        for (int index = 0; index < frameCache.size(); index++) {
+        for (int index = 0; frameCache != null && index < frameCache.size(); index++) {
             left += frameWidth;
             if (left + frameWidth < 0) {
                 continue;
@@ -330,6 +331,11 @@ public class VideoTrimFixedView extends View {
         frameCache.clear();
         frameCache = null;
 
+        if (threadPool != null) {
+            threadPool.shutdown();
+            threadPool = null;
+        }
+
         scrollX = 0;
         frameUpdating = false;
 
@@ -381,10 +387,12 @@ public class VideoTrimFixedView extends View {
         //frameInterval表示一个真实帧被均摊后的帧距
         this.frameInterval = (int) (videoDuration / this.frameCount);
 
-        // totalWidth is videoDuration scaled by edgeWidth / rangeDuration, so this holds only when
-        // edgeWidth is at least rangeDuration.
-        if (videoDuration <= totalWidth) {
+        // A video shorter than the range fits inside the middle third, so the strip does not
+        // scroll.
+        if (videoDuration < rangeDuration) {
             scrollable = false;
+        } else {
+            scrollable = true;
         }
         scrollX = (int) (position * totalWidth / videoDuration);
         selectorRect.set(0, 0, selectorWidth, frameHeight);
@@ -407,10 +415,19 @@ public class VideoTrimFixedView extends View {
         getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
+                final Bitmap bitmap = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
                 if (frameSource != null && frameSource.snapshot(VideoTrimFixedView.this.getContext(), TimeUtils.toSeconds(offset), bitmap)) {
-                    frameCache.put(offset, bitmap);
-                    handler.sendEmptyMessage(10);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (frameCache != null) {
+                                frameCache.put(offset, bitmap);
+                                handler.sendEmptyMessage(10);
+                            } else {
+                                bitmap.recycle();
+                            }
+                        }
+                    });
                 } else {
                     bitmap.recycle();
                 }
