@@ -339,6 +339,7 @@ public final class VirtualVideoView extends FrameLayout {
 
         if (listener == null) {
             playbackView.setOnPlaybackListener(null);
+            this.playbackListener = null;
         } else {
             this.playbackListener = listener;
             playbackView.setOnPlaybackListener(new EnhancePlaybackView.OnPlaybackListener() {
@@ -352,6 +353,7 @@ public final class VirtualVideoView extends FrameLayout {
                     // Past the end of a playback range, playback goes back to its start.
                     if (rangeEnd > rangeStart && time >= rangeEnd) {
                         seekTo(rangeStart);
+                        time = rangeStart;
                     }
                     updateWords(time);
                     if (playbackListener != null) {
