@@ -72,8 +72,8 @@ public class PFrameLayout extends RelativeLayout {
                 width = (int)(height * aspectRatio + 0.5);
                 // 如果比例大于等于1，取较大宽度，按比例计算高度
                 if (limitToParent
-                        && aspectRatio >= 1 && width < MeasureSpec.getSize(widthMeasureSpec)) {
-                    width = MeasureSpec.getSize(widthMeasureSpec);
+                        && aspectRatio >= 1 && width < MeasureSpec.getSize(widthMeasureSpec) - paddingX) {
+                    width = MeasureSpec.getSize(widthMeasureSpec) - paddingX;
                     height = (int)(width / aspectRatio);
                     // 如果比例小于1，高度小于父布局高度时使用父布局高度，按比例计算宽度
                 } else if (limitToParent
