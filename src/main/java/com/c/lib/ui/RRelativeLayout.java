@@ -82,6 +82,10 @@ public class RRelativeLayout extends RelativeLayout implements Rotatable {
     }
 
     public final void animateRotation(final int rotation) {
+        // orientation, which measuring and drawing use, changes before the fade-in starts.
+        orientation = rotation;
+        requestLayout();
+        invalidate();
         fadeInAnimation = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in);
         fadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -97,11 +101,6 @@ public class RRelativeLayout extends RelativeLayout implements Rotatable {
             @Override
             public void onAnimationEnd(Animation animation) {
                 RRelativeLayout.this.fadeInAnimation = null;
-                // orientation, which measuring and drawing use, changes only once the fade-in
-                // ends.
-                RRelativeLayout.this.orientation = rotation;
-                requestLayout();
-                invalidate();
             }
         });
         startAnimation(fadeInAnimation);
