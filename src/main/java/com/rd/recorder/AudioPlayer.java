@@ -44,11 +44,11 @@ public final class AudioPlayer extends RdMediaPlayer {
             @Override
             public boolean onError(RdMediaPlayer player, int what, int extra) {
                 if (AudioPlayer.this.errorListener != null) {
-                    AudioPlayer.this.errorListener.onError(AudioPlayer.this, what, extra);
+                    return AudioPlayer.this.errorListener.onError(AudioPlayer.this, what, extra);
                 }
 
-                // The return value of the caller's error listener is ignored. The base player is
-                // always told the error was not handled.
+                // The return value of the caller's error listener is passed on. Without a listener,
+                // the base player is told the error was not handled.
                 return false;
             }
         });
