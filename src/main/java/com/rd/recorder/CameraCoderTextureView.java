@@ -353,6 +353,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                switching = false;
             }
         }
 
@@ -483,10 +484,12 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
             } else {
                 RecorderCore2.getInstance().getPreviewCallBack().onPreviewFrame(data, config.getWidth(), config.getHeight());
             }
+        }
 
-            // The buffer goes back to the camera after every frame. With
-            // setPreviewCallbackWithBuffer the camera drops frames while no buffer is queued, so
-            // skipping this stops all later callbacks.
+        // The buffer goes back to the camera after every frame. With
+        // setPreviewCallbackWithBuffer the camera drops frames while no buffer is queued, so
+        // skipping this stops all later callbacks.
+        if (this.camera != null) {
             this.camera.addCallbackBuffer(this.frameBuffer);
         }
 
