@@ -149,12 +149,11 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
             params.setLocked(true);
             Camera.Size size = null;
             try {
-                if (camera == null)
-                    return;
-                size = camera.getParameters().getPreviewSize();
+                if (camera != null)
+                    size = camera.getParameters().getPreviewSize();
 
             } catch (Exception e) {
-                return;
+                size = null;
             }
             synchronized (CameraPreviewView.this) {
                 if (size != null && frameBuffer != null) {
@@ -221,7 +220,7 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
             // Example: a 720x1280 image (d = 0.5625) and a 1080x1080 request; d is below 1.0, so
             // the width is fixed at 1080 and the height becomes 1080 / 0.5625 = 1920.
             double d = (rotated.getWidth()) / (0.0D + rotated.getHeight());
-            Bitmap dest = null;
+            Bitmap dest = rotated;
             if (params.height > 0 && params.width > 0) {
                 if (d == params.width / (0.0D + params.height))
                     dest = ImageUtils.scaleToSize(rotated, params.width, params.height);
@@ -457,7 +456,7 @@ public class CameraPreviewView extends CameraCoderBaseView implements Camera.Pre
     public void onStart() {
         if (isRecordFlagSet()) {
             if (!isStateLocked())
-                if (saveThread != null)
+                if (saveThread != null && saveThread.getState() == Thread.State.NEW)
                     saveThread.start();
         }
     }
