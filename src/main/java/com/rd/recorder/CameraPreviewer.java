@@ -694,7 +694,11 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
         // Ids cycle through all cameras, for example 0, 1, 0 with two. If no camera is reported,
         // the modulo throws ArithmeticException.
         cameraId = (cameraId + 1) % numOfCameras;
-        return openCamera();
+        if (!openCamera()) {
+            switching = false;
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -916,6 +920,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
         } catch (Exception e) {
             // Any exception while opening is reported as onCamera with -2 and the method returns
             // false.
+            closeCamera();
             mainHandler.obtainMessage(MSG_ERROR, -2, 0).sendToTarget();
         }
         return false;
