@@ -116,7 +116,7 @@ public class CustomRecorderSource implements IRecorderSourceCustom {
             surfaceView.queueEvent(new Runnable() {
                 @Override
                 public void run() {
-                    synchronized (this) {
+                    synchronized (CustomRecorderSource.this) {
                         if (recorder != null) {
                             recorder.reset();
                             recorder.uninitializeTransmit();
