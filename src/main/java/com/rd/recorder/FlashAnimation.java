@@ -13,6 +13,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -158,7 +159,7 @@ public class FlashAnimation {
         }
         // Keys run 0..maxFrames-1, so this equals maxFrames and bounds the index used in
         // drawCurrent.
-        this.frameCount=frameGroups.size();
+        this.frameCount=frameGroups==null?0:frameGroups.size();
     }
 
     /**
@@ -181,8 +182,8 @@ public class FlashAnimation {
             return false;
         }
         buildFrames();
-        this.loaded=true;
-        return true;
+        this.loaded=this.frameCount>0;
+        return this.loaded;
     }
 
      public boolean isReady(){
@@ -225,7 +226,7 @@ public class FlashAnimation {
                 Map.Entry<Integer, ArrayList<OsdItem>> entry = it.next();
                 ArrayList<OsdItem> temp = entry.getValue();
                 for (int j = 0; j < temp.size(); j++) {
-                    OsdItem tAE = temp.remove(j);
+                    OsdItem tAE = temp.get(j);
                     if (tAE != null) {
                         tAE.recycleBitmap();
                     }
@@ -378,9 +379,11 @@ public class FlashAnimation {
             byte[] buffer = new byte[8096];
             builder = new StringBuilder();
             int len;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             while ((len = input.read(buffer)) > 0) {
-                builder.append(new String(buffer, 0, len));
+                out.write(buffer, 0, len);
             }
+            builder.append(new String(out.toByteArray()));
         } catch (IOException e) {
             e.printStackTrace();
             builder = null;
