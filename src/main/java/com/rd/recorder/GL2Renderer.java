@@ -336,7 +336,7 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
                         // host's frame bitmap and texture index 1.
                         handler.post(frameReadyRunnable);
                         renderFrameFace(host.getFrameBitmap());
-                        renderPreivewData(filterTypes, frameParams.size, frameParams.timestamp, frameParams.transform, host.getFrameIndex(), 0, 0, host.getCropMatrix(), host.getFilterStrength());
+                        renderPreivewData(filterTypes, frameParams.size, frameParams.timestamp, frameParams.transform, host.getFrameIndex(), 0, 1, host.getCropMatrix(), host.getFilterStrength());
                         frameParams.textureId = textureId2;
                         frameParams.index = 1;
                     }
@@ -518,7 +518,7 @@ public class GL2Renderer implements GLSurfaceView.Renderer {
                 if (initilizeFilterLookup(i, data) < 0) {
                     ErrorLog.warn(TAG,"initializeFilterLookup camera filter failed!");
                 }
-                buffer.reset();
+                buffer.clear();
             }
         } catch (Exception e) {
             return true;
