@@ -403,10 +403,10 @@ public abstract class OSDBuilder {
         osdLayout.addView(osdView, layoutParams1);
 
         if (rotation == 0 || rotation == 180) {
-            int originX = (int) (baseWidth * rectLeft);
-            int originY = (int) (baseHeight * rectTop);
-            int originX2 = (int) (baseWidth * rectRight);
-            int originY2 = (int) (baseHeight * rectBottom);
+            int originX = (int) (baseWidth * (rotation == 180 ? 1 - rectRight : rectLeft));
+            int originY = (int) (baseHeight * (rotation == 180 ? 1 - rectBottom : rectTop));
+            int originX2 = (int) (baseWidth * (rotation == 180 ? 1 - rectLeft : rectRight));
+            int originY2 = (int) (baseHeight * (rotation == 180 ? 1 - rectTop : rectBottom));
             FrameLayout.LayoutParams layoutParams;
             if(!useCustomRect){
                 layoutParams = new FrameLayout.LayoutParams(-2, -2);
@@ -432,8 +432,8 @@ public abstract class OSDBuilder {
             if (useCustomRect) {
                 ratioX = layoutParams.leftMargin / (viewWidth + 0.0f);
                 offsetRatioY = layoutParams.topMargin / (viewHeight + 0.0f);
-                ratioX = rectLeft;
-                offsetRatioY = rectTop;
+                ratioX = rotation == 180 ? 1 - rectRight : rectLeft;
+                offsetRatioY = rotation == 180 ? 1 - rectBottom : rectTop;
             }
             host.addView(osdLayout, layoutParams);
         } else {
@@ -460,10 +460,10 @@ public abstract class OSDBuilder {
      */
     public void removeOsdView(View hostView, FrameLayout osdView) {
         try {
-            // The layout is removed only when both it and the container are visible. Any exception
-            // is printed and ignored.
-            if (hostView != null && osdView.getVisibility() == View.VISIBLE) {
-                if (this.osdLayout != null && this.osdLayout.getVisibility() == View.VISIBLE) {
+            // The layout is removed whenever a host view is given, whether or not it is visible.
+            // Any exception is printed and ignored.
+            if (hostView != null) {
+                if (this.osdLayout != null) {
                     osdView.removeView(this.osdLayout);
                 }
             }
