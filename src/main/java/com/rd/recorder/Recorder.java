@@ -618,7 +618,7 @@ public class Recorder implements Handler.Callback {
 				Handler handler = workerHandler;
 				if (handler != null) {
 					handler.removeMessages(MSG_WHAT_ENCODE_FRAME);
-					workerHandler.obtainMessage(MSG_WHAT_ENCODE_FRAME, (int) (timestampNanos >> 32), (int) timestampNanos,
+					handler.obtainMessage(MSG_WHAT_ENCODE_FRAME, (int) (timestampNanos >> 32), (int) timestampNanos,
 							frame).sendToTarget();
 				}
 			}
