@@ -274,12 +274,10 @@ public class RecorderCore2 {
      * Clamped to 0-100: 150 becomes 100 and -5 becomes 0.
      */
     public void setQuality(int value) {
-        if (muted) {
-            value = Math.min(100, Math.max(0, value));
-            quality = value;
-            if (engine != null) {
-                engine.setRecordMode(value);
-            }
+        value = Math.min(100, Math.max(0, value));
+        quality = value;
+        if (engine != null) {
+            engine.setRecordMode(value);
         }
     }
 
@@ -487,7 +485,7 @@ public class RecorderCore2 {
                     return;
                 }
             } catch (JSONException e) {
-                startLiveInternal(null, e.getMessage(), false, null);
+                startLiveInternal(null, null, false, e.getMessage());
             }
         }
     }
@@ -1294,6 +1292,9 @@ public class RecorderCore2 {
                     customSource.startRecord(recorder_type, url, audiopath, duration);
                 } catch (RecorderStateException e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        notifyError(e.getResult(), e.getMessage());
+                    }
                 }
             }
         }
@@ -1399,7 +1400,7 @@ public class RecorderCore2 {
 
     public void setEffect(String effect) {
         if (engine != null) {
-            ((CameraCoderTextureView) engine).setColorEffect(effect);
+            engine.setColorEffect(effect);
         }
     }
 
@@ -1412,7 +1413,7 @@ public class RecorderCore2 {
             state = -1;
             beautifyActive = false;
             this.previewCallBack = null;
-            this.previewCallBack = null;
+            this.textureCallBack = null;
             beautyLevel = 0;
             lowBeautyLevel = 0;
             smoothLevel = 0;
@@ -1527,7 +1528,7 @@ public class RecorderCore2 {
             } else {
                 // Network state 0 is treated as disconnected, which picks the disconnected
                 // messages.
-                int netType = DisplayUtils2.getNetworkState(context.getApplicationContext());
+                int netType = DisplayUtils2.getNetworkState((context != null ? context : RecorderCore2.this.context).getApplicationContext());
                 if (netType == 0) {
                     message = "网络断开,直播已中断!";
                 }
@@ -2102,8 +2103,12 @@ public class RecorderCore2 {
             if (stream.available() <= 0) {
                 return null;
             }
-            // Ids are the map size plus 111: the first is "111", the second "112".
-            String id = String.valueOf(pathIdMap.size() + 111);
+            // Ids start at the map size plus 111 and skip any in use: the first is "111", the second "112".
+            int next = pathIdMap.size() + 111;
+            while (pathIdMap.containsKey(String.valueOf(next))) {
+                next++;
+            }
+            String id = String.valueOf(next);
             pathIdMap.put(id, path);
             pathHashIndex.put(path.hashCode(), id);
             return id;
