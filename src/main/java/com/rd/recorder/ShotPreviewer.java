@@ -23,6 +23,7 @@ public class ShotPreviewer implements Runnable {
     private boolean running;
     private volatile PreviewerHandler handler;
     private boolean threadStarted;
+    private boolean stopping;
     
     private String filePath;
     private int rotation;
@@ -75,6 +76,16 @@ public class ShotPreviewer implements Runnable {
      * runs.
      */
     public void start(EGLContext oldContext, final int vidWidth, final int vidHeight, final String filePath, int rotation, FrameInfo opengl) {
+
+        synchronized (monitor) {
+            // A shot whose release is already queued is allowed to finish and exit first.
+            while (stopping) {
+                try {
+                    monitor.wait();
+                } catch (InterruptedException ex) {
+                }
+            }
+        }
 
         if (eglHelper == null) {
             eglHelper = new EglCore(oldContext, 0);
@@ -148,9 +159,12 @@ public class ShotPreviewer implements Runnable {
      * before it exits.
      */
     public void shutdown() {
-        if (handler != null) {
-           handler.sendMessage(handler.obtainMessage(1));
-           handler.sendMessage(handler.obtainMessage(5));
+        synchronized (monitor) {
+            if (handler != null) {
+               stopping = true;
+               handler.sendMessage(handler.obtainMessage(1));
+               handler.sendMessage(handler.obtainMessage(5));
+            }
         }
     }
     
@@ -173,6 +187,8 @@ public class ShotPreviewer implements Runnable {
             threadStarted = false;
             running = false;
             handler = null;
+            stopping = false;
+            monitor.notifyAll();
        }
     }
     
