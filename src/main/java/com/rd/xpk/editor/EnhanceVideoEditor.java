@@ -401,7 +401,10 @@ public final class EnhanceVideoEditor implements EditorControl {
                 return -1;
             }
             // File-based ids start at 256, and with the cap they stay at or below 511.
-            int id = primaryGlobalFilters.size() + 256;
+            int id = 256;
+            while (primaryGlobalFilters.get(id) != null) {
+                id++;
+            }
             CustomFilterImpl filter = new CustomFilterImpl();
             filter.setId(id);
             filter.setSource(1, path);
@@ -744,6 +747,10 @@ public final class EnhanceVideoEditor implements EditorControl {
         }
         // releaseReceiver needs the context, so it must run before context is nulled.
         releaseReceiver();
+        if (wakeLock != null) {
+            wakeLock.release();
+            wakeLock = null;
+        }
 
         completionListener = null;
         errorListener = null;
@@ -1316,6 +1323,10 @@ public final class EnhanceVideoEditor implements EditorControl {
             }
         }
 
+        if (rs.outAspectRatio <= 0) {// 默认16:9
+            rs.outAspectRatio = 1.7777778F;
+        }
+
         int w, h;
 
         if (rs.outAspectRatio >= 1) {// 宽
@@ -1536,7 +1547,11 @@ public final class EnhanceVideoEditor implements EditorControl {
             // and is not added again.
             if (_filter.getId() == -1) {
                 // Ids from this path start at 512: the first filter gets 512, the next 513.
-                _filter.setId(secondaryGlobalFilters.size() + 512);
+                int id = 512;
+                while (secondaryGlobalFilters.get(id) != null) {
+                    id++;
+                }
+                _filter.setId(id);
                 secondaryGlobalFilters.put(_filter.getId(), _filter);
                 return _filter.getId();
             } else {
@@ -2254,7 +2269,7 @@ public final class EnhanceVideoEditor implements EditorControl {
                 }
             }
 
-            return super.addAll(collection);
+            return super.addAll(tempList);
 
         }
 
