@@ -165,8 +165,9 @@ public final class SurfaceRenderer implements GL2View.Renderer {
                         // Sent once per resetInfoSent. It is delivered on the handler's looper.
                         if (infoSent == false) {
                             infoSent = true;
-                            renderHandler.obtainMessage(6, RENDERER_INFO_FIRST_FRAME, 0)
-                                    .sendToTarget();
+                            if (renderHandler != null)
+                                renderHandler.obtainMessage(6, RENDERER_INFO_FIRST_FRAME, 0)
+                                        .sendToTarget();
                         }
                     }
                     break;
@@ -179,10 +180,12 @@ public final class SurfaceRenderer implements GL2View.Renderer {
     @Override
     public void onSurfaceChanged(GL10 glUnused, int width, int height) {
         // onSurfaceCreated and resetSize set -1, so the next call always counts as a change.
-        if (viewWidth != width || viewHeight != height) {
-            viewWidth = width;
-            viewHeight = height;
-            updateRenderMode();
+        synchronized (viewport) {
+            if (viewWidth != width || viewHeight != height) {
+                viewWidth = width;
+                viewHeight = height;
+                updateRenderMode();
+            }
         }
     }
 
@@ -342,10 +345,11 @@ public final class SurfaceRenderer implements GL2View.Renderer {
     /**
      * Caps the longer side at maxSize, keeps the ratio and rounds up to even. E.g. 1920x1080 with
      * maxSize 960 gives 960x540. A square gets the area of a 16:9 frame: 960/1.7777778 = 540,
-     * floor(sqrt(960*540)) = 720, so 720x720. Sizes that are not positive skip scaling.
+     * floor(sqrt(960*540)) = 720, so 720x720. Sizes that are not positive skip scaling, as does
+     * type 3, whose height carries a colour.
      */
     private void initRenderer(int state, int width, int height) {
-        if (width > 0 && height > 0) {
+        if (state != 3 && width > 0 && height > 0) {
             int size = Math.max(width, height);
             if (size > maxSize) {//比设置的最大值大，缩放
                 float ratio = width / (float) height; //等比例缩放
