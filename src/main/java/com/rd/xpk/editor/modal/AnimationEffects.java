@@ -440,13 +440,13 @@ public class AnimationEffects extends VisualM implements OutputRectangleHandler 
         // The field order here must match readFromParcel.
         dest.writeByte((byte) (applied ? 1 : 0));
         dest.writeByte((byte) (showRectangleStart != null ? 1 : 0));
-        dest.writeParcelable(showRectangleStart, flags);
+        if (showRectangleStart != null) dest.writeParcelable(showRectangleStart, flags);
         dest.writeByte((byte) (showRectangleEnd != null ? 1 : 0));
-        dest.writeParcelable(showRectangleEnd, flags);
+        if (showRectangleEnd != null) dest.writeParcelable(showRectangleEnd, flags);
         dest.writeByte((byte) (clipRectangleStart != null ? 1 : 0));
-        dest.writeParcelable(clipRectangleStart, flags);
+        if (clipRectangleStart != null) dest.writeParcelable(clipRectangleStart, flags);
         dest.writeByte((byte) (clipShowRectangleEnd != null ? 1 : 0));
-        dest.writeParcelable(clipShowRectangleEnd, flags);
+        if (clipShowRectangleEnd != null) dest.writeParcelable(clipShowRectangleEnd, flags);
 
         VideoObject.ClipPoint[] v = new VideoObject.ClipPoint[clipPoints.size()];
         clipPoints.toArray(v);
