@@ -161,7 +161,7 @@ public class AudioObject extends M {
 				buffer.writeInt(1);
 				soxOption.writeToBuffer(buffer);
 			} else {
-				buffer.writeValue(-1);
+				buffer.writeInt(-1);
 			}
 		}
 
