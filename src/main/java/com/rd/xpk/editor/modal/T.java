@@ -308,7 +308,7 @@ public abstract class T extends M implements OutputRectangleHandler {
         if (this.overlapIn != null) {
             this.overlapIn.setId(this.overlapIn.hashCode());
         }
-        if (this.overlapOut != null) {
+        if (this.overlapOut != null && this.overlapIn != null) {
             this.overlapOut.setId(this.overlapIn.hashCode());
         }
     }
