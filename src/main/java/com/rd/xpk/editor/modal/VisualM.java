@@ -784,7 +784,7 @@ public abstract class VisualM extends M
 		angle = angle / aps * aps;
 		// Only the low 32 bits are replaced; the high word of slot 20 is kept.
 		long data = native_getLong(20) & 0xFFFFFFFF00000000L;
-		data |= angle;
+		data |= angle & 0xFFFFFFFFL;
 		native_setData(20, data);
 	}
 
