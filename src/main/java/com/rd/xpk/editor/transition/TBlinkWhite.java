@@ -109,13 +109,13 @@ public class TBlinkWhite extends T {
 
     @Override
     public void setTransitionTime(int transitionTime) {
-        // The stored time is at least 15, but each overlay gets half of the value passed in. For
+        // The stored time is at least 15, and each overlay gets half of the stored time. For
         // example, 600 gives 300 each.
         this.m_nTransitionTime = Math.max(transitionTime, 0x0F);
         if (getOverlapIn() instanceof ImageObject)
-            ((ImageObject) getOverlapIn()).setIntrinsicDuration(transitionTime / 2);
+            ((ImageObject) getOverlapIn()).setIntrinsicDuration(m_nTransitionTime / 2);
         if (getOverlapOut() instanceof ImageObject)
-            ((ImageObject) getOverlapOut()).setIntrinsicDuration(transitionTime / 2);
+            ((ImageObject) getOverlapOut()).setIntrinsicDuration(m_nTransitionTime / 2);
     }
 
     /**
