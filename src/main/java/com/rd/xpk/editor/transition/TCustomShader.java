@@ -183,7 +183,7 @@ public class TCustomShader extends T {
 
     @Override
     public T clone(VisualM in, VisualM out) {
-        return new TCustomShader((MGroup) in, (MGroup) out, m_nTransitionTime);
+        return new TCustomShader((MGroup) in, (MGroup) out, getFilterType(), m_nTransitionTime);
     }
 
     @Override
@@ -223,6 +223,7 @@ public class TCustomShader extends T {
     @Override
     public void readFromParcel(Parcel source) {
         super.readFromParcel(source);
+        filterTypes.add(0, getFilterType());
     }
 
     @Override
