@@ -1,5 +1,6 @@
 package defpackage;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -83,7 +84,10 @@ public final class BrowserActivity extends BaseActivity {
             if (str != null) {
                 if (StringsKt.startsWith(str, "tel:", false)) {
                     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
-                    BrowserActivity.this.startActivity(intent);
+                    try {
+                        BrowserActivity.this.startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return true;
                 } else if (StringsKt.startsWith(str, "mailto:", false)) {
                     MailTo parse = MailTo.parse(str);
@@ -94,9 +98,12 @@ public final class BrowserActivity extends BaseActivity {
                     intent2.putExtra("android.intent.extra.EMAIL", new String[]{parse.getTo()});
                     intent2.putExtra("android.intent.extra.TEXT", parse.getBody());
                     intent2.putExtra("android.intent.extra.SUBJECT", parse.getSubject());
-                    intent2.putExtra("android.intent.extra.CC", parse.getCc());
+                    intent2.putExtra("android.intent.extra.CC", parse.getCc() == null ? null : new String[]{parse.getCc()});
                     intent2.setType("message/rfc822");
-                    BrowserActivity.this.startActivity(intent2);
+                    try {
+                        BrowserActivity.this.startActivity(intent2);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return true;
                 }
             }
@@ -130,9 +137,9 @@ public final class BrowserActivity extends BaseActivity {
         String stringExtra2 = getIntent().getStringExtra("u");
         TextView textView = getBinding().txtTitle;
         textView.setText(stringExtra);
-        Drawable drawable = ContextCompat.getDrawable(this, com.pelledex.video.status.maker.R.drawable.ic_back_black);
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, com.pelledex.video.status.maker.R.drawable.ic_back_black));
         // Tints the back icon white before it is used as the navigation icon.
-        DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(this, com.pelledex.video.status.maker.R.color.white));
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(this, com.pelledex.video.status.maker.R.color.white));
         Toolbar toolbar = getBinding().toolbar;
         toolbar.setNavigationIcon(drawable);
         // Keeps the toolbar drawn above its sibling views.
