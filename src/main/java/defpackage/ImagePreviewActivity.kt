@@ -1003,10 +1003,12 @@ class ImagePreviewActivity : BaseActivity() {
         }
 
         BackgroundTask.execute(object : BackgroundTask.Callback() {
+            private val clips = ArrayList<MediaClip?>()
+
             override fun doInBackground() {
                 // Rebuilt from every layer in order, empty slots included as null, so indexes stay
                 // aligned with layerMedia.
-                selectedMediaList.clear()
+                clips.clear()
                 for (layer in layerMedia) {
                     val clip = layer.mediaObject
                     if (clip != null) {
@@ -1014,12 +1016,11 @@ class ImagePreviewActivity : BaseActivity() {
                             clip, layer.aspectRatio
                         )
                     }
-                    selectedMediaList.add(
+                    clips.add(
                         clip
                     )
                 }
 
-                mAETemplateInfo.mediaObjects = selectedMediaList
                 if (aeFragment != null) {
                     mAETemplateInfo.aeFragmentInfo = aeFragment
                 }
@@ -1028,6 +1029,9 @@ class ImagePreviewActivity : BaseActivity() {
             // Composition is rebuilt after every call, including the initial load where show is
             // false.
             override fun onResult() {
+                selectedMediaList.clear()
+                selectedMediaList.addAll(clips)
+                mAETemplateInfo.mediaObjects = selectedMediaList
                 syncLayerMedia()
                 reapplyComposition()
             }
