@@ -59,8 +59,8 @@ public final class MaterialCategoryActivity extends BaseActivity {
         public final void open(BaseActivity baseActivity, CategoryItem categoryItem) {
             AppConfigData appConfigData = baseActivity.getApp().getAppConfigData();
             TemplateSettings templateItem = appConfigData != null ? appConfigData.getTemplate(baseActivity.getApp()) : null;
-            TemplateInfo templateInfo = templateItem.getInfo();
-            InterstitialAdGate.checkInterstitialTime(baseActivity, InterstitialAdGate.isValidAdType(templateInfo.getAdType()), new ShowAdCallback(baseActivity, categoryItem));
+            TemplateInfo templateInfo = templateItem != null ? templateItem.getInfo() : null;
+            InterstitialAdGate.checkInterstitialTime(baseActivity, templateInfo != null && InterstitialAdGate.isValidAdType(templateInfo.getAdType()), new ShowAdCallback(baseActivity, categoryItem));
         }
     }
 
