@@ -706,9 +706,9 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
         }
 
         /**
-         * Shows the detail interstitial first; LaunchCallback starts the screen afterwards. The ad
-         * config and its interstitial config must be present; the placement id comes from
-         * getDetailId.
+         * Shows the detail interstitial first; LaunchCallback starts the screen afterwards. The
+         * placement id comes from getDetailId, or is null when the ad config or its interstitial
+         * config is missing.
          */
         public final void launch(BaseActivity activity, TemplateItem templateDataItem, boolean fromNotification, boolean fromDeepLink, boolean isMyProfileVideo, boolean showUserProfile) {
             Intrinsics.checkNotNullParameter(activity, "activity");
@@ -718,8 +718,11 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
             if (adSettings != null) {
                 adConfig = adSettings.getAdConfig(activity.getApp());
             }
-            Intrinsics.checkNotNull(adConfig);
-            InterstitialAdGate.show(activity, InterstitialAdGate.getPlacement(adConfig.getInterstitialConfig().getDetailId()), new LaunchCallback(activity, templateDataItem, fromNotification, fromDeepLink, isMyProfileVideo, showUserProfile));
+            Integer detailId = null;
+            if (adConfig != null && adConfig.getInterstitialConfig() != null) {
+                detailId = adConfig.getInterstitialConfig().getDetailId();
+            }
+            InterstitialAdGate.show(activity, InterstitialAdGate.getPlacement(detailId), new LaunchCallback(activity, templateDataItem, fromNotification, fromDeepLink, isMyProfileVideo, showUserProfile));
         }
 
         public Companion(DefaultConstructorMarker marker) {
