@@ -885,7 +885,7 @@ public final class MediaSelectActivity extends BaseActivity {
                                        public void onResult() {
                                            LoadingDialog progressDialog2 = MediaSelectActivity.this.getProgressDialog();
                                            if (progressDialog2 != null) {
-                                               progressDialog2.hide();
+                                               progressDialog2.dismiss();
                                            }
                                            MediaSelectActivity.this.setProgressDialog(null);
                                            // An empty list means no entry could be processed; the
