@@ -261,7 +261,7 @@ public final class MusicPickActivity extends BaseActivity {
         DrawableCompat.setTint(wrapped, ContextCompat.getColor(this, com.pelledex.video.status.maker.R.color.white));
         Toolbar toolbar = getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
-        toolbar.setNavigationIcon(drawable);
+        toolbar.setNavigationIcon(wrapped);
         getBinding().toolbar.bringToFront();
         Toolbar toolbar2 = getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar2, "binding.toolbar");
