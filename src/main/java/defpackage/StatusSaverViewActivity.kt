@@ -66,6 +66,7 @@ class StatusSaverViewActivity : BaseActivity() {
             ) as Fragment) as? ResumablePage)?.onPageSelected()
         }
 
+        binding.pagerFullScreenStatus.clearOnPageChangeListeners()
         binding.pagerFullScreenStatus.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
             override fun onPageSelected(position: Int) {
@@ -100,9 +101,9 @@ class StatusSaverViewActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        val upArrow: Drawable = ContextCompat.getDrawable(this, R.drawable.ic_back_black)!!
+        val upArrow: Drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.ic_back_black)!!)
         DrawableCompat.setTint(
-            DrawableCompat.wrap(upArrow)!!,
+            upArrow,
             ContextCompat.getColor(this, R.color.white)
         )
 
