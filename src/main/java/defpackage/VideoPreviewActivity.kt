@@ -281,7 +281,7 @@ class VideoPreviewActivity : BaseActivity() {
         for (scene in sceneList) {
             videoTime += scene.duration * 1000
         }
-        var next = true
+        var next = videoTime > 0
         var i = 0
         while (next) {
             if (videoTime < templateDuration) {
@@ -361,7 +361,7 @@ class VideoPreviewActivity : BaseActivity() {
                 // Clearing the choice makes the next build fall back to the template's default
                 // music instead of retrying the unreadable file.
                 music = null
-                showToast("Sorry, We can't read music file.\\nPlease select other music.")
+                showToast("Sorry, We can't read music file.\nPlease select other music.")
             }
         }
     }
@@ -634,6 +634,7 @@ class VideoPreviewActivity : BaseActivity() {
         if (resolutionDialog != null && resolutionDialog?.isShowing == true) {
             resolutionDialog?.dismiss()
         }
+        watermarkDialog?.dismiss()
 
         if (binding.mMediaPlayer != null) {
             binding.mMediaPlayer.stop()
