@@ -23,13 +23,14 @@ fun Activity.showToast(message: String) {
  * Opens a video file of the app with the app that views videos, through the app's FileProvider.
  */
 fun openFile(activity: Activity, path: String) {
-    val uri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(path))
-    val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*")
-        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     try {
+        val uri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(path))
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*")
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(intent)
     } catch (e: Exception) {
         e.printStackTrace()
+        showToast(activity, com.pelledex.video.status.maker.R.string.app_not_installed)
     }
 }
 
