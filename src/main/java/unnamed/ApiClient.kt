@@ -81,7 +81,7 @@ class ApiClient constructor(version: Int) {
             else entity = StringEntity(addAppInfo(jsonObject).toString())
 
             //set encoding and content type
-            entity?.setContentEncoding(BasicHeader("Content-Type", "application/json"))
+            entity?.setContentType(BasicHeader("Content-Type", "application/json"))
         } catch (e: Exception) {
 
         }
@@ -130,13 +130,17 @@ class ApiClient constructor(version: Int) {
             }
 
             override fun onSuccess(statusCode: Int, headers: Array<out Header>?, responseBody: ByteArray?) {
-                try {
-                    // If decrypting or the callback throws, the result is SUCCESS_EXCEPTION with
+                val result = try {
+                    // If decrypting throws, the result is SUCCESS_EXCEPTION with
                     // an empty message.
                     val data = request.app.configHolder.decrypt(ByteUtils.asString(responseBody))
-                    request.callback?.invoke(Result(true, Status.SUCCESS, data))
+                    Result(true, Status.SUCCESS, data)
                 } catch (ex: Exception) {
-                    request.callback?.invoke(Result(false, Status.SUCCESS_EXCEPTION, ""))
+                    Result(false, Status.SUCCESS_EXCEPTION, "")
+                }
+                try {
+                    request.callback?.invoke(result)
+                } catch (ex: Exception) {
                 }
 
                 // Removing the handle lets a request with the same name be sent again.
@@ -179,9 +183,10 @@ class ApiClient constructor(version: Int) {
             // Each video gets its own name, so a new report replaces only a pending report for the
             // same video.
             requestBuilder.name = "report_video$videoId"
+            requestBuilder.callback = { callback?.invoke(it.isSuccess, it.status, it.message ?: "") }
             requestBuilder.send()
         } catch (e: Exception) {
-            // The callback runs only when building or sending throws.
+            // The callback also runs when building or sending throws.
             callback?.invoke(false, Status.EXCEPTION, "TryCatch")
         } // end try catch
     } // end method
