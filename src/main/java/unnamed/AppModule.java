@@ -20,8 +20,8 @@ public final class AppModule implements Factory {
         Context context = this.contextProvider.get();
         Logger3 config = this.configProvider.get();
         AdsConfig adsConfig = this.adsProvider.get();
-        // A new tracker is made on every call.
-        AdsAnalyticsTracker analyticsTracker = new AdsAnalyticsTracker();
+        // The tracker comes from the injected provider.
+        AdsAnalyticsTracker analyticsTracker = this.analyticsProvider.get();
         AdsSettings settings = adsConfig.settings;
         // Returns null when the ads settings are absent, so callers must handle null; request must
         // be non-null whenever settings are.
