@@ -50,10 +50,11 @@ public final class AudioDirectoryLoaderCallbacks implements LoaderManager.Loader
                 record.setType(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE)));
                 File folder = new File(path).getParentFile();
                 String name = folder == null ? "/" : folder.getName();
-                AudioGroup<StatusRecord> group = groups.get(name);
+                String key = folder == null ? "/" : folder.getPath();
+                AudioGroup<StatusRecord> group = groups.get(key);
                 if (group == null) {
                     group = new AudioGroup<>(name);
-                    groups.put(name, group);
+                    groups.put(key, group);
                 }
                 group.getFiles().add(record);
             } while (cursor.moveToNext());
