@@ -171,6 +171,8 @@ public final class AudioTrimDialog extends AlertDialog {
             player.prepareAsync();
         } catch (Exception exception) {
             exception.printStackTrace();
+            Toast.makeText((Context)getContext(), R.string.sorry_somethin_went_wrong, 0).show();
+            return;
         }
         player.start();
     }
@@ -215,18 +217,23 @@ public final class AudioTrimDialog extends AlertDialog {
         if (duration.element <= 0)
             try {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(audioFile.getPath());
-                // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION. When the metadata is
-                // missing, the duration stays 0.
-                String str1 = mediaMetadataRetriever.extractMetadata(9);
-                int i = 0;
-                if (str1 != null)
-                    i = Integer.parseInt(str1);
-                duration.element = i;
+                try {
+                    mediaMetadataRetriever.setDataSource(audioFile.getPath());
+                    // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION. When the metadata is
+                    // missing, the duration stays 0.
+                    String str1 = mediaMetadataRetriever.extractMetadata(9);
+                    int i = 0;
+                    if (str1 != null)
+                        i = Integer.parseInt(str1);
+                    duration.element = i;
+                } finally {
+                    mediaMetadataRetriever.release();
+                }
             } catch (Exception exception) {
                 AnalyticsTracker.logException$default(AnalyticsTracker.INSTANCE, exception, false, 2, null);
                 Toast.makeText((Context)context, (CharSequence)context.getString(R.string.sorry_somethin_went_wrong), 1).show();
                 dismiss();
+                return;
             }
         startPlayback(0, duration.element);
         getBinding().btnPlay.setOnClickListener(new View.OnClickListener() {
