@@ -58,7 +58,7 @@ public class CaptionEffectHandler {
      */
     public static SEO buildSeo(CaptionResult subtitleObject, VirtualVideoComposer.CanvasSize canvasSize) {
         SEO seo = new SEO(subtitleObject.getId(), subtitleObject.getWidth(), subtitleObject.getHeight());
-        seo.setShowAngle(subtitleObject.getRotation(), seo.getAngle());
+        seo.setShowAngle(subtitleObject.getRotation(), subtitleObject.getRotation());
         seo.setBlendOneMode(true);
         RectF rect = scaleRect(subtitleObject.getRect(), canvasSize);
         // Caption times are in seconds. toMillis truncates them, so 2.0005 s becomes 2000 ms.
@@ -332,9 +332,9 @@ public class CaptionEffectHandler {
             float fadeInDuration;
             float fadeOutDuration;
             if (animationSpec.isFadeEnabled()) {
-                // the fade times are held as milliseconds here and pass through toMillis once more
-                fadeInDuration = toMillis(layer.getFadeInTime());
-                fadeOutDuration = toMillis(layer.getFadeOutTime());
+                // the fade times are held in seconds here and converted by toMillis when applied
+                fadeInDuration = layer.getFadeInTime();
+                fadeOutDuration = layer.getFadeOutTime();
                 seo.setFadeInOut(toMillis(fadeInDuration), toMillis(fadeOutDuration));
             } else {
                 fadeInDuration = 0f;
