@@ -329,12 +329,12 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callb
         return -5;
       }
       // The end is signalled when a buffer at or past endUs is read. It is also signalled when
-      // nothing was read, nothing remains to load, and no keys are awaited. The buffer is cleared
-      // so a sample past endUs is never delivered.
+      // nothing was read, the buffered position has reached the end, and no keys are awaited. The
+      // buffer is cleared so a sample past endUs is never delivered.
       if (endUs != Long.MIN_VALUE
           && ((result == -4 && buffer.timeUs >= endUs)
               || (result == -3
-                  && getNextLoadPositionUs() == Long.MIN_VALUE
+                  && getBufferedPositionUs() == Long.MIN_VALUE
                   && !buffer.waitingForKeys))) {
         buffer.clear();
         buffer.setFlags(4);
