@@ -15,6 +15,7 @@ public class EffectAnimationHelper {
      * there was nothing to take.
      */
     public static boolean collect(List<EffectItem> out, List<EffectItem> candidates) {
+        int before = out.size();
         for (EffectItem c : candidates) {
             boolean overlaps = false;
             for (EffectItem o : out)
@@ -22,7 +23,7 @@ public class EffectAnimationHelper {
             if (!overlaps)
                 out.add(c);
         }
-        return !out.isEmpty();
+        return out.size() > before;
     }
 
     /** One filter animation over the effect's span. */
