@@ -20,8 +20,8 @@ public final class AppInitializer {
     public static ConfigStore sharedInstance;
 
     @Deprecated
-    public static void clampMinimumOne(double d) {
-        Math.max(d, 1.0d);
+    public static double clampMinimumOne(double d) {
+        return Math.max(d, 1.0d);
     }
 
     public static ImagePipelineConfig createImagePipelineConfig(Context context) {

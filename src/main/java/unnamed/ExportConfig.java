@@ -228,8 +228,7 @@ public class ExportConfig implements Parcelable {
         }
 
         public Builder setBitrateMbps(double bitrateMbps) {
-            this.bitrateMbps = bitrateMbps;
-            AppInitializer.clampMinimumOne(bitrateMbps);
+            this.bitrateMbps = AppInitializer.clampMinimumOne(bitrateMbps);
             return this;
         }
     }
