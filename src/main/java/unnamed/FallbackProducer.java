@@ -30,13 +30,13 @@ public class FallbackProducer implements Producer<EncodedImage> {
       boolean isValid = ImageSizeUtils.meetsSizeRequirement(newResult, requestedImage.getResizeOptions());
 
       // An undersized result still goes downstream when the request allows previews. It is sent
-      // with flag 1 turned on in its status, never as-is.
+      // with flag 1 turned off in its status.
       if (newResult != null && (isValid || requestedImage.getLocalThumbnailPreviewsEnabled())) {
         if (isLast && isValid) {
           getConsumer().onNewResult(newResult, status);
         } else {
 
-          getConsumer().onNewResult(newResult, BaseConsumer.turnOnStatusFlag(status, 1));
+          getConsumer().onNewResult(newResult, BaseConsumer.turnOffStatusFlag(status, 1));
         }
       }
 
