@@ -16,6 +16,7 @@ public class Filter implements Parcelable {
         public Filter createFromParcel(Parcel in) {
             Filter filter = new Filter(in.readInt());
             String path = in.readString();
+            filter.path = path;
             if (path != null)
                 filter.params.put(VisualM.FilterParams.KEY_PATH_LOOKUP, path);
             filter.index = in.readInt();
