@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public final class DoubleFlag extends SettingsManager<Double> {
     public DoubleFlag(FlagConfig flagConfig, String flagName, Double defaultValue, boolean inversePrecedence) {
-        super(flagConfig, "measurement.test.double_flag", defaultValue, true, null);
+        super(flagConfig, flagName, defaultValue, true, null);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class FlagConfig {
     }
 
     public final SettingsManager<Double> getDoubleFlag(String name, double defaultValue) {
-        return new DoubleFlag(this, "measurement.test.double_flag", Double.valueOf(-3.0d), true);
+        return new DoubleFlag(this, name, Double.valueOf(defaultValue), true);
     }
 
     public final SettingsManager<String> getStringFlag(String name, String defaultValue) {
