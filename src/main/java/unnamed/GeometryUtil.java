@@ -39,7 +39,7 @@ public class GeometryUtil {
     public static void applyTimeSegment(ImageObject object, MediaClip clip, AnimationKeyframe start,
                                         AnimationKeyframe end, Rect editorSize) {
         RectF from = start.hasRect() ? scale(start.getRect(), editorSize) : new RectF(editorSize);
-        RectF to = end.hasRect() ? scale(end.getRect(), editorSize) : from;
+        RectF to = end.hasRect() ? scale(end.getRect(), editorSize) : new RectF(editorSize);
         object.setShowRectangle(from, to);
         object.setShowAngle((int) start.getAngle(), (int) end.getAngle());
         int startMs = TimeUtils.toMillis(clip.getStartTime() + start.getTime());
