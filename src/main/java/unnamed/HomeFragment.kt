@@ -407,7 +407,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                                 layoutManager.spanCount = 2
                             }
                         } else {
-                            layoutManager.spanCount = 2
+                            layoutManager.spanCount = getSpanCount()
                         }
 
                         if (list.size > 0 || homeViewModel.page == 1) {
