@@ -210,7 +210,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
                                 MaterialCardView cardView5 = binding.cardView;
                                 cardView5.setStrokeWidth(borderSize);
 
-                                binding.cardView.setPadding(borderSize, borderSize, borderSize, borderSize);
+                                binding.cardView.setContentPadding(borderSize, borderSize, borderSize, borderSize);
 
                             }
 
@@ -352,7 +352,7 @@ public class HomeNativeAdAdapter extends BaseRecyclerAdapter<ListEntry, BaseView
 
                                 cardView7.setStrokeWidth(borderSize2);
 
-                                binding.cardView.setPadding(borderSize2, borderSize2, borderSize2, borderSize2);
+                                binding.cardView.setContentPadding(borderSize2, borderSize2, borderSize2, borderSize2);
 
                             }
 
