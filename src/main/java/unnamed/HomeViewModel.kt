@@ -253,6 +253,6 @@ class HomeViewModel : ViewModel() {
      */
     fun resetPage() {
         page = 1
-        loading.postValue(true)
+        loading.value = true
     }
 }
