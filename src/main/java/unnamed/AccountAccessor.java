@@ -12,7 +12,7 @@ public interface AccountAccessor extends IInterface {
     public abstract class AccountAccessorStub extends InterfaceStub implements AccountAccessor {
 
         protected AccountAccessorStub() {
-            super(null);
+            super("com.google.android.gms.common.internal.IAccountAccessor");
         }
 
         // Returns the local implementation if there is one, otherwise a proxy for the binder

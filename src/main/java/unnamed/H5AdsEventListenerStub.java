@@ -20,6 +20,6 @@ public abstract class H5AdsEventListenerStub extends InterfaceStub implements H5
   }
 
   protected H5AdsEventListenerStub() {
-    super(null);
+    super("com.google.android.gms.ads.internal.h5.client.IH5AdsEventListener");
   }
 }

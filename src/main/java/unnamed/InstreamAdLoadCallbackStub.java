@@ -17,6 +17,6 @@ public abstract class InstreamAdLoadCallbackStub extends InterfaceStub implement
     }
 
     protected InstreamAdLoadCallbackStub() {
-        super(null);
+        super("com.google.android.gms.ads.internal.instream.client.IInstreamAdLoadCallback");
     }
 }
