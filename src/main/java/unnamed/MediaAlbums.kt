@@ -64,8 +64,8 @@ class MediaAlbums {
                     val result = allItems.asSequence()
                         .groupBy { it.albumName }  // Group by album name
                         .toSortedMap(Comparator { albumName1, albumName2 ->
-                            // "Camera" sorts before any other album; others sort by name, ignoring case
-                            if (albumName1 == "Camera") -1 else if (albumName2 != "Camera") albumName1.compareTo(albumName2, true) else 1
+                            // "Camera" sorts before any other album; others sort by name, ignoring case, then by exact name
+                            if (albumName1 == "Camera") -1 else if (albumName2 != "Camera") albumName1.compareTo(albumName2, true).let { if (it != 0) it else albumName1.compareTo(albumName2) } else 1
                         })
                         .map { toAlbum(it) }  // Convert to Album objects
                         .toMutableList()
