@@ -16,6 +16,7 @@ import com.rd.xpk.editor.modal.AspectRatioProvider;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -665,12 +666,12 @@ public class MediaClip implements Parcelable, AspectRatioProvider {
                 final Parcelable[] opacityKeys = in.readParcelableArray(classLoader);
                 // A null array leaves the previous keys in place.
                 if (opacityKeys != null) {
-                    this.opacityKeys = (AudioFilterType.AudioFilterArgs[]) opacityKeys;
+                    this.opacityKeys = Arrays.copyOf(opacityKeys, opacityKeys.length, AudioFilterType.AudioFilterArgs[].class);
                 }
                 /*volume keys*/
                 final Parcelable[] volumeKeys = in.readParcelableArray(classLoader);
                 if (volumeKeys != null) {
-                    this.volumeKeys = (AudioFilterType.AudioFilterArgs[]) volumeKeys;
+                    this.volumeKeys = Arrays.copyOf(volumeKeys, volumeKeys.length, AudioFilterType.AudioFilterArgs[].class);
                 }
             }
             if (version >= 5) {
