@@ -793,9 +793,10 @@ public class MediaObjectBuilder {
         // A trailing segment runs from the last processed keyframe to the group end, but only if
         // no segment was rejected and the last keyframe ends early.
         if(!doFix && lastTime > 0.0F && lastTime < totalGroupTime) {
-            // trimLength and totalGroupTime are both positive here. An untrimmed clip has trim
-            // length 0, so min() is not positive and no trailing segment is made.
-            AnimationKeyframe end = totalGroupTime > 0? new AnimationKeyframe(Math.min(clip.getTrimLength(), group.getRangeEnd()))
+            // s and totalGroupTime are both positive here. The end is the group's range end, or
+            // its total time without one, capped at the trim length or, untrimmed, the duration.
+            AnimationKeyframe end = totalGroupTime > 0? new AnimationKeyframe(Math.min(s,
+                            group.getRangeEnd() > 0.0F ? group.getRangeEnd() : totalGroupTime))
                             : new AnimationKeyframe(clip.getDuration());
             if(end.getTime() > 0.0F) {
                 VideoObject e = new VideoObject(clip.getPath(), (int) (s * 1000F), clip.getIntrinsicWidth(), clip.getIntrinsicHeight(), clip.isHasAudio());
