@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -107,6 +108,7 @@ class NativeAdViewBinder(
                 // Check if the button is a MaterialButton
                 if (cta is MaterialButton && cornerRadius > 0) {
                     cta.cornerRadius = cornerRadius.toInt()
+                    cta.backgroundTintList = ColorStateList.valueOf(Color.parseColor(ctaBackgroundColor))
                 } else {
                     // The radius is copied first because inside apply, cornerRadius refers to the
                     // GradientDrawable's own property.
