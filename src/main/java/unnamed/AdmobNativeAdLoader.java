@@ -44,7 +44,7 @@ public final class AdmobNativeAdLoader {
 
             @Override
             public void onAdClicked() {
-                if (reloadOnClick) loadAd(adUnitId, adRequest, true, onResult, null);
+                if (reloadOnClick) loadAd(adUnitId, adRequest, true, onResult, onClick);
                 if (onClick != null) onClick.invoke();
             }
         });

@@ -33,8 +33,8 @@ public final class NativeBannerAdLoader {
             @Override
             public void onAdClicked(Ad ad) {
                 if (reloadOnClick) {
-                    // Mask 8 drops onClick, so the reloaded ad reports results but not clicks.
-                    NativeBannerAdLoader.loadAd$default(NativeBannerAdLoader.this, nativeAdId, reloadOnClick, onResult, null, 8, null);
+                    // Mask 0 keeps onClick, so the reloaded ad reports both results and clicks.
+                    NativeBannerAdLoader.loadAd$default(NativeBannerAdLoader.this, nativeAdId, reloadOnClick, onResult, onClick, 0, null);
                 }
                 Function0<Unit> clickCallback = onClick;
                 if (clickCallback != null) {
