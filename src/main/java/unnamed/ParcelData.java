@@ -32,6 +32,6 @@ public final class ParcelData extends AbstractSafeParcelable {
     }
 
     public ParcelData(byte[] payload, int flags) {
-        this(1, null, 1);
+        this(1, payload, flags);
     }
 }
