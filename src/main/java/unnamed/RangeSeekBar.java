@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -88,7 +89,9 @@ public class RangeSeekBar extends View {
         trackRect = new RectF();
         labelPaint = new Paint();
         progressLabelPaint = new Paint();
-        centered = context.obtainStyledAttributes(attributeSet, R.styleable.RangeSeekBar).getBoolean(0, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RangeSeekBar);
+        centered = typedArray.getBoolean(0, false);
+        typedArray.recycle();
     }
 
     public final void startDragging() {
@@ -414,7 +417,7 @@ public class RangeSeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        switch (motionEvent.getAction()) {
+        switch (motionEvent.getActionMasked()) {
         case 1:
             // Releases the pager and TouchLock blocks taken on down. A final moveThumb applies the
             // lift position before listeners hear the stop.
@@ -425,7 +428,6 @@ public class RangeSeekBar extends View {
             if (pressedThumb == null) {
                 return super.onTouchEvent(motionEvent);
             }
-            progressValue = minValue;
             if (dragging) {
                 moveThumb(motionEvent);
                 stopDragging();
@@ -435,6 +437,7 @@ public class RangeSeekBar extends View {
                 moveThumb(motionEvent);
                 stopDragging();
             }
+            progressValue = minValue;
             pressedThumb = null;
             if (rangeListener != null) {
                 rangeListener.onStopTrackingTouch(progressValue);
@@ -447,7 +450,6 @@ public class RangeSeekBar extends View {
                 invalidate();
                 return super.onTouchEvent(motionEvent);
             }
-            progressValue = minValue;
             if (dragging) {
                 moveThumb(motionEvent);
             } else if (Math.abs(motionEvent.getX(motionEvent.findPointerIndex(activePointerId)) - lastTouchX) > (float) touchSlop) {
@@ -457,6 +459,7 @@ public class RangeSeekBar extends View {
                 moveThumb(motionEvent);
                 disallowParentIntercept();
             }
+            progressValue = minValue;
             minLabel = ValueFormatter.format(getMinValue());
             if (rangeListener != null) {
                 rangeListener.onRangeChanged(this, getMinValue(), getMaxValue());
