@@ -132,8 +132,14 @@ abstract class TemplateDownloadActivity : VideoPlayerActivity() {
         // A zip left from an earlier download is extracted again instead of being fetched.
         if (zipFile.exists()) {
             this.isZipExited = true
-            TemplateExtractor.extract(sourceDir, this, zipFile) {
-                isZipExtracted = true
+            TemplateExtractor.extract(sourceDir, this, zipFile) { extracted ->
+                if (extracted) {
+                    isZipExtracted = true
+                    progressDialog?.onConfirm()
+                } else {
+                    downloadFailed = true
+                    progressDialog?.onCancel()
+                }
             }
             requestStoragePermission {
                 checkAssetAndRun {
@@ -187,6 +193,7 @@ abstract class TemplateDownloadActivity : VideoPlayerActivity() {
                 // Unzipping runs off the main thread. The flag and dialog update go back to the UI
                 // thread whether extraction succeeded or threw.
                 AsyncTask.execute {
+                    var extracted = true
                     try {
                         if (zipTo.exists()) {
                             val zipArchive = ZipFile(zipTo)
@@ -200,10 +207,17 @@ abstract class TemplateDownloadActivity : VideoPlayerActivity() {
                     } catch (e: Exception) {
                         AnalyticsTracker.INSTANCE.logException(e, true)
                         AnalyticsTracker.INSTANCE.logTemplateUnzipError()
+                        extracted = false
                     }
                     runOnUiThread {
-                        isZipExtracted = true
-                        progressDialog?.onConfirm()
+                        if (extracted) {
+                            isZipExtracted = true
+                            progressDialog?.onConfirm()
+                        } else {
+                            downloadFailed = true
+                            progressDialog?.onCancel()
+                            Toast.makeText(this@TemplateDownloadActivity, R.string.sorry_somethin_went_wrong, Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
                 try {
@@ -277,5 +291,6 @@ abstract class TemplateDownloadActivity : VideoPlayerActivity() {
             }
         }
         assetTypeDialog?.dismiss()
+        progressDialog?.dismiss()
     }
 }
