@@ -10,8 +10,8 @@ public class TraceSections {
     private static final int MAX_NUM_TRACES = 20;
     public static int sectionDepth = 0;
     public static int droppedDepth = 0;
-    public static String sectionNames[];
-    public static long sectionStartTimes[];
+    public static String sectionNames[] = new String[MAX_NUM_TRACES];
+    public static long sectionStartTimes[] = new long[MAX_NUM_TRACES];
 
 
     /**
