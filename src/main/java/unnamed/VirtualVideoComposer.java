@@ -30,6 +30,7 @@ import com.rd.xpk.editor.transition.TCustomShader;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -590,8 +591,8 @@ public final class VirtualVideoComposer {
             if (path.startsWith("asset")) {
                 String assetPath = path.replaceFirst("assets://", "").replaceFirst("asset://", "");
                 Bitmap bitmap = null;
-                try {
-                    bitmap = BitmapFactory.decodeStream(editor.getContext().getAssets().open(assetPath));
+                try (InputStream in = editor.getContext().getAssets().open(assetPath)) {
+                    bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap != null) {
                         waterWidth = bitmap.getWidth();
                         waterHeight = bitmap.getHeight();
@@ -838,6 +839,7 @@ public final class VirtualVideoComposer {
         } else
             previewEditor.reset();
         canvasSize.setSize(0, 0);
+        final boolean[] sceneLoaded = {false};
 
         // Template scenes are loaded only when enableXyuv is set. When loadScenes returns false,
         // the thread blocks on exportLock until the listener has added the scene and called
@@ -851,6 +853,7 @@ public final class VirtualVideoComposer {
                     addClip(scene, 0.0F, 0.0F, true);
                 }
                 synchronized (exportLock) {
+                    sceneLoaded[0] = true;
                     exportLock.notifyAll();
                 }
             }
@@ -858,7 +861,8 @@ public final class VirtualVideoComposer {
             // 等待场景加载完成
             synchronized (exportLock) {
                 try {
-                    exportLock.wait();
+                    while (!sceneLoaded[0])
+                        exportLock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -1781,8 +1785,8 @@ public final class VirtualVideoComposer {
                 String assetPath = path.replaceFirst("assets://", "").replaceFirst
                         ("asset://", "");
                 Bitmap bitmap = null;
-                try {
-                    bitmap = BitmapFactory.decodeStream(editor.getContext().getAssets().open(assetPath));
+                try (InputStream in = editor.getContext().getAssets().open(assetPath)) {
+                    bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap != null) {
                         waterWidth = bitmap.getWidth();
                         waterHeight = bitmap.getHeight();
@@ -1843,12 +1847,14 @@ public final class VirtualVideoComposer {
                 rt.set(rect);
                 seo.setLayoutMode(0);
             } else {
-                int left = 0, top = 0;
+                int left = 0, top = 0, right = waterWidth, bottom = waterHeight;
                 if (scale != null) {
                     left = (int) (canvasSize.width * scale.left);
                     top = (int) (canvasSize.height * scale.top);
+                    right = (int) (canvasSize.width * scale.right);
+                    bottom = (int) (canvasSize.height * scale.bottom);
                 }
-                rt.set(left, top, (int) (canvasSize.width * scale.right), (int) (canvasSize.height * scale.bottom));
+                rt.set(left, top, right, bottom);
 
                 if (settings.getShowMode() == WatermarkConfig.SHOW_MODE_RECT) {
                     seo.setLayoutMode(0);
