@@ -13,7 +13,7 @@ public final class WebViewFactory {
         try {
             // Runs the creator through ThreadPolicyRunner and casts its result, which must be a
             // WebViewHost.
-            return (WebViewHost) ThreadPolicyRunner.run(new WebViewCreator(context, viewConfig, source, firstOption, secondOption, signalCollector, eventTracker, logger, null, overlayController, clientBroker, loadMonitor, serverConfig, serverTransaction));
+            return (WebViewHost) ThreadPolicyRunner.run(new WebViewCreator(context, viewConfig, source, firstOption, secondOption, signalCollector, eventTracker, logger, eventRecorder, overlayController, clientBroker, loadMonitor, serverConfig, serverTransaction));
         } catch (Throwable th) {
             // Any Throwable, errors included, is wrapped with the original kept as cause.
             throw new WebViewInitException("Webview initialization failed.", th);
