@@ -50,10 +50,14 @@ public class TrimMediaActivityTest {
     }
 
     private TrimMediaActivity open(boolean returnScene, float length) throws Exception {
+        return open(returnScene, length, 0.5625f);
+    }
+
+    private TrimMediaActivity open(boolean returnScene, float length, float aspect) throws Exception {
         SceneItem scene = VirtualVideoComposer.createScene();
         scene.addMedia(new MediaClip(app, VideoFiles.mp4(folder.newFile("clip.mp4"))));
         Intent intent = new Intent(app, TrimMediaActivity.class).putExtra("intent_extra_scene", scene)
-                .putExtra("rs", returnScene).putExtra("tl", length).putExtra("as", 0.5625f);
+                .putExtra("rs", returnScene).putExtra("tl", length).putExtra("as", aspect);
         TrimMediaActivity activity = Robolectric.buildActivity(TrimMediaActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -78,6 +82,17 @@ public class TrimMediaActivityTest {
         TrimMediaActivity activity = open(true, 20f);
         assertEquals(0f, activity.trimRange.left, 0.001f);
         assertEquals(6f, activity.trimRange.top, 0.01f);
+    }
+
+    @Test
+    public void aStripOfWholeFramesLoads() throws Exception {
+        // 2.525 s of the 6 s clip makes the strip exactly five 48 px frames wide.
+        TrimMediaActivity activity = open(true, 2.525f, 48f / 56f);
+        for (int i = 0; i < 100 && !activity.binding.mVtfvFixed.frameUpdating; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.binding.mVtfvFixed.frameUpdating);
     }
 
     @Test
