@@ -230,6 +230,17 @@ public class RecorderCore2Test {
     }
 
     @Test
+    public void aShotWithoutASizeStillSavesThePreviewFrame() {
+        String path = new File(folder.getRoot(), "full.jpg").getAbsolutePath();
+        core.takeShot(false, path, 0, 0, 90);
+        shadowOf(engine.camera).invokePreviewCallback(frame());
+        await(() -> events.stream().anyMatch(e -> e.startsWith("shot ")));
+
+        assertTrue(events.toString(), events.contains("shot 1 " + path));
+        assertNotNull(BitmapFactory.decodeFile(path));
+    }
+
+    @Test
     public void aLivePushEndsInTheLicenceRefusalAndRecordsNothing() {
         core.startLive("rtmp://127.0.0.1/live/stream", "title", null, null, 1.0);
         idle(100);
