@@ -354,4 +354,14 @@ public class VideoEngineTest {
         assertEquals(1280, size.width);
         assertEquals(1280, size.height);
     }
+
+    @Test
+    public void aSceneOfUnknownShapeGetsA16By9Output() {
+        VirtualVideoComposer.CanvasSize size = new VirtualVideoComposer.CanvasSize(0, 0);
+        List<SceneItem> scenes = new ArrayList<>();
+        scenes.add(VirtualVideoComposer.createScene());
+        VirtualVideoComposer.getOutputSize(scenes, 0, size);
+        assertEquals(640, size.width);
+        assertEquals(360, size.height);
+    }
 }
