@@ -364,4 +364,11 @@ public class VideoEngineTest {
         assertEquals(640, size.width);
         assertEquals(360, size.height);
     }
+
+    @Test
+    public void aClipWithVolumeKeysIsCopied() throws IOException {
+        MediaClip clip = new MediaClip(app, png("r.png", 64, 36, Color.RED));
+        clip.volumeKeys = new AudioFilterType.AudioFilterArgs[]{new AudioFilterType.AudioFilterArgs(0.5f, 0.3f)};
+        assertEquals(1, clip.clone().volumeKeys.length);
+    }
 }
