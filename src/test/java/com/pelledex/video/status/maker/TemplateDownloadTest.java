@@ -115,6 +115,23 @@ public class TemplateDownloadTest {
     }
 
     @Test
+    public void aZipKeptFromBeforeIsUnzippedAgainAndOpensTheEditor() throws Exception {
+        grantStorage();
+        MaterialDetailsActivity detail = TemplateDetailTest.openTemplate(0);
+        detail.findViewById(R.id.watchAdButton).performClick();
+        pickerReturns(detail, nextScreen(detail));
+        AppDriver.waitUntil("the editor", () -> nextScreen(detail) != null);
+
+        // Media picked before the kept zip is unzipped again: the progress dialog waits for it.
+        detail.findViewById(R.id.watchAdButton).performClick();
+        pickerReturns(detail, nextScreen(detail));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog2 && progress.isShowing());
+        AppDriver.waitUntil("the editor", () -> nextScreen(detail) != null);
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
     public void aTemplateTakingPhotosOrVideosAsksWhich() throws Exception {
         grantStorage();
         MaterialDetailsActivity detail = TemplateDetailTest.openTemplate(2);
