@@ -61,6 +61,19 @@ public class FolderViewModelTest {
     }
 
     @Test
+    public void foldersWhoseNamesDifferInCaseStayTwoAlbums() throws Exception {
+        MediaStoreFiles.rows.clear();
+        MediaStoreFiles.rows.add(new String[]{"/sdcard/apple/a.jpg", "apple"});
+        MediaStoreFiles.rows.add(new String[]{"/sdcard/Apple/b.jpg", "Apple"});
+        Robolectric.setupContentProvider(MediaStoreFiles.class, MediaStore.AUTHORITY);
+        List<String> expected = new ArrayList<>();
+        expected.add("All:2");
+        expected.add("Apple:1");
+        expected.add("apple:1");
+        assertEquals(expected, names(load(TemplateType.IMAGE)));
+    }
+
+    @Test
     public void noMediaGivesOnlyAnEmptyAll() throws Exception {
         MediaStoreFiles.rows.clear();
         Robolectric.setupContentProvider(MediaStoreFiles.class, MediaStore.AUTHORITY);
