@@ -173,6 +173,19 @@ public class FrescoPipelineCopiesTest {
     }
 
     @Test
+    public void fallbackProducerKeepsAnUndersizedPreviewOpenForTheFallback() {
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file:///a.webp"))
+                .setResizeOptions(new ResizeOptions(401, 100)).setLocalThumbnailPreviewsEnabled(true).build();
+        Recorder<EncodedImage> recorder = new Recorder<EncodedImage>();
+        new FallbackProducer(
+                (consumer, ctx) -> consumer.onNewResult(webp(300, 200), Consumer.IS_LAST),
+                (consumer, ctx) -> consumer.onNewResult(webp(600, 400), Consumer.IS_LAST))
+                .produceResults(recorder, context(request));
+        assertEquals(2, recorder.results.size());
+        assertEquals(600, recorder.results.get(1).getWidth());
+    }
+
+    @Test
     public void jobSchedulerRunsTheLatestWorthwhileInput() {
         List<Integer> sizes = new ArrayList<>();
         JobScheduler scheduler = new JobScheduler(Runnable::run, (input, status) -> sizes.add(input.getWidth()), 0);
