@@ -28,7 +28,7 @@ public interface INativeCustomTemplateAd extends android.os.IInterface {
     void h() throws RemoteException;
 
     /** 7: the video controller. */
-    fi2 j() throws RemoteException;
+    IVideoController j() throws RemoteException;
 
     /** 8: destroys the ad. */
     void k() throws RemoteException;

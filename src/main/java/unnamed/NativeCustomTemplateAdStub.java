@@ -63,7 +63,7 @@ public abstract class NativeCustomTemplateAdStub extends InterfaceStub implement
                 reply.writeNoException();
                 return true;
             case 7:
-                fi2 adInfo = j();
+                IVideoController adInfo = j();
                 reply.writeNoException();
                 ParcelUtils.writeStrongInterface(reply, adInfo);
                 return true;

@@ -78,8 +78,8 @@ public final class tn2 extends BaseBinderProxy implements INativeCustomTemplateA
     }
 
     @Override
-    public final fi2 j() throws RemoteException {
-        return fi2.asInterface(binder(transact(7, obtainParcel())));
+    public final IVideoController j() throws RemoteException {
+        return IVideoController.asInterface(binder(transact(7, obtainParcel())));
     }
 
     @Override

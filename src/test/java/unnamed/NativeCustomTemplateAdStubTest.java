@@ -27,7 +27,7 @@ public class NativeCustomTemplateAdStubTest {
         @Override public String e() { return "10063170"; }
         @Override public void M0(String assetName) { calls.add("click " + assetName); }
         @Override public void h() { calls.add("impression"); }
-        @Override public fi2 j() { return null; }
+        @Override public IVideoController j() { return null; }
         @Override public void k() { calls.add("destroy"); }
         @Override public IObjectWrapper m() { return null; }
         @Override public boolean V(IObjectWrapper view) { return ObjectWrapper.unwrap(view) != null; }

@@ -6,19 +6,19 @@ import android.os.IInterface;
 /**
  * The binder interface IVideoController of a native ad; its calls are not made here.
  */
-public interface fi2 extends IInterface {
+public interface IVideoController extends IInterface {
     String DESCRIPTOR = "com.google.android.gms.ads.internal.client.IVideoController";
 
-    static fi2 asInterface(IBinder binder) {
+    static IVideoController asInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return local instanceof fi2 ? (fi2) local : new Proxy(binder);
+        return local instanceof IVideoController ? (IVideoController) local : new Proxy(binder);
     }
 
     /** Client side of IVideoController. */
-    final class Proxy extends BaseBinderProxy implements fi2 {
+    final class Proxy extends BaseBinderProxy implements IVideoController {
         public Proxy(IBinder binder) {
             super(binder, DESCRIPTOR);
         }
