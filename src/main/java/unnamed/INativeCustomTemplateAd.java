@@ -13,7 +13,7 @@ public interface INativeCustomTemplateAd extends android.os.IInterface {
     String A(String assetName) throws RemoteException;
 
     /** 2: the image asset of the given name. */
-    gn2 t(String assetName) throws RemoteException;
+    INativeAdImage t(String assetName) throws RemoteException;
 
     /** 3: the names of the available assets. */
     List<String> f() throws RemoteException;

@@ -39,7 +39,7 @@ public abstract class NativeCustomTemplateAdStub extends InterfaceStub implement
                 reply.writeString(text);
                 return true;
             case 2:
-                gn2 image = t(data.readString());
+                INativeAdImage image = t(data.readString());
                 reply.writeNoException();
                 ParcelUtils.writeStrongInterface(reply, image);
                 return true;

@@ -50,8 +50,8 @@ public final class tn2 extends BaseBinderProxy implements INativeCustomTemplateA
     }
 
     @Override
-    public final gn2 t(String assetName) throws RemoteException {
-        return gn2.asInterface(binder(call(2, assetName)));
+    public final INativeAdImage t(String assetName) throws RemoteException {
+        return INativeAdImage.asInterface(binder(call(2, assetName)));
     }
 
     @Override

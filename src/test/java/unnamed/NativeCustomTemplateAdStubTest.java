@@ -22,7 +22,7 @@ public class NativeCustomTemplateAdStubTest {
         final List<String> calls = new ArrayList<>();
 
         @Override public String A(String assetName) { return "text of " + assetName; }
-        @Override public gn2 t(String assetName) { return null; }
+        @Override public INativeAdImage t(String assetName) { return null; }
         @Override public List<String> f() { return Arrays.asList("headline", "body"); }
         @Override public String e() { return "10063170"; }
         @Override public void M0(String assetName) { calls.add("click " + assetName); }

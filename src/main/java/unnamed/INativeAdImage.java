@@ -6,19 +6,19 @@ import android.os.IInterface;
 /**
  * The binder interface INativeAdImage of a native ad; its calls are not made here.
  */
-public interface gn2 extends IInterface {
+public interface INativeAdImage extends IInterface {
     String DESCRIPTOR = "com.google.android.gms.ads.internal.formats.client.INativeAdImage";
 
-    static gn2 asInterface(IBinder binder) {
+    static INativeAdImage asInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return local instanceof gn2 ? (gn2) local : new Proxy(binder);
+        return local instanceof INativeAdImage ? (INativeAdImage) local : new Proxy(binder);
     }
 
     /** Client side of INativeAdImage. */
-    final class Proxy extends BaseBinderProxy implements gn2 {
+    final class Proxy extends BaseBinderProxy implements INativeAdImage {
         public Proxy(IBinder binder) {
             super(binder, DESCRIPTOR);
         }
