@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class NativeCustomTemplateAdStub extends InterfaceStub implements INativeCustomTemplateAd {
     /**
      * Returns null for a null binder and the local object when it lives in this process. Otherwise
-     * the binder is wrapped in tn2.
+     * the binder is wrapped in NativeCustomTemplateAdProxy.
      */
     public static INativeCustomTemplateAd asInterface(IBinder iBinder) {
         if (iBinder == null) {
@@ -23,7 +23,7 @@ public abstract class NativeCustomTemplateAdStub extends InterfaceStub implement
         if (queryLocalInterface instanceof INativeCustomTemplateAd) {
             return (INativeCustomTemplateAd) queryLocalInterface;
         }
-        return new tn2(iBinder);
+        return new NativeCustomTemplateAdProxy(iBinder);
     }
 
     public NativeCustomTemplateAdStub() {

@@ -40,7 +40,7 @@ public class NativeCustomTemplateAdStubTest {
     @Test
     public void callsThroughTheBinderReachTheAdAndAnswer() throws Exception {
         Ad ad = new Ad();
-        tn2 client = new tn2(ad);
+        NativeCustomTemplateAdProxy client = new NativeCustomTemplateAdProxy(ad);
         assertEquals("text of headline", client.A("headline"));
         assertEquals(Arrays.asList("headline", "body"), client.f());
         assertEquals("10063170", client.e());

@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Client side of INativeCustomTemplateAd.
  */
-public final class tn2 extends BaseBinderProxy implements INativeCustomTemplateAd {
-    public tn2(IBinder binder) {
+public final class NativeCustomTemplateAdProxy extends BaseBinderProxy implements INativeCustomTemplateAd {
+    public NativeCustomTemplateAdProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.formats.client.INativeCustomTemplateAd");
     }
 
