@@ -8,9 +8,9 @@ import com.google.android.gms.common.internal.BaseGmsClient;
  */
 public final class ConnectionReadyListener implements BaseGmsClient.BaseConnectionCallbacks {
     public final RemoteCacheFetcher fetcher;
-    public final ResultFuture<jr2> connected;
+    public final ResultFuture<IHttpAssetsCacheService> connected;
 
-    public ConnectionReadyListener(RemoteCacheFetcher fetcher, ResultFuture<jr2> connected) {
+    public ConnectionReadyListener(RemoteCacheFetcher fetcher, ResultFuture<IHttpAssetsCacheService> connected) {
         this.fetcher = fetcher;
         this.connected = connected;
     }

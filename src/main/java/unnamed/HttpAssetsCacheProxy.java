@@ -7,7 +7,7 @@ import android.os.RemoteException;
 /**
  * Client side of IHttpAssetsCacheService.
  */
-public final class HttpAssetsCacheProxy extends BaseBinderProxy implements jr2 {
+public final class HttpAssetsCacheProxy extends BaseBinderProxy implements IHttpAssetsCacheService {
     public HttpAssetsCacheProxy(IBinder binder) {
         super(binder, RemoteCache.DESCRIPTOR);
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.BaseGmsClient;
 /**
  * The Play services client of the HTTP assets cache service.
  */
-public final class RemoteCache extends BaseGmsClient<jr2> {
+public final class RemoteCache extends BaseGmsClient<IHttpAssetsCacheService> {
     public static final String DESCRIPTOR = "com.google.android.gms.ads.internal.httpcache.IHttpAssetsCacheService";
 
     public RemoteCache(Context context, Looper looper, BaseConnectionCallbacks connectionCallbacks, BaseOnConnectionFailedListener failedListener) {
@@ -21,9 +21,9 @@ public final class RemoteCache extends BaseGmsClient<jr2> {
     }
 
     @Override
-    protected final jr2 createServiceInterface(IBinder binder) {
+    protected final IHttpAssetsCacheService createServiceInterface(IBinder binder) {
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return local instanceof jr2 ? (jr2) local : new HttpAssetsCacheProxy(binder);
+        return local instanceof IHttpAssetsCacheService ? (IHttpAssetsCacheService) local : new HttpAssetsCacheProxy(binder);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class RemoteCacheFetcher implements HttpFetcher {
     long start = ServiceLocator.getClock().currentTimeMillis();
     ParcelFileDescriptor result;
     try {
-      ResultFuture<jr2> connected = new ResultFuture<>();
+      ResultFuture<IHttpAssetsCacheService> connected = new ResultFuture<>();
       ConnectionReadyListener onConnectionReady = new ConnectionReadyListener(this, connected);
       ConnectionFailureListener onConnectionFailed = new ConnectionFailureListener(this, connected);
       cache = new RemoteCache(context, ServiceLocator.getLooper(), onConnectionReady, onConnectionFailed);

@@ -13,7 +13,7 @@ public final class RemoteCallTask implements AsyncFunction {
 
     @Override
     public final ListenableFuture apply(Object target) throws RemoteException {
-        jr2 service = (jr2) target;
+        IHttpAssetsCacheService service = (IHttpAssetsCacheService) target;
         ResultFuture result = new ResultFuture<>();
         service.S2(this.callback, new kr2(this, result));
         return result;

@@ -6,6 +6,6 @@ import android.os.RemoteException;
  * The binder interface of the HTTP assets cache service: fetches one request and answers through
  * the callback.
  */
-public interface jr2 extends android.os.IInterface {
+public interface IHttpAssetsCacheService extends android.os.IInterface {
     void S2(RemoteRequest request, HttpAssetsCacheCallback callback) throws RemoteException;
 }
