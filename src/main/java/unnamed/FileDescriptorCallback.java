@@ -5,10 +5,10 @@ import android.os.ParcelFileDescriptor;
 /**
  * Completes the pending fetch with the file descriptor the cache service answered with.
  */
-public final class kr2 extends CacheCallbackStub {
+public final class FileDescriptorCallback extends CacheCallbackStub {
     public final ResultFuture<ParcelFileDescriptor> result;
 
-    public kr2(RemoteCallTask task, ResultFuture<ParcelFileDescriptor> result) {
+    public FileDescriptorCallback(RemoteCallTask task, ResultFuture<ParcelFileDescriptor> result) {
         this.result = result;
     }
 
