@@ -13,7 +13,7 @@ public final class ScionEventHandler implements GmsgHandler<Object> {
 
   @Override
   public final void handle(Object ignored, Map<String, String> parameters) {
-    if (!t72.a().g(context)) {
+    if (!ScionBridge.a().g(context)) {
       return;
     }
     String eventName = parameters.get("eventName");
@@ -32,15 +32,15 @@ public final class ScionEventHandler implements GmsgHandler<Object> {
       c = 2;
     }
     if (c == 0) {
-      t72.a().s(context, name);
+      ScionBridge.a().s(context, name);
     } else if (c != 1) {
       if (c != 2) {
         AfmaLogger.warn("logScionEvent gmsg contained unsupported eventName");
       } else {
-        t72.a().v(context, name);
+        ScionBridge.a().v(context, name);
       }
     } else {
-      t72.a().t(context, name);
+      ScionBridge.a().t(context, name);
     }
   }
 }

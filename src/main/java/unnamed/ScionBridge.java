@@ -6,10 +6,10 @@ import android.content.Context;
  * The ads client's bridge to Scion (Firebase Analytics). This app does not ship Firebase Analytics,
  * so g reports it missing and the events are only written to the ads log.
  */
-public final class t72 {
-    public static final t72 instance = new t72();
+public final class ScionBridge {
+    public static final ScionBridge instance = new ScionBridge();
 
-    public static t72 a() {
+    public static ScionBridge a() {
         return instance;
     }
 
