@@ -10,28 +10,28 @@ import java.util.List;
  */
 public interface INativeCustomTemplateAd extends android.os.IInterface {
     /** 1: the text asset of the given name. */
-    String A(String assetName) throws RemoteException;
+    String getText(String assetName) throws RemoteException;
 
     /** 2: the image asset of the given name. */
-    INativeAdImage t(String assetName) throws RemoteException;
+    INativeAdImage getImage(String assetName) throws RemoteException;
 
     /** 3: the names of the available assets. */
-    List<String> f() throws RemoteException;
+    List<String> getAvailableAssetNames() throws RemoteException;
 
     /** 4: the custom template id. */
-    String e() throws RemoteException;
+    String getCustomTemplateId() throws RemoteException;
 
     /** 5: performs a click on the given asset. */
-    void M0(String assetName) throws RemoteException;
+    void performClick(String assetName) throws RemoteException;
 
     /** 6: records an impression. */
-    void h() throws RemoteException;
+    void recordImpression() throws RemoteException;
 
     /** 7: the video controller. */
-    IVideoController j() throws RemoteException;
+    IVideoController getVideoController() throws RemoteException;
 
     /** 8: destroys the ad. */
-    void k() throws RemoteException;
+    void destroy() throws RemoteException;
 
     /** 9: the wrapped ad object. */
     IObjectWrapper m() throws RemoteException;

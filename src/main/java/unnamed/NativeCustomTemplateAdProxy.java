@@ -45,17 +45,17 @@ public final class NativeCustomTemplateAdProxy extends BaseBinderProxy implement
     }
 
     @Override
-    public final String A(String assetName) throws RemoteException {
+    public final String getText(String assetName) throws RemoteException {
         return string(call(1, assetName));
     }
 
     @Override
-    public final INativeAdImage t(String assetName) throws RemoteException {
+    public final INativeAdImage getImage(String assetName) throws RemoteException {
         return INativeAdImage.asInterface(binder(call(2, assetName)));
     }
 
     @Override
-    public final List<String> f() throws RemoteException {
+    public final List<String> getAvailableAssetNames() throws RemoteException {
         Parcel reply = transact(3, obtainParcel());
         List<String> names = reply.createStringArrayList();
         reply.recycle();
@@ -63,27 +63,27 @@ public final class NativeCustomTemplateAdProxy extends BaseBinderProxy implement
     }
 
     @Override
-    public final String e() throws RemoteException {
+    public final String getCustomTemplateId() throws RemoteException {
         return string(transact(4, obtainParcel()));
     }
 
     @Override
-    public final void M0(String assetName) throws RemoteException {
+    public final void performClick(String assetName) throws RemoteException {
         call(5, assetName).recycle();
     }
 
     @Override
-    public final void h() throws RemoteException {
+    public final void recordImpression() throws RemoteException {
         transact(6, obtainParcel()).recycle();
     }
 
     @Override
-    public final IVideoController j() throws RemoteException {
+    public final IVideoController getVideoController() throws RemoteException {
         return IVideoController.asInterface(binder(transact(7, obtainParcel())));
     }
 
     @Override
-    public final void k() throws RemoteException {
+    public final void destroy() throws RemoteException {
         transact(8, obtainParcel()).recycle();
     }
 

@@ -34,41 +34,41 @@ public abstract class NativeCustomTemplateAdStub extends InterfaceStub implement
     public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
-                String text = A(data.readString());
+                String text = getText(data.readString());
                 reply.writeNoException();
                 reply.writeString(text);
                 return true;
             case 2:
-                INativeAdImage image = t(data.readString());
+                INativeAdImage image = getImage(data.readString());
                 reply.writeNoException();
                 ParcelUtils.writeStrongInterface(reply, image);
                 return true;
             case 3:
                 List<String> imageNames;
-                imageNames = f();
+                imageNames = getAvailableAssetNames();
                 reply.writeNoException();
                 reply.writeStringList(imageNames);
                 return true;
             case 4:
-                String customTemplateId = e();
+                String customTemplateId = getCustomTemplateId();
                 reply.writeNoException();
                 reply.writeString(customTemplateId);
                 return true;
             case 5:
-                M0(data.readString());
+                performClick(data.readString());
                 reply.writeNoException();
                 return true;
             case 6:
-                h();
+                recordImpression();
                 reply.writeNoException();
                 return true;
             case 7:
-                IVideoController adInfo = j();
+                IVideoController adInfo = getVideoController();
                 reply.writeNoException();
                 ParcelUtils.writeStrongInterface(reply, adInfo);
                 return true;
             case 8:
-                k();
+                destroy();
                 reply.writeNoException();
                 return true;
             case 9:

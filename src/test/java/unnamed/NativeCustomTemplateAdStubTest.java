@@ -21,14 +21,14 @@ public class NativeCustomTemplateAdStubTest {
     static final class Ad extends NativeCustomTemplateAdStub {
         final List<String> calls = new ArrayList<>();
 
-        @Override public String A(String assetName) { return "text of " + assetName; }
-        @Override public INativeAdImage t(String assetName) { return null; }
-        @Override public List<String> f() { return Arrays.asList("headline", "body"); }
-        @Override public String e() { return "10063170"; }
-        @Override public void M0(String assetName) { calls.add("click " + assetName); }
-        @Override public void h() { calls.add("impression"); }
-        @Override public IVideoController j() { return null; }
-        @Override public void k() { calls.add("destroy"); }
+        @Override public String getText(String assetName) { return "text of " + assetName; }
+        @Override public INativeAdImage getImage(String assetName) { return null; }
+        @Override public List<String> getAvailableAssetNames() { return Arrays.asList("headline", "body"); }
+        @Override public String getCustomTemplateId() { return "10063170"; }
+        @Override public void performClick(String assetName) { calls.add("click " + assetName); }
+        @Override public void recordImpression() { calls.add("impression"); }
+        @Override public IVideoController getVideoController() { return null; }
+        @Override public void destroy() { calls.add("destroy"); }
         @Override public IObjectWrapper m() { return null; }
         @Override public boolean V(IObjectWrapper view) { return ObjectWrapper.unwrap(view) != null; }
         @Override public boolean r() { return true; }
@@ -41,12 +41,12 @@ public class NativeCustomTemplateAdStubTest {
     public void callsThroughTheBinderReachTheAdAndAnswer() throws Exception {
         Ad ad = new Ad();
         NativeCustomTemplateAdProxy client = new NativeCustomTemplateAdProxy(ad);
-        assertEquals("text of headline", client.A("headline"));
-        assertEquals(Arrays.asList("headline", "body"), client.f());
-        assertEquals("10063170", client.e());
+        assertEquals("text of headline", client.getText("headline"));
+        assertEquals(Arrays.asList("headline", "body"), client.getAvailableAssetNames());
+        assertEquals("10063170", client.getCustomTemplateId());
         assertTrue(client.r());
-        client.M0("body");
-        client.h();
+        client.performClick("body");
+        client.recordImpression();
         assertEquals(Arrays.asList("click body", "impression"), ad.calls);
         assertSame(ad, NativeCustomTemplateAdStub.asInterface(ad));
     }
