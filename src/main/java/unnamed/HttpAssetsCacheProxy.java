@@ -13,7 +13,7 @@ public final class HttpAssetsCacheProxy extends BaseBinderProxy implements IHttp
     }
 
     @Override
-    public final void S2(RemoteRequest request, HttpAssetsCacheCallback callback) throws RemoteException {
+    public final void fetch(RemoteRequest request, HttpAssetsCacheCallback callback) throws RemoteException {
         Parcel data = obtainParcel();
         ParcelUtils.writeParcelable(data, request);
         ParcelUtils.writeStrongInterface(data, callback);

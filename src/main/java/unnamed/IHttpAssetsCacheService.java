@@ -7,5 +7,5 @@ import android.os.RemoteException;
  * the callback.
  */
 public interface IHttpAssetsCacheService extends android.os.IInterface {
-    void S2(RemoteRequest request, HttpAssetsCacheCallback callback) throws RemoteException;
+    void fetch(RemoteRequest request, HttpAssetsCacheCallback callback) throws RemoteException;
 }

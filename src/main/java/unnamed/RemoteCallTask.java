@@ -15,7 +15,7 @@ public final class RemoteCallTask implements AsyncFunction {
     public final ListenableFuture apply(Object target) throws RemoteException {
         IHttpAssetsCacheService service = (IHttpAssetsCacheService) target;
         ResultFuture result = new ResultFuture<>();
-        service.S2(this.callback, new FileDescriptorCallback(this, result));
+        service.fetch(this.callback, new FileDescriptorCallback(this, result));
         return result;
     }
 }
