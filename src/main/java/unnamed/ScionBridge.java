@@ -4,17 +4,17 @@ import android.content.Context;
 
 /**
  * The ads client's bridge to Scion (Firebase Analytics). This app does not ship Firebase Analytics,
- * so g reports it missing and the events are only written to the ads log.
+ * so isScionAvailable reports it missing and the events are only written to the ads log.
  */
 public final class ScionBridge {
     public static final ScionBridge instance = new ScionBridge();
 
-    public static ScionBridge a() {
+    public static ScionBridge getInstance() {
         return instance;
     }
 
     /** Whether Scion is in the app. */
-    public final boolean g(Context context) {
+    public final boolean isScionAvailable(Context context) {
         try {
             Class.forName("com.google.firebase.analytics.FirebaseAnalytics", false, context.getClassLoader());
             return true;

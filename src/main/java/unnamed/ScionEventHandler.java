@@ -13,7 +13,7 @@ public final class ScionEventHandler implements GmsgHandler<Object> {
 
   @Override
   public final void handle(Object ignored, Map<String, String> parameters) {
-    if (!ScionBridge.a().g(context)) {
+    if (!ScionBridge.getInstance().isScionAvailable(context)) {
       return;
     }
     String eventName = parameters.get("eventName");
@@ -32,15 +32,15 @@ public final class ScionEventHandler implements GmsgHandler<Object> {
       c = 2;
     }
     if (c == 0) {
-      ScionBridge.a().s(context, name);
+      ScionBridge.getInstance().s(context, name);
     } else if (c != 1) {
       if (c != 2) {
         AfmaLogger.warn("logScionEvent gmsg contained unsupported eventName");
       } else {
-        ScionBridge.a().v(context, name);
+        ScionBridge.getInstance().v(context, name);
       }
     } else {
-      ScionBridge.a().t(context, name);
+      ScionBridge.getInstance().t(context, name);
     }
   }
 }
