@@ -24,7 +24,7 @@ public final class LaunchCallback extends Lambda<Unit> implements Function1<Bool
 
     @Override
     public Unit invoke(Boolean obj) {
-        c(obj);
+        invoke(obj.booleanValue());
         return Unit.INSTANCE;
     }
 
@@ -42,7 +42,7 @@ public final class LaunchCallback extends Lambda<Unit> implements Function1<Bool
      * Starts the screen whether or not the ad was shown. The template goes in as JSON under the
      * key that onCreate reads, and the flag keys match the ones onCreate reads.
      */
-    public final void c(boolean shown) {
+    public final void invoke(boolean shown) {
         BaseAppActivity baseActivity = this.activity;
         Intent putExtra = new Intent(this.activity, MaterialDetailsActivity.class).putExtra(MaterialDetailsActivity.companion.getExtraKey(), this.activity.getApp().getGson().toJson(this.templateDataItem)).putExtra("from_notification", this.fromNotification).putExtra("from_deep_link", this.fromDeepLink).putExtra("is_my_profile_video", this.isMyProfileVideo).putExtra("show_user_profile", this.showUserProfile);
         Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(activity, Materia\u2026PROFILE, showUserProfile)");

@@ -609,7 +609,7 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
                          * The template is prepared whether or not the ad was shown; the flag is
                          * ignored.
                          */
-                        public final void c(boolean shown) {
+                        public final void invoke(boolean shown) {
                             TemplateItem templateDataItem = MaterialDetailsActivity.this.getTemplateDataItem();
                             if (templateDataItem != null) {
                                 MaterialDetailsActivity.this.prepareTemplate(templateDataItem);
@@ -618,7 +618,7 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
 
                         @Override
                         public Unit invoke(Boolean obj) {
-                            c(obj);
+                            invoke(obj.booleanValue());
                             return Unit.INSTANCE;
                         }
 
