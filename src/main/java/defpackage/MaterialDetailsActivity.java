@@ -412,11 +412,11 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
 
                 @Override
                 public Unit invoke(ApiClient.Result obj) {
-                    c(obj);
+                    onResponse(obj);
                     return Unit.INSTANCE;
                 }
 
-                public final void c(ApiClient.Result response) {
+                public final void onResponse(ApiClient.Result response) {
                     Intrinsics.checkNotNullParameter(response, "response");
                     // An unsuccessful response leaves the adapter untouched.
                     if (response.isSuccess()) {
