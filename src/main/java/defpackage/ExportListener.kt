@@ -20,8 +20,8 @@ class ExportListener(val activity: TrimMediaActivity) : ExportCallback {
 
     private var dialog: CustomDialog? = null
     
-    override fun onEnd(i: Int) {
-        var z: Boolean
+    override fun onEnd(result: Int) {
+        var hasOutput: Boolean
         // The composer is released and cleared first, for every result, including a retry.
         if (TrimMediaActivity.getComposer(this.activity) != null) {
             TrimMediaActivity.getComposer(this.activity)!!.release()
@@ -32,13 +32,13 @@ class ExportListener(val activity: TrimMediaActivity) : ExportCallback {
         this.activity.window.clearFlags(128)
         // Any result at or above EXPORT_SUCCESS counts as success. An empty output path leaves the
         // activity open with no result set.
-        if (i >= VirtualVideoComposer.EXPORT_SUCCESS) {
+        if (result >= VirtualVideoComposer.EXPORT_SUCCESS) {
             if (TextUtils.isEmpty(TrimMediaActivity.getOutputPath(this.activity))) {
-                z = false
+                hasOutput = false
             } else {
-                z = true
+                hasOutput = true
             }
-            if (z) {
+            if (hasOutput) {
                 // The extra key depends on whether the caller asked for the path back. Only the
                 // other branch runs a media scan.
                 if (TrimMediaActivity.isReturnVideoPath(this.activity)) {
@@ -57,9 +57,9 @@ class ExportListener(val activity: TrimMediaActivity) : ExportCallback {
         } else {
             // On failure or cancel, the partial output file is removed.
             File(TrimMediaActivity.getOutputPath(this.activity)).delete()
-            if (i != VirtualVideoComposer.EXPORT_CANCELLED) {
+            if (result != VirtualVideoComposer.EXPORT_CANCELLED) {
                 // This error allows one more export attempt
-                if (i == VirtualVideoComposer.EXPORT_RETRYABLE_ERROR && TrimMediaActivity.isRetryEnabled(this.activity)) {
+                if (result == VirtualVideoComposer.EXPORT_RETRYABLE_ERROR && TrimMediaActivity.isRetryEnabled(this.activity)) {
                     // The flag is cleared before restarting, so a second retryable error falls
                     // through to the failure toast.
                     TrimMediaActivity.setRetryEnabled(this.activity, false)
@@ -69,7 +69,7 @@ class ExportListener(val activity: TrimMediaActivity) : ExportCallback {
                 }
                 val string = this.activity.getString(R.string.export_failed)
                 this.activity.showToast(string)
-                FileLogger.log("$string,result:$i")
+                FileLogger.log("$string,result:$result")
             } else if (TrimMediaActivity.getWaitDialog(this.activity) != null) {
                 TrimMediaActivity.getWaitDialog(this.activity)!!.dismiss()
                 TrimMediaActivity.setWaitDialog(this.activity, null)
