@@ -17,15 +17,15 @@ public class BitmapHelper {
      * Negating x puts the image in [-width, 0], so the translate must follow the scale to shift it
      * back into view.
      */
-    private static void h(Matrix matrix, Bitmap bitmap) {
+    private static void flipHorizontal(Matrix matrix, Bitmap bitmap) {
         matrix.postScale(-1f, 1f);   // 镜像水平翻转
         matrix.postTranslate(bitmap.getWidth(), 0f);  // 右移
     }
 
     /**
-     * Same as h, for the y axis.
+     * Same as flipHorizontal, for the y axis.
      */
-    private static void v(Matrix matrix, Bitmap bitmap) {
+    private static void flipVertical(Matrix matrix, Bitmap bitmap) {
         matrix.postScale(1f, -1f); // 翻转
         matrix.postTranslate(0f, bitmap.getHeight());// 下移
 
@@ -48,7 +48,7 @@ public class BitmapHelper {
                 if(isFrontCamera){
                     return bitmap;
                 }else{
-                    h(matrix, bitmap);
+                    flipHorizontal(matrix, bitmap);
                 }
 
             }
@@ -56,28 +56,28 @@ public class BitmapHelper {
                 if(isFrontCamera){
                     matrix.postRotate(180f, bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f);
                 }else if (rotation == 0) {
-                    h(matrix, bitmap);
+                    flipHorizontal(matrix, bitmap);
                 }else if (rotation == 90) {
-                    v(matrix, bitmap);
+                    flipVertical(matrix, bitmap);
                     // A vertical flip followed by a 180° turn nets a horizontal mirror.
                     matrix.postRotate(180f, bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f);
                 }else {
-                    v(matrix, bitmap);
+                    flipVertical(matrix, bitmap);
                 }
 
             }else if (screenOrientation == 180) {
                 if(isFrontCamera){
                     matrix.postRotate(180f, bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f);
                 }else if (rotation == 0) {
-                    h(matrix, bitmap);
+                    flipHorizontal(matrix, bitmap);
                 }else if(rotation==270){
-                    h(matrix, bitmap);
+                    flipHorizontal(matrix, bitmap);
                     // A horizontal mirror followed by a 180° turn nets a vertical flip.
                     matrix.postRotate(180f, bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f);
                 }else if(rotation==180){
-                    v(matrix, bitmap);
+                    flipVertical(matrix, bitmap);
                 }else if(rotation==90) {
-                    v(matrix, bitmap);
+                    flipVertical(matrix, bitmap);
                     // The output keeps the input's size, so a quarter turn of non-square content
                     // is clipped by the canvas.
                     matrix.postRotate(-90f, bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f);
@@ -86,17 +86,17 @@ public class BitmapHelper {
                 if(isFrontCamera){
                     return bitmap;
                 }
-                h(matrix,bitmap);
+                flipHorizontal(matrix,bitmap);
             }
         }else{
             if (screenOrientation == 90) {
 
-                h(matrix,bitmap);
+                flipHorizontal(matrix,bitmap);
             }
             else if (screenOrientation == 0) {
 
                 if(isFrontCamera){
-                    v(matrix,bitmap);
+                    flipVertical(matrix,bitmap);
                 }else{
                     // Turning 180° and then mirroring horizontally nets a vertical flip.
                     matrix.postRotate(180f, bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f);
@@ -105,13 +105,13 @@ public class BitmapHelper {
                 }
             }
             else if (screenOrientation == 180) {
-                v(matrix,bitmap);
+                flipVertical(matrix,bitmap);
             }
             else if (screenOrientation == 270) {
                 if(!isFrontCamera){
                     return bitmap;
                 }
-                h(matrix,bitmap);
+                flipHorizontal(matrix,bitmap);
 
             }
         }
