@@ -8,9 +8,9 @@ import com.google.android.gms.ads.AdRequest;
  */
 public final class AdManager {
     public final AdLoaderImpl loader;
-    public final Logger3 versionInfo;
+    public final VersionInfo versionInfo;
 
-    public AdManager(AdLoaderImpl loader, Logger3 versionInfo) {
+    public AdManager(AdLoaderImpl loader, VersionInfo versionInfo) {
         this.loader = loader;
         this.versionInfo = versionInfo;
     }

@@ -4,5 +4,5 @@ package unnamed;
  * The settings of the ads service for a load.
  */
 public interface AdSettings2 {
-    Logger3 getVersionInfo();
+    VersionInfo getVersionInfo();
 }

@@ -8,20 +8,20 @@ import android.webkit.WebView;
  * The web view an ad is shown in.
  */
 public final class AdWebView extends WebView implements WebViewHost {
-    public final Logger3 versionInfo;
+    public final VersionInfo versionInfo;
     public boolean customClose;
     public EventSink eventSink;
     public ServiceController serviceController;
 
     @SuppressLint("SetJavaScriptEnabled")
-    public AdWebView(Context context, Logger3 versionInfo) {
+    public AdWebView(Context context, VersionInfo versionInfo) {
         super(context);
         this.versionInfo = versionInfo;
         getSettings().setJavaScriptEnabled(true);
     }
 
     @Override
-    public final Logger3 getAdConfig() {
+    public final VersionInfo getAdConfig() {
         return versionInfo;
     }
 

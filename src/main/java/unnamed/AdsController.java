@@ -7,12 +7,12 @@ import android.content.Context;
  */
 public final class AdsController {
     public final Context context;
-    public final Logger3 versionInfo;
+    public final VersionInfo versionInfo;
     public final AdsSettings settings;
     public final String request;
     public final AdsAnalyticsTracker tracker;
 
-    public AdsController(Context context, Logger3 versionInfo, AdsSettings settings, String request, AdsAnalyticsTracker tracker, Object unused) {
+    public AdsController(Context context, VersionInfo versionInfo, AdsSettings settings, String request, AdsAnalyticsTracker tracker, Object unused) {
         this.context = context;
         this.versionInfo = versionInfo;
         this.settings = settings;

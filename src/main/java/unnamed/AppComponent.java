@@ -23,7 +23,7 @@ public final class AppComponent extends AbstractAppComponent {
     public final Provider2<ClientSettings> clientSettings;
     public final Provider2<ClientSettings> clientSettingsCache;
     public final Provider2<Context> context;
-    public final Provider2<Logger3> logger;
+    public final Provider2<VersionInfo> logger;
     public final Provider2<NetworkStateMonitor> networkStateMonitor;
     public final Provider2<HostProvider> hostProvider;
     public final Provider2<SessionRegistry> sessionRegistry;

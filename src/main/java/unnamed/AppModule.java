@@ -4,11 +4,11 @@ import android.content.Context;
 
 public final class AppModule implements Factory {
     public final Provider2<Context> contextProvider;
-    public final Provider2<Logger3> configProvider;
+    public final Provider2<VersionInfo> configProvider;
     public final Provider2<AdsConfig> adsProvider;
     public final Provider2<AdsAnalyticsTracker> analyticsProvider;
 
-    public AppModule(AppModuleParams module, Provider2<Context> contextProvider, Provider2<Logger3> configProvider, Provider2<AdsConfig> adsProvider, Provider2<AdsAnalyticsTracker> analyticsProvider) {
+    public AppModule(AppModuleParams module, Provider2<Context> contextProvider, Provider2<VersionInfo> configProvider, Provider2<AdsConfig> adsProvider, Provider2<AdsAnalyticsTracker> analyticsProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.adsProvider = adsProvider;
@@ -18,7 +18,7 @@ public final class AppModule implements Factory {
     @Override
     public final Object get() {
         Context context = this.contextProvider.get();
-        Logger3 config = this.configProvider.get();
+        VersionInfo config = this.configProvider.get();
         AdsConfig adsConfig = this.adsProvider.get();
         // The tracker comes from the injected provider.
         AdsAnalyticsTracker analyticsTracker = this.analyticsProvider.get();

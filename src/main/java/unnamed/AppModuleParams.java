@@ -9,7 +9,7 @@ import android.content.Context;
 public interface AppModuleParams extends ValueSource {
     Context context();
 
-    Logger3 versionInfo();
+    VersionInfo versionInfo();
 
     AdConfigLoader configLoader();
 }

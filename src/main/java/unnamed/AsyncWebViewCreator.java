@@ -11,10 +11,10 @@ import com.google.common.util.concurrent.ListenableFuture;
  */
 public final class AsyncWebViewCreator implements AsyncFunction<Object, WebViewHost> {
     public final Context context;
-    public final Logger3 logger;
+    public final VersionInfo logger;
     public final String source;
 
-    public AsyncWebViewCreator(Context context, SignalCollector signalCollector, Logger3 logger, ClientBroker clientBroker, String source) {
+    public AsyncWebViewCreator(Context context, SignalCollector signalCollector, VersionInfo logger, ClientBroker clientBroker, String source) {
         this.context = context;
         this.logger = logger;
         this.source = source;

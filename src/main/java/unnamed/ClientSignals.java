@@ -9,9 +9,9 @@ import com.google.common.util.concurrent.ListeningExecutorService;
 public final class ClientSignals {
     public final ListeningExecutorService executor;
     public final Clock clock;
-    public final Logger3 versionInfo;
+    public final VersionInfo versionInfo;
 
-    public ClientSignals(ListeningExecutorService executor, Clock clock, Logger3 versionInfo) {
+    public ClientSignals(ListeningExecutorService executor, Clock clock, VersionInfo versionInfo) {
         this.executor = executor;
         this.clock = clock;
         this.versionInfo = versionInfo;

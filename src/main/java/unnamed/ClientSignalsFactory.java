@@ -8,18 +8,18 @@ import com.google.common.util.concurrent.ListeningExecutorService;
 public final class ClientSignalsFactory implements Factory {
   public final Provider2<ListeningExecutorService> pkgInfoProvider;
   public final Provider2<Clock> clockProvider;
-  public final Provider2<Logger3> sessionProvider;
+  public final Provider2<VersionInfo> sessionProvider;
 
   @Override
   public final Object get() {
     ListeningExecutorService taskExecutor = AdExecutors.taskExecutor;
     Preconditions.checkNotNull(taskExecutor);
     Clock clock = clockProvider.get();
-    Logger3 session = sessionProvider.get();
+    VersionInfo session = sessionProvider.get();
     return new ClientSignals(taskExecutor, clock, session);
   }
 
-    public ClientSignalsFactory(Provider2<ListeningExecutorService> pkgInfoProvider, Provider2<Clock> clockProvider, Provider2<Logger3> sessionProvider) {
+    public ClientSignalsFactory(Provider2<ListeningExecutorService> pkgInfoProvider, Provider2<Clock> clockProvider, Provider2<VersionInfo> sessionProvider) {
         this.pkgInfoProvider = pkgInfoProvider;
         this.clockProvider = clockProvider;
         this.sessionProvider = sessionProvider;

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class ComponentLoader {
     public final Context context;
-    public final Logger3 versionInfo;
+    public final VersionInfo versionInfo;
     public final EventStoreHandler eventStoreHandler;
     public final Coordinator<AdSession, SessionEvent> sessionCoordinator;
     public final LocationProvider locationProvider;
@@ -16,7 +16,7 @@ public final class ComponentLoader {
     public final StateFactory stateFactory;
     public final RequestHub requestHub;
 
-    public ComponentLoader(Context context, Logger3 versionInfo,
+    public ComponentLoader(Context context, VersionInfo versionInfo,
             EventStoreHandler eventStoreHandler,
             Coordinator<AdSession, SessionEvent> sessionCoordinator,
             LocationProvider locationProvider, SettingsCoordinator settingsCoordinator,

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class ComponentLoaderFactory implements Factory<ComponentLoader> {
     public final Provider2<Context> contextProvider;
-    public final Provider2<Logger3> versionInfoProvider;
+    public final Provider2<VersionInfo> versionInfoProvider;
     public final Provider2<EventStoreHandler> eventStoreHandlerProvider;
     public final Provider2<Coordinator<AdSession, SessionEvent>> sessionCoordinatorProvider;
     public final Provider2<LocationProvider> locationProvider;
@@ -17,7 +17,7 @@ public final class ComponentLoaderFactory implements Factory<ComponentLoader> {
     public final Provider2<RequestHub> requestHubProvider;
 
     public ComponentLoaderFactory(Provider2<Context> contextProvider,
-            Provider2<Logger3> versionInfoProvider,
+            Provider2<VersionInfo> versionInfoProvider,
             Provider2<EventStoreHandler> eventStoreHandlerProvider,
             Provider2<Coordinator<AdSession, SessionEvent>> sessionCoordinatorProvider,
             Provider2<LocationProvider> locationProvider,

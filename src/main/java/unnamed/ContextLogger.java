@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public final class ContextLogger {
     public final Context context;
-    public final Logger3 versionInfo;
+    public final VersionInfo versionInfo;
 
-    public ContextLogger(Context context, Logger3 versionInfo) {
+    public ContextLogger(Context context, VersionInfo versionInfo) {
         this.context = context;
         this.versionInfo = versionInfo;
     }

@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public final class ContextLoggerFactory implements Factory {
     public final Provider2<Context> contextProvider;
-    public final Provider2<Logger3> helperProvider;
+    public final Provider2<VersionInfo> helperProvider;
 
-    public ContextLoggerFactory(Provider2<Context> contextProvider, Provider2<Logger3> helperProvider) {
+    public ContextLoggerFactory(Provider2<Context> contextProvider, Provider2<VersionInfo> helperProvider) {
         this.contextProvider = contextProvider;
         this.helperProvider = helperProvider;
     }
@@ -17,7 +17,7 @@ public final class ContextLoggerFactory implements Factory {
     @Override
     public final Object get() {
         Context context = this.contextProvider.get();
-        Logger3 helper = this.helperProvider.get();
+        VersionInfo helper = this.helperProvider.get();
         return new ContextLogger(context, helper);
     }
 }

@@ -11,7 +11,7 @@ public final class JobController {
     public final Context context;
     public final Executor executor;
     public final EventTracker eventTracker;
-    public final Logger3 versionInfo;
+    public final VersionInfo versionInfo;
     public final ShutdownHook shutdownHook;
     public final JobSettings jobSettings;
     public final Configurator configurator;
@@ -20,7 +20,7 @@ public final class JobController {
     public final ClientStore clientStore;
 
     public JobController(Context context, Executor executor, EventTracker eventTracker,
-            Logger3 versionInfo, ShutdownHook shutdownHook, JobSettings jobSettings,
+            VersionInfo versionInfo, ShutdownHook shutdownHook, JobSettings jobSettings,
             Configurator configurator, PermissionChecker permissionChecker,
             SessionCache sessionCache, ClientStore clientStore) {
         this.context = context;

@@ -11,7 +11,7 @@ public final class JobControllerFactory implements Factory<JobController> {
     public final Provider2<Context> contextProvider;
     public final Provider2<Executor> executorProvider;
     public final Provider2<EventTracker> eventTrackerProvider;
-    public final Provider2<Logger3> versionInfoProvider;
+    public final Provider2<VersionInfo> versionInfoProvider;
     public final Provider2<ShutdownHook> shutdownHookProvider;
     public final Provider2<JobSettings> jobSettingsProvider;
     public final Provider2<Configurator> configuratorProvider;
@@ -21,7 +21,7 @@ public final class JobControllerFactory implements Factory<JobController> {
 
     public JobControllerFactory(Provider2<Context> contextProvider,
             Provider2<Executor> executorProvider, Provider2<EventTracker> eventTrackerProvider,
-            Provider2<Logger3> versionInfoProvider, Provider2<ShutdownHook> shutdownHookProvider,
+            Provider2<VersionInfo> versionInfoProvider, Provider2<ShutdownHook> shutdownHookProvider,
             Provider2<JobSettings> jobSettingsProvider,
             Provider2<Configurator> configuratorProvider,
             Provider2<PermissionChecker> permissionCheckerProvider,

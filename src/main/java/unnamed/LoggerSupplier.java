@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Provides the module's version information.
  */
-public final class LoggerSupplier implements Factory<Logger3> {
+public final class LoggerSupplier implements Factory<VersionInfo> {
     public final AppModuleParams module;
 
     public LoggerSupplier(AppModuleParams module) {
@@ -11,7 +11,7 @@ public final class LoggerSupplier implements Factory<Logger3> {
     }
 
     @Override
-    public final Logger3 get() {
+    public final VersionInfo get() {
         return this.module.versionInfo();
     }
 }

@@ -7,10 +7,10 @@ import android.content.Context;
  */
 public final class NetworkStateMonitorFactory implements Factory<NetworkStateMonitor> {
     public final Provider2<Context> contextProvider;
-    public final Provider2<Logger3> versionInfoProvider;
+    public final Provider2<VersionInfo> versionInfoProvider;
 
     public NetworkStateMonitorFactory(Provider2<Context> contextProvider,
-            Provider2<Logger3> versionInfoProvider) {
+            Provider2<VersionInfo> versionInfoProvider) {
         this.contextProvider = contextProvider;
         this.versionInfoProvider = versionInfoProvider;
     }

@@ -12,13 +12,13 @@ public final class NotificationSink {
     public final AbstractAppComponent component;
     public final Context context;
     public final EventTracker eventTracker;
-    public final Logger3 versionInfo;
+    public final VersionInfo versionInfo;
     public final TaskScheduler<ScheduledJob> taskScheduler;
     public final ListeningExecutorService executor;
     public final ScheduledExecutorService scheduledExecutor;
 
     public NotificationSink(AbstractAppComponent component, Context context,
-            EventTracker eventTracker, Logger3 versionInfo,
+            EventTracker eventTracker, VersionInfo versionInfo,
             TaskScheduler<ScheduledJob> taskScheduler, ListeningExecutorService executor,
             ScheduledExecutorService scheduledExecutor) {
         this.component = component;

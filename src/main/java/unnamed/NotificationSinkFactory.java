@@ -12,14 +12,14 @@ public final class NotificationSinkFactory implements Factory<NotificationSink> 
     public final Provider2<AbstractAppComponent> componentProvider;
     public final Provider2<Context> contextProvider;
     public final Provider2<EventTracker> eventTrackerProvider;
-    public final Provider2<Logger3> versionInfoProvider;
+    public final Provider2<VersionInfo> versionInfoProvider;
     public final Provider2<TaskScheduler<ScheduledJob>> taskSchedulerProvider;
     public final Provider2<ListeningExecutorService> executorProvider;
     public final Provider2<ScheduledExecutorService> scheduledExecutorProvider;
 
     public NotificationSinkFactory(Provider2<AbstractAppComponent> componentProvider,
             Provider2<Context> contextProvider, Provider2<EventTracker> eventTrackerProvider,
-            Provider2<Logger3> versionInfoProvider,
+            Provider2<VersionInfo> versionInfoProvider,
             Provider2<TaskScheduler<ScheduledJob>> taskSchedulerProvider,
             Provider2<ListeningExecutorService> executorProvider,
             Provider2<ScheduledExecutorService> scheduledExecutorProvider) {

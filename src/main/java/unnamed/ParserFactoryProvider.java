@@ -8,10 +8,10 @@ import android.content.Context;
 public final class ParserFactoryProvider implements Factory<ParserFactory> {
     public final NetworkServiceModule module;
     public final Provider2<Context> contextProvider;
-    public final Provider2<Logger3> versionInfoProvider;
+    public final Provider2<VersionInfo> versionInfoProvider;
 
     public ParserFactoryProvider(NetworkServiceModule module, Provider2<Context> contextProvider,
-            Provider2<Logger3> versionInfoProvider) {
+            Provider2<VersionInfo> versionInfoProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.versionInfoProvider = versionInfoProvider;

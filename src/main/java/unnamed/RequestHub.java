@@ -10,11 +10,11 @@ public final class RequestHub {
     public final CacheRegistry cacheRegistry;
     public final PendingRequestQueue pendingRequestQueue;
     public final Context context;
-    public final Logger3 versionInfo;
+    public final VersionInfo versionInfo;
     public final NetworkQueue networkQueue;
 
     public RequestHub(ContextLogger contextLogger, CacheRegistry cacheRegistry,
-            PendingRequestQueue pendingRequestQueue, Context context, Logger3 versionInfo,
+            PendingRequestQueue pendingRequestQueue, Context context, VersionInfo versionInfo,
             NetworkQueue networkQueue) {
         this.contextLogger = contextLogger;
         this.cacheRegistry = cacheRegistry;

@@ -10,13 +10,13 @@ public final class RequestHubFactory implements Factory<RequestHub> {
     public final Provider2<CacheRegistry> cacheRegistryProvider;
     public final Provider2<PendingRequestQueue> pendingRequestQueueProvider;
     public final Provider2<Context> contextProvider;
-    public final Provider2<Logger3> versionInfoProvider;
+    public final Provider2<VersionInfo> versionInfoProvider;
     public final Provider2<NetworkQueue> networkQueueProvider;
 
     public RequestHubFactory(Provider2<ContextLogger> contextLoggerProvider,
             Provider2<CacheRegistry> cacheRegistryProvider,
             Provider2<PendingRequestQueue> pendingRequestQueueProvider,
-            Provider2<Context> contextProvider, Provider2<Logger3> versionInfoProvider,
+            Provider2<Context> contextProvider, Provider2<VersionInfo> versionInfoProvider,
             Provider2<NetworkQueue> networkQueueProvider) {
         this.contextLoggerProvider = contextLoggerProvider;
         this.cacheRegistryProvider = cacheRegistryProvider;

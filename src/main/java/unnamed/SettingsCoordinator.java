@@ -18,13 +18,13 @@ public final class SettingsCoordinator {
     public final EventStoreHandler eventStoreHandler;
     public final ScheduledExecutorService scheduledExecutor;
     public final AnalyticsStore analyticsStore;
-    public final Logger3 versionInfo;
+    public final VersionInfo versionInfo;
     public final BindingRegistry bindingRegistry;
 
     public SettingsCoordinator(Executor executor, Context context,
             WeakReference<Context> weakContext, ListeningExecutorService backgroundExecutor,
             EventStoreHandler eventStoreHandler, ScheduledExecutorService scheduledExecutor,
-            AnalyticsStore analyticsStore, Logger3 versionInfo, BindingRegistry bindingRegistry) {
+            AnalyticsStore analyticsStore, VersionInfo versionInfo, BindingRegistry bindingRegistry) {
         this.executor = executor;
         this.context = context;
         this.weakContext = weakContext;

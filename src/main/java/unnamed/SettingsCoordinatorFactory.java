@@ -18,7 +18,7 @@ public final class SettingsCoordinatorFactory implements Factory<SettingsCoordin
     public final Provider2<EventStoreHandler> eventStoreHandlerProvider;
     public final Provider2<ScheduledExecutorService> scheduledExecutorProvider;
     public final Provider2<AnalyticsStore> analyticsStoreProvider;
-    public final Provider2<Logger3> versionInfoProvider;
+    public final Provider2<VersionInfo> versionInfoProvider;
     public final Provider2<BindingRegistry> bindingRegistryProvider;
 
     public SettingsCoordinatorFactory(Provider2<Executor> executorProvider,
@@ -28,7 +28,7 @@ public final class SettingsCoordinatorFactory implements Factory<SettingsCoordin
             Provider2<EventStoreHandler> eventStoreHandlerProvider,
             Provider2<ScheduledExecutorService> scheduledExecutorProvider,
             Provider2<AnalyticsStore> analyticsStoreProvider,
-            Provider2<Logger3> versionInfoProvider,
+            Provider2<VersionInfo> versionInfoProvider,
             Provider2<BindingRegistry> bindingRegistryProvider) {
         this.executorProvider = executorProvider;
         this.contextProvider = contextProvider;

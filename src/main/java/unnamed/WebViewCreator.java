@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
  */
 public final class WebViewCreator implements Callable<WebViewHost> {
     public final Context context;
-    public final Logger3 logger;
+    public final VersionInfo logger;
 
-    public WebViewCreator(Context context, ViewConfig viewConfig, String source, boolean firstOption, boolean secondOption, SignalCollector signalCollector, EventTracker eventTracker, Logger3 logger, EventRecorder eventRecorder, OverlayController overlayController, ClientBroker clientBroker, LoadMonitor loadMonitor, ServerConfig serverConfig, ServerTransaction serverTransaction) {
+    public WebViewCreator(Context context, ViewConfig viewConfig, String source, boolean firstOption, boolean secondOption, SignalCollector signalCollector, EventTracker eventTracker, VersionInfo logger, EventRecorder eventRecorder, OverlayController overlayController, ClientBroker clientBroker, LoadMonitor loadMonitor, ServerConfig serverConfig, ServerTransaction serverTransaction) {
         this.context = context;
         this.logger = logger;
     }

@@ -8,7 +8,7 @@ import javax.annotation.ParametersAreNonnullByDefault;
 
 @ParametersAreNonnullByDefault
 public final class WebViewFactory {
-    public static final WebViewHost create(Context context, ViewConfig viewConfig, String source, boolean firstOption, boolean secondOption, SignalCollector signalCollector, EventTracker eventTracker, Logger3 logger, EventRecorder eventRecorder, OverlayController overlayController, ClientBroker clientBroker, LoadMonitor loadMonitor, ServerConfig serverConfig, ServerTransaction serverTransaction) throws WebViewInitException {
+    public static final WebViewHost create(Context context, ViewConfig viewConfig, String source, boolean firstOption, boolean secondOption, SignalCollector signalCollector, EventTracker eventTracker, VersionInfo logger, EventRecorder eventRecorder, OverlayController overlayController, ClientBroker clientBroker, LoadMonitor loadMonitor, ServerConfig serverConfig, ServerTransaction serverTransaction) throws WebViewInitException {
         ConfigKeys.init(context);
         try {
             // Runs the creator through ThreadPolicyRunner and casts its result, which must be a
@@ -20,7 +20,7 @@ public final class WebViewFactory {
         }
     }
 
-    public static final ListenableFuture<WebViewHost> createAsync(Context context, Logger3 logger, String source, SignalCollector signalCollector, ClientBroker clientBroker) {
+    public static final ListenableFuture<WebViewHost> createAsync(Context context, VersionInfo logger, String source, SignalCollector signalCollector, ClientBroker clientBroker) {
         // Chains from an already completed null future so the creator runs as a transformation on
         // AdExecutors.callbackExecutor.
         return Futures.transformAsync(Futures.immediateFuture(null), new AsyncWebViewCreator(context, signalCollector, logger, clientBroker, source), AdExecutors.callbackExecutor);

@@ -8,7 +8,7 @@ import android.content.Context;
 public interface WebViewHost {
     Context getContext();
 
-    Logger3 getAdConfig();
+    VersionInfo getAdConfig();
 
     void setCustomClose(boolean customClose);
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AdWebViewGmsgTest {
     private static AdWebView create() throws Exception {
         return (AdWebView) WebViewFactory.create(RuntimeEnvironment.getApplication(), null, "", false, false,
-                null, null, new Logger3("afma-sdk-a-v1"), null, null, null, null, null, null);
+                null, null, new VersionInfo("afma-sdk-a-v1"), null, null, null, null, null, null);
     }
 
     @Test

@@ -26,7 +26,7 @@ public class BannerAdWrapperTest {
             }
         };
         BannerAdWrapper banner = new BannerAdWrapper(RuntimeEnvironment.getApplication(), () -> "unit-1",
-                () -> new Logger3("afma-sdk-a-v1"), new LoadedAdConfig(null), listener);
+                () -> new VersionInfo("afma-sdk-a-v1"), new LoadedAdConfig(null), listener);
         banner.loadAd(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, errors.size());
