@@ -29,7 +29,7 @@ public final class AdManager {
     }
 
     public final String getVersion() {
-        return versionInfo == null ? null : versionInfo.config;
+        return versionInfo == null ? null : versionInfo.version;
     }
 
     public final boolean isReady() {

@@ -23,7 +23,7 @@ public final class HttpTrackHandler implements GmsgHandler {
 
     new HttpTrackTask(
         webView.getContext(),
-        webView.getAdConfig().config,
+        webView.getAdConfig().version,
         url).execute();
   }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * The ads client's version information; config is the version string sent with requests.
+ * The ads client's version information; version is the version string sent with requests.
  */
 public final class VersionInfo {
-    public final String config;
+    public final String version;
 
-    public VersionInfo(String config) {
-        this.config = config;
+    public VersionInfo(String version) {
+        this.version = version;
     }
 }

@@ -20,7 +20,7 @@ public class AdWebViewGmsgTest {
     @Test
     public void customCloseGmsgSetsTheFlagOnlyForOne() throws Exception {
         AdWebView webView = create();
-        assertEquals("afma-sdk-a-v1", webView.getAdConfig().config);
+        assertEquals("afma-sdk-a-v1", webView.getAdConfig().version);
         new CustomCloseHandler().handle(webView, Collections.singletonMap("custom_close", "1"));
         assertTrue(webView.customClose);
         new CustomCloseHandler().handle(webView, Collections.singletonMap("custom_close", "true"));
