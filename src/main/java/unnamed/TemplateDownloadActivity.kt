@@ -21,7 +21,7 @@ import net.lingala.zip4j.ZipFile
 @SuppressLint("Registered")
 abstract class TemplateDownloadActivity : VideoPlayerActivity() {
 
-    private var progressDialog: ProgressDialog2? = null
+    private var progressDialog: DownloadProgressDialog? = null
     private var templateDataItem: TemplateItem? = null
     private var templateType = TemplateType.IMAGE
 
@@ -61,7 +61,7 @@ abstract class TemplateDownloadActivity : VideoPlayerActivity() {
                 } else {
                     // The first callback runs when the user cancels the wait and drops the partial
                     // zip. The second runs once the download and unzip end.
-                    progressDialog = ProgressDialog2(this, {
+                    progressDialog = DownloadProgressDialog(this, {
                         val zipFile = File(tDataDir, "${templateDataItem?.id}.zip")
                         downloadRequest?.cancel(true)
                         if (zipFile.exists()) {

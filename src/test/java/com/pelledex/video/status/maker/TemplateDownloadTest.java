@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import templateserver.TemplateServer;
 import unnamed.AdItem;
 import unnamed.MediaClip;
-import unnamed.ProgressDialog2;
+import unnamed.DownloadProgressDialog;
 import unnamed.TemplateType;
 
 /**
@@ -98,7 +98,7 @@ public class TemplateDownloadTest {
         // Media picked before the download ended: the progress dialog waits for it, then the editor opens.
         pickerReturns(detail, pick);
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog2 && progress.isShowing());
+        assertTrue(progress instanceof DownloadProgressDialog && progress.isShowing());
         Intent[] next = new Intent[1];
         AppDriver.waitUntil("the editor", () -> (next[0] = nextScreen(detail)) != null);
         Intent editor = next[0];
@@ -126,7 +126,7 @@ public class TemplateDownloadTest {
         detail.findViewById(R.id.watchAdButton).performClick();
         pickerReturns(detail, nextScreen(detail));
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog2 && progress.isShowing());
+        assertTrue(progress instanceof DownloadProgressDialog && progress.isShowing());
         AppDriver.waitUntil("the editor", () -> nextScreen(detail) != null);
         assertFalse(progress.isShowing());
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProgressDialog2 extends BaseDialog {
+public final class DownloadProgressDialog extends BaseDialog {
 
     public final Function0<Unit> downloadCancelCallback;
     /**
@@ -21,13 +21,13 @@ public final class ProgressDialog2 extends BaseDialog {
 
         @Override
         public final ProgressDialogBinding invoke() {
-            return ProgressDialogBinding.inflate(ProgressDialog2.this.getLayoutInflater());
+            return ProgressDialogBinding.inflate(DownloadProgressDialog.this.getLayoutInflater());
         }
     });
     public final Function1<Boolean, Unit> callback;
     public int progress;
 
-    public ProgressDialog2(BaseActivity activity, Function0<Unit> downloadCancelCallback, Function1<? super Boolean, Unit> callback) {
+    public DownloadProgressDialog(BaseActivity activity, Function0<Unit> downloadCancelCallback, Function1<? super Boolean, Unit> callback) {
         super(activity);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(downloadCancelCallback, "downloadCancelCallback");
