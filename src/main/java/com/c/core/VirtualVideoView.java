@@ -20,7 +20,7 @@ import unnamed.CustomFilter;
 import unnamed.Logger2;
 import unnamed.AspectMode;
 import unnamed.CaptionObject;
-import unnamed.DisplayUtils2;
+import unnamed.DeviceSupport;
 import unnamed.VirtualVideoComposer;
 import unnamed.ExportException;
 
@@ -200,9 +200,9 @@ public final class VirtualVideoView extends FrameLayout {
             return previewMaxWH;
         }
         // 保持宽高比后的最大值
-        int maxSize = Math.min(DisplayUtils2.getDisplayMetrics().widthPixels, 960);
+        int maxSize = Math.min(DeviceSupport.getDisplayMetrics().widthPixels, 960);
         if (maxSize < 960) {
-            maxSize = Math.min(640, DisplayUtils2.getDisplayMetrics().widthPixels);
+            maxSize = Math.min(640, DeviceSupport.getDisplayMetrics().widthPixels);
         }
         return maxSize;
     }

@@ -29,7 +29,7 @@ import com.rd.recorder.utils.RdUtils;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.DisplayUtils2;
+import unnamed.DeviceSupport;
 import unnamed.ErrorLog;
 
 public abstract class CameraCoderBaseView extends FrameLayout implements
@@ -344,7 +344,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			// Clearing the cached FrameSize makes getPreviewConfig reload it from the beauty
 			// config for this camera.
 			frameSize = null;
-			if (DisplayUtils2.isApiLevelSupported()) {
+			if (DeviceSupport.isApiLevelSupported()) {
 				camera = Camera.open(cameraIndex);
 			} else {
 				camera = Camera.open();
@@ -535,7 +535,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 		// 检测是否有网络
 		if (mode == 1
-				&& DisplayUtils2.getNetworkType(this.getContext()) == 0) {
+				&& DeviceSupport.getNetworkType(this.getContext()) == 0) {
 			throw new RecorderStateException(-6, "无网络连接!");
 		}
 
@@ -1194,7 +1194,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 	@TargetApi(9)
 	public int getCameraCount() {
 		// Older API levels are treated as having exactly one camera.
-		return (DisplayUtils2.isApiLevelSupported() ? Camera
+		return (DeviceSupport.isApiLevelSupported() ? Camera
 				.getNumberOfCameras() : 1);
 	}
 
@@ -1656,7 +1656,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			camera.setParameters(param);
 		}
 		// Older API levels have only one camera, which is treated as rear-facing.
-		if (DisplayUtils2.isApiLevelSupported()) {
+		if (DeviceSupport.isApiLevelSupported()) {
 			Camera.CameraInfo ci = new Camera.CameraInfo();
 			Camera.getCameraInfo(cameraIndex, ci);
 			compatibleSize.setFrontCamera(ci.facing == Camera.CameraInfo.CAMERA_FACING_FRONT);

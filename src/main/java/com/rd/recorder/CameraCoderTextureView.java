@@ -30,7 +30,7 @@ import java.util.Map;
 
 import unnamed.ErrorLog;
 import unnamed.FileUtils;
-import unnamed.DisplayUtils2;
+import unnamed.DeviceSupport;
 
 public class CameraCoderTextureView extends CameraCoderBaseView implements SurfaceTexture.OnFrameAvailableListener, GL2Renderer.RendererHost, Camera.PreviewCallback {
     private Handler handler = new Handler(Looper.getMainLooper()) {
@@ -306,7 +306,7 @@ public class CameraCoderTextureView extends CameraCoderBaseView implements Surfa
             this.cameraIndex %= n;
 
             try {
-                if (DisplayUtils2.isApiLevelSupported()) {
+                if (DeviceSupport.isApiLevelSupported()) {
                     this.camera = Camera.open(this.cameraIndex);
                 } else {
                     this.camera = Camera.open();

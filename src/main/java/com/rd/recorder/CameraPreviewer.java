@@ -41,7 +41,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import unnamed.Checks;
 import unnamed.DeviceUtils;
-import unnamed.DisplayUtils2;
+import unnamed.DeviceSupport;
 import unnamed.EglCore;
 import unnamed.ErrorLog;
 
@@ -290,9 +290,9 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
         // Non-square output on HD-capable devices previews at 1280x720. Square output, or no HD
         // support, uses 640x480. When the output size is unsupported, output falls back to the
         // preview size.
-        if (DisplayUtils2.isOutputSizeSupported()) {
+        if (DeviceSupport.isOutputSizeSupported()) {
             if (previewerConfig.outputWidth != previewerConfig.outputHeight) {
-                if (DisplayUtils2.isHdPreviewSupported()) {
+                if (DeviceSupport.isHdPreviewSupported()) {
                     frameSize.setPreviewSize(1280, 720);
                 } else {
                     frameSize.setPreviewSize(640, 480);
@@ -597,7 +597,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
             this.surfaceTexture = surfaceTexture;
             // Where the handler overload is not used, the listener is registered from the main
             // thread so its callbacks use that thread's looper.
-            if (DisplayUtils2.isFrameHandlerSupported()) {
+            if (DeviceSupport.isFrameHandlerSupported()) {
                 this.surfaceTexture.setOnFrameAvailableListener(CameraPreviewer.this, mainHandler);
             } else {
                 mainHandler.post(new Runnable() {
@@ -817,7 +817,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
             }
             camera.setParameters(parameters);
         }
-        if (DisplayUtils2.isApiLevelSupported()) {
+        if (DeviceSupport.isApiLevelSupported()) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, info);
             // Facing decides mirroring in both renderers and the spot-metering choice in
@@ -879,7 +879,7 @@ public class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener,
 
     private boolean openCamera() {
         try {
-            if (DisplayUtils2.isApiLevelSupported()) {
+            if (DeviceSupport.isApiLevelSupported()) {
                 camera = Camera.open(cameraId);
             } else {
                 camera = Camera.open();

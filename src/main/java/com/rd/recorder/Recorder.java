@@ -20,7 +20,7 @@ import java.security.InvalidParameterException;
 import java.util.Locale;
 
 import unnamed.DeviceUtils;
-import unnamed.DisplayUtils2;
+import unnamed.DeviceSupport;
 import unnamed.ErrorLog;
 
 @SuppressLint("NewApi")
@@ -253,7 +253,7 @@ public class Recorder implements Handler.Callback {
 			workerHandler = null;
 		}
 		if (workerThread != null) {
-			if (DisplayUtils2.isApi18OrAbove()) {
+			if (DeviceSupport.isApi18OrAbove()) {
 				workerThread.quitSafely();
 			} else {
 				workerThread.quit();
@@ -432,10 +432,10 @@ public class Recorder implements Handler.Callback {
 	 * reaching native code.
 	 */
 	public boolean initWithEglContext(EGLContext eglContext) {
-		if (getColorFormat() == -1 && DisplayUtils2.isApi18OrAbove()) {
+		if (getColorFormat() == -1 && DeviceSupport.isApi18OrAbove()) {
 			long ctx = 0;
 			// getNativeHandle returns a long; the older getHandle returns an int, widened here.
-			if (DisplayUtils2.hasNativeHandle()) {
+			if (DeviceSupport.hasNativeHandle()) {
 				ctx = eglContext.getNativeHandle();
 			} else {
 				ctx = eglContext.getHandle();

@@ -50,7 +50,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DisplayUtils2;
+import unnamed.DeviceSupport;
 import com.rd.xpk.editor.utils.NativeLoader;
 import unnamed.SdkInit;
 import unnamed.DeviceUtils;
@@ -246,7 +246,7 @@ public class RecorderCore2 {
         if (engine != null && engine instanceof CameraCoderTextureView) {
             return true;
         }
-        return DisplayUtils2.isGlSupported();
+        return DeviceSupport.isGlSupported();
     }
 
     public boolean checkSoftRecording() {
@@ -257,11 +257,11 @@ public class RecorderCore2 {
         if (engine != null) {
             return engine instanceof CameraCoderTextureView;
         }
-        return DisplayUtils2.isGlSupported();
+        return DeviceSupport.isGlSupported();
     }
 
     public ICameraPreviewer getCameraPreviewer() {
-        return DisplayUtils2.isGlSupported() ? new CameraPreviewer() : null;
+        return DeviceSupport.isGlSupported() ? new CameraPreviewer() : null;
     }
 
     /**
@@ -1321,14 +1321,14 @@ public class RecorderCore2 {
     public boolean init(Context context, String appKey, String appSecret, String tempDir, String extraInfo) {
         Context appContext = this.context = context.getApplicationContext();
         this.extraInfo = extraInfo;
-        DisplayUtils2.init(appContext);
+        DeviceSupport.init(appContext);
         SdkInit.init();
-        if (DisplayUtils2.shouldLoadLibraries()) {
+        if (DeviceSupport.shouldLoadLibraries()) {
             loadLibraries();
         }
         boolean result = initAuth(appKey, appSecret);
         RdUtils.setTempDir(tempDir);
-        if (DisplayUtils2.isHdSupported()) {
+        if (DeviceSupport.isHdSupported()) {
             ExImageReader.native_init();
         }
         return result;
@@ -1528,7 +1528,7 @@ public class RecorderCore2 {
             } else {
                 // Network state 0 is treated as disconnected, which picks the disconnected
                 // messages.
-                int netType = DisplayUtils2.getNetworkState((context != null ? context : RecorderCore2.this.context).getApplicationContext());
+                int netType = DeviceSupport.getNetworkState((context != null ? context : RecorderCore2.this.context).getApplicationContext());
                 if (netType == 0) {
                     message = "网络断开,直播已中断!";
                 }
@@ -1633,7 +1633,7 @@ public class RecorderCore2 {
             mainHandler.removeCallbacks(forcedExitTask);
             startTime = 0;
             lastStatusTime = 0;
-            int netType = DisplayUtils2.getNetworkState(context.getApplicationContext());
+            int netType = DeviceSupport.getNetworkState(context.getApplicationContext());
             if (code == -10) {
 
                 if (netType == 0) {
@@ -1814,8 +1814,8 @@ public class RecorderCore2 {
         // GL devices get the renderer engine; others get the surface engine. On API 23+ with the
         // permission check enabled, a missing permission leaves the engine field as it was and
         // returns it.
-        if (DisplayUtils2.isGlSupported()) {
-            if (DisplayUtils2.getSdkInt(context) >= 23 && DisplayUtils2.needsPermissionCheck()) {
+        if (DeviceSupport.isGlSupported()) {
+            if (DeviceSupport.getSdkInt(context) >= 23 && DeviceSupport.needsPermissionCheck()) {
                 boolean isHaveError = false;
                 StringBuffer sb = new StringBuffer();
                 sb.append("未获得");
@@ -1889,12 +1889,12 @@ public class RecorderCore2 {
         frameSize.setFrameRate(Math.min(30, framerate));
         frameSize.setBitrate(videoBitRate);
         frameSize.setKeyFrameTime(keyIFrameInterval);
-        if (!DisplayUtils2.isGlSupported()) {
+        if (!DeviceSupport.isGlSupported()) {
             frameSize.setSize(640, 480);
             frameSize.setPreviewSize(frameSize.getWidth(), frameSize.getHeight());
         } else {
             if (cameraHeight != cameraWidth) {
-                if (DisplayUtils2.isHdSupported()) {
+                if (DeviceSupport.isHdSupported()) {
                     frameSize.setSize(1280, 720);
                 } else {
                     frameSize.setSize(640, 480);
@@ -1910,7 +1910,7 @@ public class RecorderCore2 {
         if (beautyConfig.getKeyFrameTime() == 0 && !DeviceUtils.isHwEncodeSupported()) {
             beautyConfig.setEnableHW(false);
         } else {
-            beautyConfig.setEnableHW(DisplayUtils2.isGlSupported() && hardwareEncode);
+            beautyConfig.setEnableHW(DeviceSupport.isGlSupported() && hardwareEncode);
         }
         // The preview restarts only on an idle renderer engine, so a running stream keeps its old
         // size.

@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 /**
  * The screen's metrics, and what the device offers the recorder (GL ES 2, API levels, network).
  */
-public class DisplayUtils2 {
+public class DeviceSupport {
 
     private static Context appContext;
 
