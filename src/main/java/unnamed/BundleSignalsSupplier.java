@@ -7,9 +7,9 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-public final class BundleSignalsSupplier implements Provider3<BundleModifier<Bundle>> {
+public final class BundleSignalsSupplier implements SignalSource<BundleModifier<Bundle>> {
     public final Executor executor;
-    public final Provider3<ArrayList<String>> signalsSource;
+    public final SignalSource<ArrayList<String>> signalsSource;
 
     @Override
     public final ListenableFuture<BundleModifier<Bundle>> get() {
@@ -23,7 +23,7 @@ public final class BundleSignalsSupplier implements Provider3<BundleModifier<Bun
         return Futures.transform(this.signalsSource.get(), ArrayListConverter.INSTANCE, this.executor);
     }
 
-    public BundleSignalsSupplier(Executor executor, Provider3<ArrayList<String>> signalsSource) {
+    public BundleSignalsSupplier(Executor executor, SignalSource<ArrayList<String>> signalsSource) {
         this.executor = executor;
         this.signalsSource = signalsSource;
     }

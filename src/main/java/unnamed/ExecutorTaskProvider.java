@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 public final class ExecutorTaskProvider
-    implements Provider3<PayloadSignal> {
+    implements SignalSource<PayloadSignal> {
   public final ListeningExecutorService executor;
 
   @Override

@@ -10,7 +10,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import java.util.Set;
 
-public final class HardwareAccelerationProvider implements Provider3<HardwareAccelerationResult> {
+public final class HardwareAccelerationProvider implements SignalSource<HardwareAccelerationResult> {
     public final ListeningExecutorService taskExecutor;
     public final Set<String> allowedAdTypes;
     public final ViewGroup container;

@@ -5,7 +5,7 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /** Supplies a SignalClient built from the clock and the provided config. */
-public final class SignalProviderFactory implements Provider3<SignalClient> {
+public final class SignalProviderFactory implements SignalSource<SignalClient> {
   public final ConfigProvider configProvider;
   public final Clock clock;
 

@@ -5,6 +5,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 /**
  * An asynchronous signal source: each get starts the work and returns its future.
  */
-public interface Provider3<T> {
+public interface SignalSource<T> {
     ListenableFuture<T> get();
 }
