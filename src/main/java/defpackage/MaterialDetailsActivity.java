@@ -412,11 +412,11 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
 
                 @Override
                 public Unit invoke(ApiClient.Result obj) {
-                    c(obj);
+                    onResponse(obj);
                     return Unit.INSTANCE;
                 }
 
-                public final void c(ApiClient.Result response) {
+                public final void onResponse(ApiClient.Result response) {
                     Intrinsics.checkNotNullParameter(response, "response");
                     // An unsuccessful response leaves the adapter untouched.
                     if (response.isSuccess()) {
@@ -609,7 +609,7 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
                          * The template is prepared whether or not the ad was shown; the flag is
                          * ignored.
                          */
-                        public final void c(boolean shown) {
+                        public final void invoke(boolean shown) {
                             TemplateItem templateDataItem = MaterialDetailsActivity.this.getTemplateDataItem();
                             if (templateDataItem != null) {
                                 MaterialDetailsActivity.this.prepareTemplate(templateDataItem);
@@ -618,7 +618,7 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
 
                         @Override
                         public Unit invoke(Boolean obj) {
-                            c(obj);
+                            invoke(obj.booleanValue());
                             return Unit.INSTANCE;
                         }
 

@@ -14,13 +14,13 @@ import org.robolectric.RuntimeEnvironment;
 public class AdWebViewGmsgTest {
     private static AdWebView create() throws Exception {
         return (AdWebView) WebViewFactory.create(RuntimeEnvironment.getApplication(), null, "", false, false,
-                null, null, new Logger3("afma-sdk-a-v1"), null, null, null, null, null, null);
+                null, null, new VersionInfo("afma-sdk-a-v1"), null, null, null, null, null, null);
     }
 
     @Test
     public void customCloseGmsgSetsTheFlagOnlyForOne() throws Exception {
         AdWebView webView = create();
-        assertEquals("afma-sdk-a-v1", webView.getAdConfig().config);
+        assertEquals("afma-sdk-a-v1", webView.getAdConfig().version);
         new CustomCloseHandler().handle(webView, Collections.singletonMap("custom_close", "1"));
         assertTrue(webView.customClose);
         new CustomCloseHandler().handle(webView, Collections.singletonMap("custom_close", "true"));
