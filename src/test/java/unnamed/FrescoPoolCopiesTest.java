@@ -66,7 +66,7 @@ public class FrescoPoolCopiesTest {
 
     @Test
     public void bitmapPoolReusesReleasedBitmapsUpToTheBucketLength() {
-        BitmapPool2 pool = new BitmapPool2(NoOpMemoryTrimmableRegistry.getInstance(),
+        BucketsBitmapPool pool = new BucketsBitmapPool(NoOpMemoryTrimmableRegistry.getInstance(),
                 new PoolParams(1 << 20, buckets(200, 1)), NoOpPoolStatsTracker.getInstance());
         Bitmap a = pool.get(200);
         Bitmap b = pool.get(200);

@@ -14,9 +14,9 @@ import javax.annotation.concurrent.ThreadSafe;
 
 @TargetApi(21)
 @ThreadSafe
-public class BitmapPool2 extends BasePool<Bitmap> implements BitmapPool {
+public class BucketsBitmapPool extends BasePool<Bitmap> implements BitmapPool {
 
-  public BitmapPool2(
+  public BucketsBitmapPool(
       MemoryTrimmableRegistry memoryTrimmableRegistry,
       PoolParams params,
       PoolStatsTracker playbackListener) {
