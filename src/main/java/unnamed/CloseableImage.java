@@ -12,13 +12,13 @@ public abstract class CloseableImage implements Closeable, ImageInfo {
     @Override
     public abstract void close();
 
-    public abstract int j();
+    public abstract int getSizeInBytes();
 
-    public QualityInfo c() {
+    public QualityInfo getQualityInfo() {
         return ImmutableQualityInfo.FULL_QUALITY;
     }
 
-    public void q(Map<String, Object> requestInfo) {
+    public void setImageExtras(Map<String, Object> requestInfo) {
     }
 
     @Override
@@ -36,7 +36,7 @@ public abstract class CloseableImage implements Closeable, ImageInfo {
 
     public abstract boolean isClosed();
 
-    public boolean l() {
+    public boolean isStateful() {
         return false;
     }
 }

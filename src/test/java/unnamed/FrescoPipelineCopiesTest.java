@@ -117,7 +117,7 @@ public class FrescoPipelineCopiesTest {
             }
 
             @Override
-            public int j() {
+            public int getSizeInBytes() {
                 return 4;
             }
 
