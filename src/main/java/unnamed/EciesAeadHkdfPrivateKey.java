@@ -4,7 +4,7 @@ public final class EciesAeadHkdfPrivateKey extends GeneratedBase<EciesAeadHkdfPr
     private static final EciesAeadHkdfPrivateKey DEFAULT_INSTANCE = new EciesAeadHkdfPrivateKey();
     // Field names are read reflectively by the proto runtime.
     private int zzb;
-    private ProtoConfig2 zzf;
+    private EciesAeadHkdfPublicKey zzf;
     private ByteString zze = ByteString.EMPTY;
 
     static {
@@ -23,9 +23,9 @@ public final class EciesAeadHkdfPrivateKey extends GeneratedBase<EciesAeadHkdfPr
         return this.zze;
     }
 
-    public final ProtoConfig2 getParams() {
-        ProtoConfig2 params = this.zzf;
-        return params == null ? ProtoConfig2.getDefaultInstance() : params;
+    public final EciesAeadHkdfPublicKey getParams() {
+        EciesAeadHkdfPublicKey params = this.zzf;
+        return params == null ? EciesAeadHkdfPublicKey.getDefaultInstance() : params;
     }
 
     public static EciesAeadHkdfPrivateKeyBuilder newBuilder() {
@@ -44,7 +44,7 @@ public final class EciesAeadHkdfPrivateKey extends GeneratedBase<EciesAeadHkdfPr
         key.zze = keyValue;
     }
 
-    public static void setParams(EciesAeadHkdfPrivateKey key, ProtoConfig2 params) {
+    public static void setParams(EciesAeadHkdfPrivateKey key, EciesAeadHkdfPublicKey params) {
         params.getClass();
         key.zzf = params;
     }

@@ -4,7 +4,7 @@ import java.security.GeneralSecurityException;
 
 public final class EciesAeadHkdfPrivateKeyManager extends PrivateKeyManagerBase {
     public EciesAeadHkdfPrivateKeyManager() {
-        super(EciesAeadHkdfPrivateKey.class, ProtoConfig2.class, new PrimitiveFactory(DecryptPrimitive.class));
+        super(EciesAeadHkdfPrivateKey.class, EciesAeadHkdfPublicKey.class, new PrimitiveFactory(DecryptPrimitive.class));
     }
 
     @Override

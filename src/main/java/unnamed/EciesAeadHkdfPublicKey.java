@@ -1,30 +1,30 @@
 package unnamed;
 
-public final class ProtoConfig2 extends GeneratedBase<ProtoConfig2, ProtoConfig2Builder> implements ProtoMessageOrBuilder {
-    private static final ProtoConfig2 DEFAULT_INSTANCE;
+public final class EciesAeadHkdfPublicKey extends GeneratedBase<EciesAeadHkdfPublicKey, EciesAeadHkdfPublicKeyBuilder> implements ProtoMessageOrBuilder {
+    private static final EciesAeadHkdfPublicKey DEFAULT_INSTANCE;
     private int flags_;
     private ProtoConfig config_;
     private ByteString keyBytes_;
     private ByteString valueBytes_;
 
     static {
-        ProtoConfig2 protoCachedConfig = new ProtoConfig2();
+        EciesAeadHkdfPublicKey protoCachedConfig = new EciesAeadHkdfPublicKey();
         DEFAULT_INSTANCE = protoCachedConfig;
-        GeneratedBase.registerDefaultInstance(ProtoConfig2.class, protoCachedConfig);
+        GeneratedBase.registerDefaultInstance(EciesAeadHkdfPublicKey.class, protoCachedConfig);
     }
 
-    public ProtoConfig2() {
+    public EciesAeadHkdfPublicKey() {
         ByteString empty = ByteString.EMPTY;
         this.keyBytes_ = empty;
         this.valueBytes_ = empty;
     }
 
-    public static ProtoConfig2 parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) {
+    public static EciesAeadHkdfPublicKey parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) {
         return GeneratedBase.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static ProtoConfig2Builder newBuilder() {
-        return (ProtoConfig2Builder) DEFAULT_INSTANCE.createBuilder();
+    public static EciesAeadHkdfPublicKeyBuilder newBuilder() {
+        return (EciesAeadHkdfPublicKeyBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class ProtoConfig2 extends GeneratedBase<ProtoConfig2, ProtoConfig2
             case 2:
                 return GeneratedBase.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             case 3:
-                return new ProtoConfig2();
+                return new EciesAeadHkdfPublicKey();
             case 4:
-                return new ProtoConfig2Builder(null);
+                return new EciesAeadHkdfPublicKeyBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -53,29 +53,29 @@ public final class ProtoConfig2 extends GeneratedBase<ProtoConfig2, ProtoConfig2
         return protoConfig;
     }
 
-    public static ProtoConfig2 getDefaultInstance() {
+    public static EciesAeadHkdfPublicKey getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static ProtoConfig2 getInstance() {
+    public static EciesAeadHkdfPublicKey getInstance() {
         return DEFAULT_INSTANCE;
     }
 
     // the value argument is not used; the flags are always reset to zero
-    public static void resetFlags(ProtoConfig2 message, int value) {
+    public static void resetFlags(EciesAeadHkdfPublicKey message, int value) {
         message.flags_ = 0;
     }
 
-    public static void setConfig(ProtoConfig2 message, ProtoConfig config) {
+    public static void setConfig(EciesAeadHkdfPublicKey message, ProtoConfig config) {
         config.getClass();
         message.config_ = config;
     }
 
-    public static void setKeyBytes(ProtoConfig2 message, ByteString keyBytes) {
+    public static void setKeyBytes(EciesAeadHkdfPublicKey message, ByteString keyBytes) {
         message.keyBytes_ = keyBytes;
     }
 
-    public static void setValueBytes(ProtoConfig2 message, ByteString valueBytes) {
+    public static void setValueBytes(EciesAeadHkdfPublicKey message, ByteString valueBytes) {
         message.valueBytes_ = valueBytes;
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Builds a {@link EciesAeadHkdfPublicKey}, starting from its default instance. */
+public final class EciesAeadHkdfPublicKeyBuilder extends GeneratedBaseV2<EciesAeadHkdfPublicKey, EciesAeadHkdfPublicKeyBuilder> implements ProtoMessageOrBuilder {
+    public EciesAeadHkdfPublicKeyBuilder(BuilderAccess access) {
+        super(EciesAeadHkdfPublicKey.getDefaultInstance());
+    }
+}
