@@ -55,14 +55,14 @@ public final class ConfigMessage
   public ConfigMessage() {
     payload_ = ByteString.EMPTY;
   }
-  private ProtoConfig config_;
+  private EciesAeadHkdfParams config_;
 
-  public final ProtoConfig getConfig() {
-    ProtoConfig result = config_;
-    return result == null ? ProtoConfig.getDefaultInstance() : result;
+  public final EciesAeadHkdfParams getConfig() {
+    EciesAeadHkdfParams result = config_;
+    return result == null ? EciesAeadHkdfParams.getDefaultInstance() : result;
   }
 
-  public static void setConfig(ConfigMessage instance, ProtoConfig value) {
+  public static void setConfig(ConfigMessage instance, EciesAeadHkdfParams value) {
     // null check
     value.getClass();
     instance.config_ = value;

@@ -3,7 +3,7 @@ package unnamed;
 public final class EciesAeadHkdfPublicKey extends GeneratedBase<EciesAeadHkdfPublicKey, EciesAeadHkdfPublicKeyBuilder> implements ProtoMessageOrBuilder {
     private static final EciesAeadHkdfPublicKey DEFAULT_INSTANCE;
     private int flags_;
-    private ProtoConfig config_;
+    private EciesAeadHkdfParams config_;
     private ByteString keyBytes_;
     private ByteString valueBytes_;
 
@@ -45,10 +45,10 @@ public final class EciesAeadHkdfPublicKey extends GeneratedBase<EciesAeadHkdfPub
         }
     }
 
-    public final ProtoConfig getConfig() {
-        ProtoConfig protoConfig = this.config_;
+    public final EciesAeadHkdfParams getConfig() {
+        EciesAeadHkdfParams protoConfig = this.config_;
         if (protoConfig == null) {
-            return ProtoConfig.getDefaultInstance();
+            return EciesAeadHkdfParams.getDefaultInstance();
         }
         return protoConfig;
     }
@@ -66,7 +66,7 @@ public final class EciesAeadHkdfPublicKey extends GeneratedBase<EciesAeadHkdfPub
         message.flags_ = 0;
     }
 
-    public static void setConfig(EciesAeadHkdfPublicKey message, ProtoConfig config) {
+    public static void setConfig(EciesAeadHkdfPublicKey message, EciesAeadHkdfParams config) {
         config.getClass();
         message.config_ = config;
     }

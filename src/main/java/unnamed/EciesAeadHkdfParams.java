@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class ProtoConfig extends GeneratedBase<ProtoConfig, ProtoConfigBuilder> implements ProtoMessageOrBuilder {
-   private static final ProtoConfig DEFAULT_INSTANCE = new ProtoConfig();
+public final class EciesAeadHkdfParams extends GeneratedBase<EciesAeadHkdfParams, EciesAeadHkdfParamsBuilder> implements ProtoMessageOrBuilder {
+   private static final EciesAeadHkdfParams DEFAULT_INSTANCE = new EciesAeadHkdfParams();
    // Message fields; the message schema refers to them by name.
    private int zza;
    private long zzf;
    private String zze = "";
 
    static {
-      GeneratedBase.registerDefaultInstance(ProtoConfig.class, DEFAULT_INSTANCE);
+      GeneratedBase.registerDefaultInstance(EciesAeadHkdfParams.class, DEFAULT_INSTANCE);
    }
 
-   public static ProtoConfig getDefaultInstance() {
+   public static EciesAeadHkdfParams getDefaultInstance() {
       return DEFAULT_INSTANCE;
    }
 
@@ -25,10 +25,10 @@ public final class ProtoConfig extends GeneratedBase<ProtoConfig, ProtoConfigBui
             String name = "";
             return GeneratedBase.newMessageInfo(DEFAULT_INSTANCE, name, args);
          case 3:
-            Object obj = new ProtoConfig();
+            Object obj = new EciesAeadHkdfParams();
             return obj;
          case 4:
-            ProtoConfigBuilder builder = new ProtoConfigBuilder(null);
+            EciesAeadHkdfParamsBuilder builder = new EciesAeadHkdfParamsBuilder(null);
             return builder;
          case 5:
             return DEFAULT_INSTANCE;
