@@ -2,7 +2,7 @@ package unnamed;
 
 public final class EciesAeadHkdfParams extends GeneratedBase<EciesAeadHkdfParams, EciesAeadHkdfParamsBuilder> implements ProtoMessageOrBuilder {
    private static final EciesAeadHkdfParams DEFAULT_INSTANCE = new EciesAeadHkdfParams();
-   // Message fields; the message schema refers to them by name.
+   // Message fields; a parse fills them in the order they are declared, so keep that order.
    private int zza;
    private long zzf;
    private String zze = "";
