@@ -23,9 +23,9 @@ public final class EciesAeadHkdfPrivateKey extends GeneratedBase<EciesAeadHkdfPr
         return this.zze;
     }
 
-    public final EciesAeadHkdfPublicKey getParams() {
-        EciesAeadHkdfPublicKey params = this.zzf;
-        return params == null ? EciesAeadHkdfPublicKey.getDefaultInstance() : params;
+    public final EciesAeadHkdfPublicKey getPublicKey() {
+        EciesAeadHkdfPublicKey publicKey = this.zzf;
+        return publicKey == null ? EciesAeadHkdfPublicKey.getDefaultInstance() : publicKey;
     }
 
     public static EciesAeadHkdfPrivateKeyBuilder newBuilder() {
@@ -44,9 +44,9 @@ public final class EciesAeadHkdfPrivateKey extends GeneratedBase<EciesAeadHkdfPr
         key.zze = keyValue;
     }
 
-    public static void setParams(EciesAeadHkdfPrivateKey key, EciesAeadHkdfPublicKey params) {
-        params.getClass();
-        key.zzf = params;
+    public static void setPublicKey(EciesAeadHkdfPrivateKey key, EciesAeadHkdfPublicKey publicKey) {
+        publicKey.getClass();
+        key.zzf = publicKey;
     }
 
     @Override

@@ -34,6 +34,6 @@ public final class EciesAeadHkdfPrivateKeyManager extends PrivateKeyManagerBase 
             throw new GeneralSecurityException("invalid ECIES private key");
         }
         AesKeyValidator.validateVersion(key.getVersion(), 0);
-        EciesParamsValidator.validate(key.getParams().getConfig());
+        EciesParamsValidator.validate(key.getPublicKey().getParams());
     }
 }

@@ -2,21 +2,21 @@ package unnamed;
 
 public final class EciesAeadHkdfPublicKey extends GeneratedBase<EciesAeadHkdfPublicKey, EciesAeadHkdfPublicKeyBuilder> implements ProtoMessageOrBuilder {
     private static final EciesAeadHkdfPublicKey DEFAULT_INSTANCE;
-    private int flags_;
-    private EciesAeadHkdfParams config_;
-    private ByteString keyBytes_;
-    private ByteString valueBytes_;
+    private int version_;
+    private EciesAeadHkdfParams params_;
+    private ByteString x_;
+    private ByteString y_;
 
     static {
-        EciesAeadHkdfPublicKey protoCachedConfig = new EciesAeadHkdfPublicKey();
-        DEFAULT_INSTANCE = protoCachedConfig;
-        GeneratedBase.registerDefaultInstance(EciesAeadHkdfPublicKey.class, protoCachedConfig);
+        EciesAeadHkdfPublicKey defaultInstance = new EciesAeadHkdfPublicKey();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedBase.registerDefaultInstance(EciesAeadHkdfPublicKey.class, defaultInstance);
     }
 
     public EciesAeadHkdfPublicKey() {
         ByteString empty = ByteString.EMPTY;
-        this.keyBytes_ = empty;
-        this.valueBytes_ = empty;
+        this.x_ = empty;
+        this.y_ = empty;
     }
 
     public static EciesAeadHkdfPublicKey parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) {
@@ -45,12 +45,12 @@ public final class EciesAeadHkdfPublicKey extends GeneratedBase<EciesAeadHkdfPub
         }
     }
 
-    public final EciesAeadHkdfParams getConfig() {
-        EciesAeadHkdfParams protoConfig = this.config_;
-        if (protoConfig == null) {
+    public final EciesAeadHkdfParams getParams() {
+        EciesAeadHkdfParams params = this.params_;
+        if (params == null) {
             return EciesAeadHkdfParams.getDefaultInstance();
         }
-        return protoConfig;
+        return params;
     }
 
     public static EciesAeadHkdfPublicKey getDefaultInstance() {
@@ -61,33 +61,33 @@ public final class EciesAeadHkdfPublicKey extends GeneratedBase<EciesAeadHkdfPub
         return DEFAULT_INSTANCE;
     }
 
-    // the value argument is not used; the flags are always reset to zero
-    public static void resetFlags(EciesAeadHkdfPublicKey message, int value) {
-        message.flags_ = 0;
+    // the value argument is not used; the version is always reset to zero
+    public static void resetVersion(EciesAeadHkdfPublicKey message, int value) {
+        message.version_ = 0;
     }
 
-    public static void setConfig(EciesAeadHkdfPublicKey message, EciesAeadHkdfParams config) {
-        config.getClass();
-        message.config_ = config;
+    public static void setParams(EciesAeadHkdfPublicKey message, EciesAeadHkdfParams params) {
+        params.getClass();
+        message.params_ = params;
     }
 
-    public static void setKeyBytes(EciesAeadHkdfPublicKey message, ByteString keyBytes) {
-        message.keyBytes_ = keyBytes;
+    public static void setX(EciesAeadHkdfPublicKey message, ByteString x) {
+        message.x_ = x;
     }
 
-    public static void setValueBytes(EciesAeadHkdfPublicKey message, ByteString valueBytes) {
-        message.valueBytes_ = valueBytes;
+    public static void setY(EciesAeadHkdfPublicKey message, ByteString y) {
+        message.y_ = y;
     }
 
-    public final int getFlags() {
-        return flags_;
+    public final int getVersion() {
+        return version_;
     }
 
-    public final ByteString getKeyBytes() {
-        return keyBytes_;
+    public final ByteString getX() {
+        return x_;
     }
 
-    public final ByteString getValueBytes() {
-        return valueBytes_;
+    public final ByteString getY() {
+        return y_;
     }
 }
