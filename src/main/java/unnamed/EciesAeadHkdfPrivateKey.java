@@ -3,9 +3,9 @@ package unnamed;
 public final class EciesAeadHkdfPrivateKey extends GeneratedBase<EciesAeadHkdfPrivateKey, EciesAeadHkdfPrivateKeyBuilder> implements ProtoMessageOrBuilder {
     private static final EciesAeadHkdfPrivateKey DEFAULT_INSTANCE = new EciesAeadHkdfPrivateKey();
     // Field names are read reflectively by the proto runtime.
-    private int zzb;
-    private EciesAeadHkdfPublicKey zzf;
-    private ByteString zze = ByteString.EMPTY;
+    private int version_;
+    private EciesAeadHkdfPublicKey publicKey_;
+    private ByteString keyValue_ = ByteString.EMPTY;
 
     static {
         GeneratedBase.registerDefaultInstance(EciesAeadHkdfPrivateKey.class, DEFAULT_INSTANCE);
@@ -16,15 +16,15 @@ public final class EciesAeadHkdfPrivateKey extends GeneratedBase<EciesAeadHkdfPr
     }
 
     public final int getVersion() {
-        return this.zzb;
+        return this.version_;
     }
 
     public final ByteString getKeyValue() {
-        return this.zze;
+        return this.keyValue_;
     }
 
     public final EciesAeadHkdfPublicKey getPublicKey() {
-        EciesAeadHkdfPublicKey publicKey = this.zzf;
+        EciesAeadHkdfPublicKey publicKey = this.publicKey_;
         return publicKey == null ? EciesAeadHkdfPublicKey.getDefaultInstance() : publicKey;
     }
 
@@ -37,16 +37,16 @@ public final class EciesAeadHkdfPrivateKey extends GeneratedBase<EciesAeadHkdfPr
     }
 
     public static void setVersion(EciesAeadHkdfPrivateKey key, int version) {
-        key.zzb = 0;
+        key.version_ = 0;
     }
 
     public static void setKeyValue(EciesAeadHkdfPrivateKey key, ByteString keyValue) {
-        key.zze = keyValue;
+        key.keyValue_ = keyValue;
     }
 
     public static void setPublicKey(EciesAeadHkdfPrivateKey key, EciesAeadHkdfPublicKey publicKey) {
         publicKey.getClass();
-        key.zzf = publicKey;
+        key.publicKey_ = publicKey;
     }
 
     @Override

@@ -1,51 +1,51 @@
 package unnamed;
 
 public final class TimedLabelMessage extends GeneratedBase<TimedLabelMessage, TimedLabelMessageBuilder> implements ProtoMessageOrBuilder {
-    private long zzh;
-    private long zze;
-    private int zza;
-    private double zzj;
-    private String zzf;
+    private long duration;
+    private long timestamp;
+    private int presenceBits;
+    private double weight;
+    private String name;
     private float zzi;
-    private String zzg;
+    private String label;
 
 
     public final String getName() {
-        return zzf;
+        return name;
     }
 
 
     public final String getLabel() {
-        return zzg;
+        return label;
     }
 
     public final boolean hasLabel() {
-        return (zza & 4) != 0;
+        return (presenceBits & 4) != 0;
     }
 
 
     public final boolean hasDuration() {
-        return (zza & 8) != 0;
+        return (presenceBits & 8) != 0;
     }
 
     public final long getDuration() {
-        return zzh;
+        return duration;
     }
 
     public final boolean hasWeight() {
-        return (zza & 0x20) != 0;
+        return (presenceBits & 0x20) != 0;
     }
 
     public final double getWeight() {
-        return zzj;
+        return weight;
     }
 
     public final boolean hasTimestamp() {
-        return (zza & 1) != 0;
+        return (presenceBits & 1) != 0;
     }
 
     public final long getTimestamp() {
-        return zze;
+        return timestamp;
     }
 
     public static TimedLabelMessage getDefaultInstance() {
@@ -56,8 +56,8 @@ public final class TimedLabelMessage extends GeneratedBase<TimedLabelMessage, Ti
 
 
     public TimedLabelMessage() {
-        zzf = "";
-        zzg = "";
+        name = "";
+        label = "";
     }
 
     public static TimedLabelMessageBuilder newBuilder() {
@@ -66,44 +66,44 @@ public final class TimedLabelMessage extends GeneratedBase<TimedLabelMessage, Ti
 
     public static void setName(TimedLabelMessage $this, String value) {
         value.getClass();
-        $this.zza |= 2;
-        $this.zzf = value;
+        $this.presenceBits |= 2;
+        $this.name = value;
     }
 
     public static void setLabel(TimedLabelMessage $this, String value) {
         value.getClass();
-        $this.zza |= 4;
-        $this.zzg = value;
+        $this.presenceBits |= 4;
+        $this.label = value;
     }
 
     public static void setTimestamp(TimedLabelMessage $this, long value) {
-        $this.zza |= 1;
-        $this.zze = value;
+        $this.presenceBits |= 1;
+        $this.timestamp = value;
     }
 
     public static void clearLabel(TimedLabelMessage $this) {
-        $this.zza &= -5;
-        $this.zzg = getDefaultInstance().zzg;
+        $this.presenceBits &= -5;
+        $this.label = getDefaultInstance().label;
     }
 
     public static void setDuration(TimedLabelMessage $this, long value) {
-        $this.zza |= 8;
-        $this.zzh = value;
+        $this.presenceBits |= 8;
+        $this.duration = value;
     }
 
     public static void clearDuration(TimedLabelMessage $this) {
-        $this.zza &= -9;
-        $this.zzh = 0L;
+        $this.presenceBits &= -9;
+        $this.duration = 0L;
     }
 
     public static void setWeight(TimedLabelMessage $this, double value) {
-        $this.zza |= 32;
-        $this.zzj = value;
+        $this.presenceBits |= 32;
+        $this.weight = value;
     }
 
     public static void clearWeight(TimedLabelMessage $this) {
-        $this.zza &= -33;
-        $this.zzj = (double) 0.0F;
+        $this.presenceBits &= -33;
+        $this.weight = (double) 0.0F;
     }
 
     // Generated-message operations, selected by index
