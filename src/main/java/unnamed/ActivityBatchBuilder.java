@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Builds a {@link ActivityBatch}, starting from its default instance. */
-public final class ActivityBatchBuilder extends GeneratedBaseV2<ActivityBatch, ActivityBatchBuilder> implements ProtoMessageOrBuilder {
+public final class ActivityBatchBuilder extends GeneratedBuilder<ActivityBatch, ActivityBatchBuilder> implements ProtoMessageOrBuilder {
     public ActivityBatchBuilder(BuilderAccess access) {
         super(ActivityBatch.getDefaultInstance());
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Starts building from ClientMessage's default instance.
  */
-public final class ClientBuilder extends GeneratedBaseV2<ClientMessage, ClientBuilder> implements ProtoMessageOrBuilder {
+public final class ClientBuilder extends GeneratedBuilder<ClientMessage, ClientBuilder> implements ProtoMessageOrBuilder {
 
     public ClientBuilder(BuilderAccess builds) {
         super(ClientMessage.getDefaultInstance());

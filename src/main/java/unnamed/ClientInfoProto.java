@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClientInfoProto extends GeneratedBaseV2<ClientInfoMessage, ClientInfoProto> implements ProtoMessageOrBuilder {
+public final class ClientInfoProto extends GeneratedBuilder<ClientInfoMessage, ClientInfoProto> implements ProtoMessageOrBuilder {
     public ClientInfoProto(BuilderAccess accessToken) {
         super(ClientInfoMessage.getDefaultInstance());
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Builds a {@link ClientLogBatch}, starting from its default instance. */
-public final class ClientLogBatchBuilder extends GeneratedBaseV2<ClientLogBatch, ClientLogBatchBuilder> implements ProtoMessageOrBuilder {
+public final class ClientLogBatchBuilder extends GeneratedBuilder<ClientLogBatch, ClientLogBatchBuilder> implements ProtoMessageOrBuilder {
     public ClientLogBatchBuilder(BuilderAccess access) {
         super(ClientLogBatch.getDefaultInstance());
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DataBuilder extends GeneratedBaseV2<ProtoSettings, DataBuilder> implements ProtoMessageOrBuilder {
+public final class DataBuilder extends GeneratedBuilder<ProtoSettings, DataBuilder> implements ProtoMessageOrBuilder {
     public DataBuilder() {
         super(ProtoSettings.getDefaultInstance());
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Builds a {@link EciesAeadHkdfParams}, starting from its default instance. */
-public final class EciesAeadHkdfParamsBuilder extends GeneratedBaseV2<EciesAeadHkdfParams, EciesAeadHkdfParamsBuilder> implements ProtoMessageOrBuilder {
+public final class EciesAeadHkdfParamsBuilder extends GeneratedBuilder<EciesAeadHkdfParams, EciesAeadHkdfParamsBuilder> implements ProtoMessageOrBuilder {
     public EciesAeadHkdfParamsBuilder(BuilderAccess access) {
         super(EciesAeadHkdfParams.getDefaultInstance());
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Builds a {@link EciesAeadHkdfPublicKey}, starting from its default instance. */
-public final class EciesAeadHkdfPublicKeyBuilder extends GeneratedBaseV2<EciesAeadHkdfPublicKey, EciesAeadHkdfPublicKeyBuilder> implements ProtoMessageOrBuilder {
+public final class EciesAeadHkdfPublicKeyBuilder extends GeneratedBuilder<EciesAeadHkdfPublicKey, EciesAeadHkdfPublicKeyBuilder> implements ProtoMessageOrBuilder {
     public EciesAeadHkdfPublicKeyBuilder(BuilderAccess access) {
         super(EciesAeadHkdfPublicKey.getDefaultInstance());
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ImageRequestProto extends GeneratedBaseV2<RepeatedMessage, ImageRequestProto> implements ProtoMessageOrBuilder {
+public final class ImageRequestProto extends GeneratedBuilder<RepeatedMessage, ImageRequestProto> implements ProtoMessageOrBuilder {
     public ImageRequestProto(BuilderAccess accessToken) {
         super(RepeatedMessage.getDefaultInstance());
     }

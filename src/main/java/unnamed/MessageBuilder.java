@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MessageBuilder extends GeneratedBaseV2<ItemListResponse, MessageBuilder> implements ProtoMessageOrBuilder {
+public final class MessageBuilder extends GeneratedBuilder<ItemListResponse, MessageBuilder> implements ProtoMessageOrBuilder {
   public MessageBuilder() {
     super(ItemListResponse.getDefaultInstance());
   }

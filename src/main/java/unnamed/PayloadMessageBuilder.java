@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PayloadMessageBuilder
-    extends GeneratedBaseV2<
+    extends GeneratedBuilder<
         PayloadMessage,
         PayloadMessageBuilder>
     implements ProtoMessageOrBuilder {

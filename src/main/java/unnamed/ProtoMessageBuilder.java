@@ -4,7 +4,7 @@ package unnamed;
  * Builder for ProtoMessage2 messages.
  */
 public final class ProtoMessageBuilder extends
-    GeneratedBaseV2<ProtoMessage2, ProtoMessageBuilder>
+    GeneratedBuilder<ProtoMessage2, ProtoMessageBuilder>
     implements ProtoMessageOrBuilder {
   public ProtoMessageBuilder(BuilderAccess seed) {
     super(ProtoMessage2.getDefaultInstance());

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Builder for {@link ProtoMessage}. */
 public final class ReportBuilder
-        extends GeneratedBaseV2<ProtoMessage, ReportBuilder>
+        extends GeneratedBuilder<ProtoMessage, ReportBuilder>
         implements ProtoMessageOrBuilder {
 
   public ReportBuilder() {

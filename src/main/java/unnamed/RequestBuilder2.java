@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RequestBuilder2 extends GeneratedBaseV2<TimedRequest, RequestBuilder2> implements ProtoMessageOrBuilder {
+public final class RequestBuilder2 extends GeneratedBuilder<TimedRequest, RequestBuilder2> implements ProtoMessageOrBuilder {
     public RequestBuilder2() {
         super(TimedRequest.getDefaultInstance());
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SessionRequestProto extends GeneratedBaseV2<SessionRequestMessage, SessionRequestProto> implements ProtoMessageOrBuilder {
+public final class SessionRequestProto extends GeneratedBuilder<SessionRequestMessage, SessionRequestProto> implements ProtoMessageOrBuilder {
     public SessionRequestProto(BuilderAccess accessToken) {
         super(SessionRequestMessage.getDefaultInstance());
     }

@@ -4,7 +4,7 @@ package unnamed;
  * This is the builder for Settings, starting from its default instance. It declares no setters of
  * its own.
  */
-public final class SettingsBuilder3 extends GeneratedBaseV2<Settings, SettingsBuilder3>
+public final class SettingsBuilder3 extends GeneratedBuilder<Settings, SettingsBuilder3>
     implements ProtoMessageOrBuilder {
 
   // The parameter only selects this constructor.

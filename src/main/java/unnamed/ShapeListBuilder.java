@@ -4,7 +4,7 @@ package unnamed;
  * Builder for ShapeList that starts from ShapeList's default instance and writes through to the
  * message held in instance.
  */
-public final class ShapeListBuilder extends GeneratedBaseV2<ShapeList, ShapeListBuilder> implements ProtoMessageOrBuilder {
+public final class ShapeListBuilder extends GeneratedBuilder<ShapeList, ShapeListBuilder> implements ProtoMessageOrBuilder {
     public ShapeListBuilder() {
         super(ShapeList.getDefaultInstance());
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValuesBuilder extends GeneratedBaseV2<ValuesMessage, ValuesBuilder> implements ProtoMessageOrBuilder {
+public final class ValuesBuilder extends GeneratedBuilder<ValuesMessage, ValuesBuilder> implements ProtoMessageOrBuilder {
     public ValuesBuilder() {
         super(ValuesMessage.getDefaultInstance());
     }

@@ -7,12 +7,12 @@ import java.lang.reflect.Modifier;
  * Base of the builders of the lite protobuf messages. A builder changes its own instance; after
  * build() that instance is shared with the built message, so the next change copies it first.
  */
-public abstract class GeneratedBaseV2<M, B> implements ProtoMessageOrBuilder {
+public abstract class GeneratedBuilder<M, B> implements ProtoMessageOrBuilder {
     protected final M defaultInstance;
     protected M instance;
     protected boolean isBuilt;
 
-    protected GeneratedBaseV2(M defaultInstance) {
+    protected GeneratedBuilder(M defaultInstance) {
         this.defaultInstance = defaultInstance;
         this.instance = newInstance();
         this.isBuilt = false;
