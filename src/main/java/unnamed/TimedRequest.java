@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A request with its time and priority. */
-public final class TimedRequest extends GeneratedBase<TimedRequest, RequestBuilder2> implements ProtoMessageOrBuilder {
+public final class TimedRequest extends GeneratedBase<TimedRequest, TimedRequestBuilder> implements ProtoMessageOrBuilder {
     private static final TimedRequest DEFAULT_INSTANCE = new TimedRequest();
     private int bitField0;
     private long timestamp;
@@ -33,7 +33,7 @@ public final class TimedRequest extends GeneratedBase<TimedRequest, RequestBuild
             case 3:
                 return new TimedRequest();
             case 4:
-                return new RequestBuilder2(null);
+                return new TimedRequestBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class RequestBuilder2 extends GeneratedBuilder<TimedRequest, RequestBuilder2> implements ProtoMessageOrBuilder {
-    public RequestBuilder2() {
+public final class TimedRequestBuilder extends GeneratedBuilder<TimedRequest, TimedRequestBuilder> implements ProtoMessageOrBuilder {
+    public TimedRequestBuilder() {
         super(TimedRequest.getDefaultInstance());
     }
 
-    public final RequestBuilder2 setTimestamp(final long n) {
+    public final TimedRequestBuilder setTimestamp(final long n) {
         if (this.isBuilt) {
             this.copyOnWrite();
             this.isBuilt = false;
@@ -14,7 +14,7 @@ public final class RequestBuilder2 extends GeneratedBuilder<TimedRequest, Reques
         return this;
     }
 
-    public final RequestBuilder2 setPriority(final int n) {
+    public final TimedRequestBuilder setPriority(final int n) {
         if (this.isBuilt) {
             this.copyOnWrite();
             this.isBuilt = false;
@@ -23,7 +23,7 @@ public final class RequestBuilder2 extends GeneratedBuilder<TimedRequest, Reques
         return this;
     }
 
-    public RequestBuilder2(final BuilderAccess unused) {
+    public TimedRequestBuilder(final BuilderAccess unused) {
         super(TimedRequest.getDefaultInstance());
     }
 }
