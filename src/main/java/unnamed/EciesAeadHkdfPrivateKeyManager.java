@@ -4,7 +4,7 @@ import java.security.GeneralSecurityException;
 
 public final class EciesAeadHkdfPrivateKeyManager extends PrivateKeyManagerBase {
     public EciesAeadHkdfPrivateKeyManager() {
-        super(EciesAeadHkdfPrivateKey.class, ProtoConfig2.class, new PrimitiveFactory(DecryptPrimitive.class));
+        super(EciesAeadHkdfPrivateKey.class, EciesAeadHkdfPublicKey.class, new PrimitiveFactory(DecryptPrimitive.class));
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class EciesAeadHkdfPrivateKeyManager extends PrivateKeyManagerBase 
             throw new GeneralSecurityException("invalid ECIES private key");
         }
         AesKeyValidator.validateVersion(key.getVersion(), 0);
-        EciesParamsValidator.validate(key.getParams().getConfig());
+        EciesParamsValidator.validate(key.getPublicKey().getParams());
     }
 }
