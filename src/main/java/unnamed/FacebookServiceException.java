@@ -1,25 +1,28 @@
 package unnamed;
 
-public class FacebookServiceException extends SdkException {
-    private static final long serialVersionUID = 1L;
-    public final RequestError a;
+import com.facebook.FacebookException;
+import com.facebook.FacebookRequestError;
 
-    public FacebookServiceException(RequestError a, String message) {
+public class FacebookServiceException extends FacebookException {
+    private static final long serialVersionUID = 1L;
+    public final FacebookRequestError error;
+
+    public FacebookServiceException(FacebookRequestError error, String message) {
         super(message);
-        this.a = a;
+        this.error = error;
     }
 
     /**
-     * Returns the RequestError passed to the constructor.
+     * Returns the FacebookRequestError passed to the constructor.
      */
-    public final RequestError a() {
-        return this.a;
+    public final FacebookRequestError getRequestError() {
+        return this.error;
     }
 
     @Override
     public final String toString() {
-        // Every field comes from a, so this throws if the exception was built with a null
-        // RequestError.
-        return "{FacebookServiceException: httpResponseCode: " + this.a.getHttpResponseCode() + ", facebookErrorCode: " + this.a.getErrorCode() + ", facebookErrorType: " + this.a.getErrorType() + ", message: " + this.a.getErrorMessage() + "}";
+        // Every field comes from error, so this throws if the exception was built with a null
+        // FacebookRequestError.
+        return "{FacebookServiceException: httpResponseCode: " + this.error.getRequestStatusCode() + ", facebookErrorCode: " + this.error.getErrorCode() + ", facebookErrorType: " + this.error.getErrorType() + ", message: " + this.error.getErrorMessage() + "}";
     }
 }
