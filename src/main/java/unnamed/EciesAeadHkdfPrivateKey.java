@@ -2,7 +2,7 @@ package unnamed;
 
 public final class EciesAeadHkdfPrivateKey extends GeneratedBase<EciesAeadHkdfPrivateKey, EciesAeadHkdfPrivateKeyBuilder> implements ProtoMessageOrBuilder {
     private static final EciesAeadHkdfPrivateKey DEFAULT_INSTANCE = new EciesAeadHkdfPrivateKey();
-    // Field names are read reflectively by the proto runtime.
+    // Message fields; a parse fills them in the order they are declared, so keep that order.
     private int version_;
     private EciesAeadHkdfPublicKey publicKey_;
     private ByteString keyValue_ = ByteString.EMPTY;
