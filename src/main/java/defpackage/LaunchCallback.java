@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.BaseActivity;
-import unnamed.BaseAppActivity;
 import unnamed.TemplateItem;
 
 /**
@@ -43,9 +42,8 @@ public final class LaunchCallback extends Lambda<Unit> implements Function1<Bool
      * key that onCreate reads, and the flag keys match the ones onCreate reads.
      */
     public final void c(boolean shown) {
-        BaseAppActivity baseActivity = this.activity;
         Intent putExtra = new Intent(this.activity, MaterialDetailsActivity.class).putExtra(MaterialDetailsActivity.companion.getExtraKey(), this.activity.getApp().getGson().toJson(this.templateDataItem)).putExtra("from_notification", this.fromNotification).putExtra("from_deep_link", this.fromDeepLink).putExtra("is_my_profile_video", this.isMyProfileVideo).putExtra("show_user_profile", this.showUserProfile);
         Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(activity, Materia\u2026PROFILE, showUserProfile)");
-        baseActivity.startActivity(putExtra);
+        this.activity.startActivity(putExtra);
     }
 }

@@ -91,14 +91,12 @@ public final class MaterialCategoryActivity extends BaseActivity {
         // Keeps the soft keyboard hidden when the screen opens.
         getWindow().setSoftInputMode(2);
         String stringExtra = getIntent().getStringExtra(EXTRA_DATA);
-        String str = stringExtra;
         // If the extra is missing or empty, the screen closes before any listener or title is set.
-        if (str == null || str.length() == 0) {
+        if (stringExtra == null || stringExtra.length() == 0) {
             finish();
             return;
         }
-        ActivityMaterialCategoryBinding activityMaterialCategoryBinding = this.binding;
-        activityMaterialCategoryBinding.toolbarView.setOnBackPressListner(new View.OnClickListener() {
+        this.binding.toolbarView.setOnBackPressListner(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MaterialCategoryActivity.this.onBackPressed();
@@ -107,8 +105,7 @@ public final class MaterialCategoryActivity extends BaseActivity {
         // Uses the same shared instance that ShowAdCallback used to build this extra, so both
         // sides use one field-naming policy.
         this.categoryData = (CategoryItem) getApp().getGson().fromJson(stringExtra, CategoryItem.class);
-        ActivityMaterialCategoryBinding activityMaterialCategoryBinding2 = this.binding;
-        MaterialToolbar materialToolbar = activityMaterialCategoryBinding2.toolbarView;
+        MaterialToolbar materialToolbar = this.binding.toolbarView;
         CategoryItem categoryItem = this.categoryData;
         // A null item or a null title both become an empty toolbar title.
         String title = categoryItem != null ? categoryItem.getTitle() : null;
@@ -124,8 +121,7 @@ public final class MaterialCategoryActivity extends BaseActivity {
         super.onPostCreate(bundle);
         // The adapter is attached only after onCreate has returned.
         CategoryPagerAdapter categoryPagerAdapter = new CategoryPagerAdapter(this);
-        ActivityMaterialCategoryBinding activityMaterialCategoryBinding = this.binding;
-        ViewPager2 viewPager2 = activityMaterialCategoryBinding.viewPager;
+        ViewPager2 viewPager2 = this.binding.viewPager;
         viewPager2.setAdapter(categoryPagerAdapter);
     }
 }

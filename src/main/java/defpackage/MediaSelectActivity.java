@@ -689,9 +689,8 @@ public final class MediaSelectActivity extends BaseActivity {
            @Override
            public final void onChanged(Album album) {
                if (album != null) {
-                   TextView textView = currFolderTv;
-                   Intrinsics.checkNotNullExpressionValue(textView, "curr_folder_tv");
-                   textView.setText(album.getName());
+                   Intrinsics.checkNotNullExpressionValue(currFolderTv, "curr_folder_tv");
+                   currFolderTv.setText(album.getName());
                }
                hideFolderPanel();
            }

@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import unnamed.BaseActivity;
-import unnamed.BaseAppActivity;
 import unnamed.CategoryItem;
 
 /**
@@ -34,8 +33,7 @@ public final class ShowAdCallback extends Lambda<Unit> implements Function1<Bool
      * The flag is never read, so navigation happens for either value.
      */
     public final void invoke(boolean result) {
-        BaseAppActivity target = this.activity;
         Intent putExtra = new Intent(this.activity, MaterialCategoryActivity.class).putExtra(MaterialCategoryActivity.Companion.getExtraKey(), this.activity.getApp().getGson().toJson(this.categoryItem));
-        target.startActivity(putExtra);
+        this.activity.startActivity(putExtra);
     }
 }

@@ -18,7 +18,6 @@ public final class CompositeProvider implements Provider2 {
     // each call builds a new bundle.
     Lazy2 lazySession = Providers.lazy(this.sessionProvider);
     ExtrasStore extras = this.bundleProvider.get();
-    ConfigBundle bundle = new ConfigBundle(configSource, lazySession, extras);
-    return bundle;
+    return new ConfigBundle(configSource, lazySession, extras);
   }
 }

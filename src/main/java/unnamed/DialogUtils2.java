@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.pelledex.video.status.maker.R;
 
@@ -14,10 +12,6 @@ import com.pelledex.video.status.maker.R;
  */
 public class DialogUtils2 {
     public static LoadingDialog progressDialog;
-
-    static {
-        new Handler(Looper.getMainLooper());
-    }
 
     /**
      * Cancel errors are ignored. The reference is cleared either way, so the next show builds a

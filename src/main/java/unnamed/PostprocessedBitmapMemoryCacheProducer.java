@@ -98,8 +98,7 @@ public class PostprocessedBitmapMemoryCacheProducer implements Producer<Closeabl
     // Without a postprocessor cache key, the request skips this cache entirely and fires no
     // listener events.
     if (postprocessor == null || postprocessor.getPostprocessorCacheKey() == null) {
-      Producer nextProducer = inputProducer;
-      nextProducer.produceResults(consumer, context);
+      inputProducer.produceResults(consumer, context);
       return;
     }
 

@@ -25,11 +25,9 @@ public final class ProtoConfig extends GeneratedBase<ProtoConfig, ProtoConfigBui
             String name = "";
             return GeneratedBase.newMessageInfo(DEFAULT_INSTANCE, name, args);
          case 3:
-            Object obj = new ProtoConfig();
-            return obj;
+            return new ProtoConfig();
          case 4:
-            ProtoConfigBuilder builder = new ProtoConfigBuilder(null);
-            return builder;
+            return new ProtoConfigBuilder(null);
          case 5:
             return DEFAULT_INSTANCE;
          default:

@@ -18,8 +18,7 @@ public final class ScreenNameTask extends TimedTask {
     // attempted.
     ScreenNameProvider service = ScreenHost.getProvider(this.owner);
     Preconditions.checkNotNull(service);
-    ScreenNameProvider provider = service;
-    provider.getCurrentScreenName(callback);
+    service.getCurrentScreenName(callback);
   }
 
   @Override
