@@ -87,7 +87,7 @@ public final class MaterialCategoryActivity extends BaseActivity {
         super.onCreate(bundle);
         ActivityMaterialCategoryBinding inflate = ActivityMaterialCategoryBinding.inflate(getLayoutInflater());
         this.binding = inflate;
-        setContentView((View) inflate.getRoot());
+        setContentView(inflate.getRoot());
         // Keeps the soft keyboard hidden when the screen opens.
         getWindow().setSoftInputMode(2);
         String stringExtra = getIntent().getStringExtra(EXTRA_DATA);
@@ -104,7 +104,7 @@ public final class MaterialCategoryActivity extends BaseActivity {
         });
         // Uses the same shared instance that ShowAdCallback used to build this extra, so both
         // sides use one field-naming policy.
-        this.categoryData = (CategoryItem) getApp().getGson().fromJson(stringExtra, CategoryItem.class);
+        this.categoryData = getApp().getGson().fromJson(stringExtra, CategoryItem.class);
         MaterialToolbar materialToolbar = this.binding.toolbarView;
         CategoryItem categoryItem = this.categoryData;
         // A null item or a null title both become an empty toolbar title.

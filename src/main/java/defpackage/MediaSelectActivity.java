@@ -261,9 +261,9 @@ public final class MediaSelectActivity extends BaseActivity {
      */
     public final void openMediaEditor(MediaItem mediaItem, boolean trimMedia) {
         Object data = getAdapter().getItem(this.selectedPosition).getData();
-        Object obj = data instanceof SelectedMediaItem ? (SelectedMediaItem) data : null;
+        SelectedMediaItem obj = data instanceof SelectedMediaItem ? (SelectedMediaItem) data : null;
         Intrinsics.checkNotNull(obj);
-        BaseItem baseItem = ((SelectedMediaItem) obj).getBaseItem();
+        BaseItem baseItem = obj.getBaseItem();
         if (trimMedia) {
             SceneItem createScene = VirtualVideoComposer.createScene();
             createScene.addMedia(new MediaClip(this, mediaItem.getPath()));

@@ -50,7 +50,7 @@ public final class AudioTrimDialog extends AlertDialog {
             // player.
             try {
                 TextView textView = getBinding().txtCurrentTime;
-                textView.setText((CharSequence)FormatKt.formatDuration(Long.valueOf(position / 1000)));
+                textView.setText(FormatKt.formatDuration(Long.valueOf(position / 1000)));
                 return;
             } catch (Exception exception) {
                 return;
@@ -89,7 +89,7 @@ public final class AudioTrimDialog extends AlertDialog {
     public final RangeSeekBar.OnRangeChangeListener waveformListener;
 
     public AudioTrimDialog(Context baseActivity, AudioPlayer player, StatusRecord audioFile, Function4<? super String, ? super Integer, ? super Integer, ? super Integer, Unit> callback) {
-        super((Context)baseActivity);
+        super(baseActivity);
         this.context = baseActivity;
         this.player = player;
         this.audioFile = audioFile;
@@ -171,7 +171,7 @@ public final class AudioTrimDialog extends AlertDialog {
             player.prepareAsync();
         } catch (Exception exception) {
             exception.printStackTrace();
-            Toast.makeText((Context)getContext(), R.string.sorry_somethin_went_wrong, 0).show();
+            Toast.makeText(getContext(), R.string.sorry_somethin_went_wrong, 0).show();
             return;
         }
         player.start();
@@ -185,7 +185,7 @@ public final class AudioTrimDialog extends AlertDialog {
         setCancelable(true);
         // A missing path closes the dialog before any listener is wired or playback starts.
         if (audioFile.getPath() == null) {
-            Toast.makeText((Context)getContext(), R.string.sorry_somethin_went_wrong, 0).show();
+            Toast.makeText(getContext(), R.string.sorry_somethin_went_wrong, 0).show();
             dismiss();
             return;
         }
@@ -231,7 +231,7 @@ public final class AudioTrimDialog extends AlertDialog {
                 }
             } catch (Exception exception) {
                 AnalyticsTracker.logException$default(AnalyticsTracker.INSTANCE, exception, false, 2, null);
-                Toast.makeText((Context)context, (CharSequence)context.getString(R.string.sorry_somethin_went_wrong), 1).show();
+                Toast.makeText(context, context.getString(R.string.sorry_somethin_went_wrong), 1).show();
                 dismiss();
                 return;
             }
@@ -250,7 +250,7 @@ public final class AudioTrimDialog extends AlertDialog {
         });
         str = audioFile.getTitle();
         TextView textView1 = getBinding().tvTitle;
-        textView1.setText((CharSequence)str);
+        textView1.setText(str);
         textView1 = getBinding().tvTitle;
         // A TextView scrolls a marquee only while it is selected.
         textView1.setSelected(true);

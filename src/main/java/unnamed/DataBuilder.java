@@ -10,7 +10,7 @@ public final class DataBuilder extends GeneratedBaseV2<ProtoSettings, DataBuilde
             copyOnWrite();
             this.isBuilt = false;
         }
-        ProtoSettings.resetFlags((ProtoSettings) this.instance, 0);
+        ProtoSettings.resetFlags(this.instance, 0);
         return this;
     }
 
@@ -19,7 +19,7 @@ public final class DataBuilder extends GeneratedBaseV2<ProtoSettings, DataBuilde
             copyOnWrite();
             this.isBuilt = false;
         }
-        ProtoSettings.setPayload((ProtoSettings) this.instance, payload);
+        ProtoSettings.setPayload(this.instance, payload);
         return this;
     }
 

@@ -21,13 +21,13 @@ public final class DialogUtils {
         Intrinsics.checkNotNullParameter(positiveButtonText, "positiveButtonText");
         AlertDialog dialog = (new AlertDialog.Builder($this$ShowDialog)).create();
         Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(this).create()");
-        if (title != null) dialog.setTitle((CharSequence) title);
+        if (title != null) dialog.setTitle(title);
 
-        dialog.setMessage((CharSequence) message);
+        dialog.setMessage(message);
         dialog.setCancelable(cancelable);
-        dialog.setButton(-1, (CharSequence) positiveButtonText, positivaButtonCliskListener);
+        dialog.setButton(-1, positiveButtonText, positivaButtonCliskListener);
         if (negativeButtonText != null) dialog.setButton(-2,
-                (CharSequence) negativeButtonText, negativeButtonCliskListener);
+                negativeButtonText, negativeButtonCliskListener);
 
         dialog.show();
         Window window2 = dialog.getWindow();

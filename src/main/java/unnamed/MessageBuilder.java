@@ -13,7 +13,7 @@ public final class MessageBuilder extends GeneratedBaseV2<ItemListResponse, Mess
   }
 
   public final String getText() {
-      return ((ItemListResponse) this.instance).getName();
+      return this.instance.getName();
   }
 
   public final MessageBuilder setText(String text) {
@@ -23,16 +23,16 @@ public final class MessageBuilder extends GeneratedBaseV2<ItemListResponse, Mess
           copyOnWrite();
           this.isBuilt = false;
       }
-      ItemListResponse.setName((ItemListResponse) this.instance, text);
+      ItemListResponse.setName(this.instance, text);
       return this;
   }
 
   public final int getItemCount() {
-      return ((ItemListResponse) this.instance).getItemsCount();
+      return this.instance.getItemsCount();
   }
 
   public final Item getItem(int index) {
-      return ((ItemListResponse) this.instance).getItem(index);
+      return this.instance.getItem(index);
   }
 
   public final MessageBuilder setItem(int index, Item item) {
@@ -40,7 +40,7 @@ public final class MessageBuilder extends GeneratedBaseV2<ItemListResponse, Mess
           copyOnWrite();
           this.isBuilt = false;
       }
-      ItemListResponse.setItem((ItemListResponse) this.instance, index, item);
+      ItemListResponse.setItem(this.instance, index, item);
       return this;
   }
 
@@ -50,7 +50,7 @@ public final class MessageBuilder extends GeneratedBaseV2<ItemListResponse, Mess
           copyOnWrite();
           this.isBuilt = false;
       }
-      ItemListResponse.setConfig((ItemListResponse) this.instance, config);
+      ItemListResponse.setConfig(this.instance, config);
       return this;
   }
 }

@@ -10,7 +10,7 @@ public final class RequestBuilder2 extends GeneratedBaseV2<TimedRequest, Request
             this.copyOnWrite();
             this.isBuilt = false;
         }
-        TimedRequest.setTimestamp((TimedRequest)this.instance, n);
+        TimedRequest.setTimestamp(this.instance, n);
         return this;
     }
 
@@ -19,7 +19,7 @@ public final class RequestBuilder2 extends GeneratedBaseV2<TimedRequest, Request
             this.copyOnWrite();
             this.isBuilt = false;
         }
-        TimedRequest.setPriority((TimedRequest)this.instance, n);
+        TimedRequest.setPriority(this.instance, n);
         return this;
     }
 

@@ -10,11 +10,11 @@ public final class ShapeListBuilder extends GeneratedBaseV2<ShapeList, ShapeList
     }
 
     public final int getPointCount() {
-        return ((ShapeList) this.instance).getPointCount();
+        return this.instance.getPointCount();
     }
 
     public final ShapePoint getPoint(int i) {
-        return ((ShapeList) this.instance).getPoint(i);
+        return this.instance.getPoint(i);
     }
 
     /**
@@ -26,16 +26,16 @@ public final class ShapeListBuilder extends GeneratedBaseV2<ShapeList, ShapeList
             copyOnWrite();
             this.isBuilt = false;
         }
-        ShapeList.setPoint((ShapeList) this.instance, i, (ShapePoint) pointBuilder.build());
+        ShapeList.setPoint(this.instance, i, pointBuilder.build());
         return this;
     }
 
     public final int getSegmentCount() {
-        return ((ShapeList) this.instance).getSegmentCount();
+        return this.instance.getSegmentCount();
     }
 
     public final ShapeSegment getSegment(int i) {
-        return ((ShapeList) this.instance).getSegment(i);
+        return this.instance.getSegment(i);
     }
 
     public final ShapeListBuilder setSegment(int i, ShapeSegmentBuilder segmentBuilder) {
@@ -43,7 +43,7 @@ public final class ShapeListBuilder extends GeneratedBaseV2<ShapeList, ShapeList
             copyOnWrite();
             this.isBuilt = false;
         }
-        ShapeList.setSegment((ShapeList) this.instance, i, (ShapeSegment) segmentBuilder.build());
+        ShapeList.setSegment(this.instance, i, segmentBuilder.build());
         return this;
     }
 

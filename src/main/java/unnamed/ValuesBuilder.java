@@ -10,7 +10,7 @@ public final class ValuesBuilder extends GeneratedBaseV2<ValuesMessage, ValuesBu
             copyOnWrite();
             this.isBuilt = false;
         }
-        ValuesMessage.addAllValues((ValuesMessage) this.instance, iterable);
+        ValuesMessage.addAllValues(this.instance, iterable);
         return this;
     }
 
@@ -19,7 +19,7 @@ public final class ValuesBuilder extends GeneratedBaseV2<ValuesMessage, ValuesBu
             copyOnWrite();
             this.isBuilt = false;
         }
-        ValuesMessage.addValue((ValuesMessage) this.instance, i);
+        ValuesMessage.addValue(this.instance, i);
         return this;
     }
 

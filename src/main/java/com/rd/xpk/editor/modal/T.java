@@ -137,7 +137,7 @@ public abstract class T extends M implements OutputRectangleHandler {
         // keeps its start. For video the span is multiplied by the speed. Example: 1000 against
         // 800 at speed 2 puts overlapIn's start 1600 before its end.
         if ((this.overlapIn != null) && (this.overlapOut != null) && (this.overlapIn.getDuration() != this.overlapOut.getDuration())) {
-            int timeOffset = Math.min((((VisualM) this.overlapIn).getDuration()), (((VisualM) this.overlapOut).getDuration()));
+            int timeOffset = Math.min(this.overlapIn.getDuration(), this.overlapOut.getDuration());
             if (this.overlapIn.getDuration() != timeOffset) {
                 dt = this.overlapIn.getTimeEnd();
                 // 判断播放速率
