@@ -1,7 +1,9 @@
 package defpackage
 
+import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
+import android.view.WindowManager
 import com.pelledex.video.status.maker.R
 import java.io.File
 import unnamed.CustomDialog
@@ -28,8 +30,8 @@ class ExportListener(val activity: TrimMediaActivity) : ExportCallback {
             TrimMediaActivity.setComposer(this.activity, null)
         }
         TrimMediaActivity.getPreviewPlayer(this.activity)!!.setPlaybackRange(TrimMediaActivity.getTrimRange(this.activity)!!.left, TrimMediaActivity.getTrimRange(this.activity)!!.top)
-        // 128 = FLAG_KEEP_SCREEN_ON, no longer needed once the export has ended
-        this.activity.window.clearFlags(128)
+        // The screen need not stay on once the export has ended.
+        this.activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Any result at or above EXPORT_SUCCESS counts as success. An empty output path leaves the
         // activity open with no result set.
         if (i >= VirtualVideoComposer.EXPORT_SUCCESS) {
@@ -44,12 +46,11 @@ class ExportListener(val activity: TrimMediaActivity) : ExportCallback {
                 if (TrimMediaActivity.isReturnVideoPath(this.activity)) {
                     val intent = Intent()
                     intent.putExtra("intent_key_video_path", TrimMediaActivity.getOutputPath(this.activity))
-                    // -1 is Activity.RESULT_OK.
-                    this.activity.setResult(-1, intent)
+                    this.activity.setResult(Activity.RESULT_OK, intent)
                 } else {
                     val intent = Intent()
                     intent.putExtra("trim_media_path", TrimMediaActivity.getOutputPath(this.activity))
-                    this.activity.setResult(-1, intent)
+                    this.activity.setResult(Activity.RESULT_OK, intent)
                     MediaScanner.getInstance().scanFile(this.activity, TrimMediaActivity.getOutputPath(this.activity))
                 }
                 this.activity.finish()
@@ -105,8 +106,8 @@ class ExportListener(val activity: TrimMediaActivity) : ExportCallback {
             this.dialog?.setCanceledOnTouchOutside(false)
             this.dialog?.setOnCancelClickListener(ConfirmCancelAction(this))
         }
-        // 128 = FLAG_KEEP_SCREEN_ON, keeps the screen on while exporting
-        this.activity.window.addFlags(128)
+        // Keeps the screen on while exporting.
+        this.activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
     
     companion object {

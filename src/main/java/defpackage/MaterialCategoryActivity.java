@@ -2,6 +2,7 @@ package defpackage;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -89,7 +90,7 @@ public final class MaterialCategoryActivity extends BaseActivity {
         this.binding = inflate;
         setContentView(inflate.getRoot());
         // Keeps the soft keyboard hidden when the screen opens.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         String stringExtra = getIntent().getStringExtra(EXTRA_DATA);
         // If the extra is missing or empty, the screen closes before any listener or title is set.
         if (stringExtra == null || stringExtra.length() == 0) {

@@ -281,11 +281,10 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
 
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // 2: buffering, 3: ready
-                    if (playbackState == 2) {
+                    if (playbackState == Player.STATE_BUFFERING) {
                         LottieAnimationView lottieView = MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).lottieAnimation;
                         Intrinsics.checkNotNullExpressionValue(lottieView, "binding.lottieAnimation");
-                        lottieView.setVisibility(0);
+                        lottieView.setVisibility(View.VISIBLE);
                         MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).lottieAnimation.playAnimation();
                         return;
                     }
@@ -294,8 +293,8 @@ public final class MaterialDetailsActivity extends TemplateDownloadActivity {
                     MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).lottieAnimation.pauseAnimation();
                     LottieAnimationView lottieView2 = MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).lottieAnimation;
                     Intrinsics.checkNotNullExpressionValue(lottieView2, "binding.lottieAnimation");
-                    lottieView2.setVisibility(8);
-                    if (playWhenReady && playbackState == 3) {
+                    lottieView2.setVisibility(View.GONE);
+                    if (playWhenReady && playbackState == Player.STATE_READY) {
                         AppCompatImageView playIcon = MaterialDetailsActivity.getBinding(MaterialDetailsActivity.this).ivPlay;
                         Intrinsics.checkNotNullExpressionValue(playIcon, "binding.ivPlay");
                         ViewUtils.beGone(playIcon);

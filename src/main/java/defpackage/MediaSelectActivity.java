@@ -1,6 +1,7 @@
 package defpackage;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -576,8 +577,7 @@ public final class MediaSelectActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
        super.onActivityResult(requestCode, resultCode, data);
-       // 69 is the request code UCrop's start(Activity) uses, and -1 is RESULT_OK.
-       if (requestCode == 69 && resultCode == -1 && data != null) {
+       if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK && data != null) {
            Uri output = UCrop.getOutput(data);
            if (output != null) {
                String path = output.getPath();
@@ -590,7 +590,7 @@ public final class MediaSelectActivity extends BaseActivity {
                this.croppedSourcePath = "";
                updateChooseTips();
            }
-       } else if (requestCode == this.trimRequestCode && resultCode == -1 && data != null) {
+       } else if (requestCode == this.trimRequestCode && resultCode == Activity.RESULT_OK && data != null) {
            // The trim screen returns the whole scene; only its first media object becomes the
            // slot's clip.
            SceneItem sceneItem = (SceneItem) data.getParcelableExtra("intent_extra_scene");
@@ -752,7 +752,7 @@ public final class MediaSelectActivity extends BaseActivity {
                RecyclerView recyclerView = mediaSelectBinding2.chooseGridview;
                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.chooseGridview");
                // A horizontal row that is not reversed.
-               recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+               recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                MediaSelectBinding mediaSelectBinding3 = this.binding;
                if (mediaSelectBinding3 != null) {
                    RecyclerView recyclerView2 = mediaSelectBinding3.chooseGridview;
@@ -900,7 +900,7 @@ public final class MediaSelectActivity extends BaseActivity {
                                            intent.putParcelableArrayListExtra("extra_media_o_list", this.mediaList);
                                            intent.putParcelableArrayListExtra("extra_media_s_list", this.scenes);
                                            Unit unit = Unit.INSTANCE;
-                                           mediaSelectActivity.setResult(-1, intent);
+                                           mediaSelectActivity.setResult(Activity.RESULT_OK, intent);
                                            MediaSelectActivity.this.finish();
                                        }
                                    });

@@ -229,7 +229,7 @@ public final class MusicPickActivity extends BaseActivity {
                 result.putExtra("musicinfo", musicInfo);
                 // The caller gets RESULT_OK with the trimmed track, not the originally picked
                 // file.
-                MusicPickActivity.this.setResult(-1, result);
+                MusicPickActivity.this.setResult(Activity.RESULT_OK, result);
                 MusicPickActivity.this.finish();
             }
 

@@ -650,9 +650,8 @@ public final class ResultActivity extends VideoPlayerActivity {
         intent.setType("video/*");
         intent.putExtra("android.intent.extra.STREAM", getShareUri());
         intent.putExtra("android.intent.extra.TEXT", ShareTextProvider.getShareText());
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the content URI
-        // passed in EXTRA_STREAM.
-        intent.addFlags(1);
+        // Lets the receiving app read the content URI passed in EXTRA_STREAM.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 

@@ -112,7 +112,7 @@ class VideoPreviewActivity : BaseActivity() {
         }
 
         override fun onCompletion() {
-            binding.ivPlayerState.visibility = 0
+            binding.ivPlayerState.visibility = View.VISIBLE
             binding.mMediaPlayer.seekTo(0f)
         }
 

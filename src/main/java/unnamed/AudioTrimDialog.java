@@ -171,7 +171,7 @@ public final class AudioTrimDialog extends AlertDialog {
             player.prepareAsync();
         } catch (Exception exception) {
             exception.printStackTrace();
-            Toast.makeText(getContext(), R.string.sorry_somethin_went_wrong, 0).show();
+            Toast.makeText(getContext(), R.string.sorry_somethin_went_wrong, Toast.LENGTH_SHORT).show();
             return;
         }
         player.start();
@@ -185,7 +185,7 @@ public final class AudioTrimDialog extends AlertDialog {
         setCancelable(true);
         // A missing path closes the dialog before any listener is wired or playback starts.
         if (audioFile.getPath() == null) {
-            Toast.makeText(getContext(), R.string.sorry_somethin_went_wrong, 0).show();
+            Toast.makeText(getContext(), R.string.sorry_somethin_went_wrong, Toast.LENGTH_SHORT).show();
             dismiss();
             return;
         }
@@ -231,7 +231,7 @@ public final class AudioTrimDialog extends AlertDialog {
                 }
             } catch (Exception exception) {
                 AnalyticsTracker.logException$default(AnalyticsTracker.INSTANCE, exception, false, 2, null);
-                Toast.makeText(context, context.getString(R.string.sorry_somethin_went_wrong), 1).show();
+                Toast.makeText(context, context.getString(R.string.sorry_somethin_went_wrong), Toast.LENGTH_LONG).show();
                 dismiss();
                 return;
             }

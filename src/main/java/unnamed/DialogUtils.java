@@ -25,8 +25,8 @@ public final class DialogUtils {
 
         dialog.setMessage(message);
         dialog.setCancelable(cancelable);
-        dialog.setButton(-1, positiveButtonText, positivaButtonCliskListener);
-        if (negativeButtonText != null) dialog.setButton(-2,
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positivaButtonCliskListener);
+        if (negativeButtonText != null) dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                 negativeButtonText, negativeButtonCliskListener);
 
         dialog.show();

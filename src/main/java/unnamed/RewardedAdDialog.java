@@ -256,7 +256,7 @@ public final class RewardedAdDialog extends BaseDialog {
             ViewUtils.beVisible(lView);
             this.getBinding().lottieAnimation.playAnimation();
         } else {
-            Toast.makeText(baseActivity, "Sorry, We haven't found any video ads.\nPlease try again later.", 1)
+            Toast.makeText(baseActivity, "Sorry, We haven't found any video ads.\nPlease try again later.", Toast.LENGTH_LONG)
                 .show();
             this.dismiss();
         }
@@ -309,7 +309,7 @@ public final class RewardedAdDialog extends BaseDialog {
         public void onAdFailedToShow(int error) {
             super.onAdFailedToShow(error);
             getRewardedCallback().invoke(false);
-            Toast.makeText(getBaseActivity(), "Something went wrong. Please try again later.", 1).show();
+            Toast.makeText(getBaseActivity(), "Something went wrong. Please try again later.", Toast.LENGTH_LONG).show();
             dismiss();
         }
     };
@@ -325,7 +325,7 @@ public final class RewardedAdDialog extends BaseDialog {
             if (ready) {
                 RewardedAdDialog.onAdReadyAndShow(RewardedAdDialog.this);
             } else {
-                Toast.makeText(RewardedAdDialog.this.getBaseActivity(), "Sorry, We haven't found any video ads.\nPlease try again later.", 1).show();
+                Toast.makeText(RewardedAdDialog.this.getBaseActivity(), "Sorry, We haven't found any video ads.\nPlease try again later.", Toast.LENGTH_LONG).show();
                 RewardedAdDialog.this.dismiss();
             }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ViewUtils {
     public static final void beGone(View beGone) {
         Intrinsics.checkNotNullParameter(beGone, "$this$beGone");
-        beGone.setVisibility(8);
+        beGone.setVisibility(View.GONE);
     }
 
     public static final void beGoneIf(View beGoneIf, boolean beGone) {
@@ -18,7 +18,7 @@ public final class ViewUtils {
     public static final void beInvisible(View beInvisible) {
         Intrinsics.checkNotNullParameter(beInvisible, "$this$beInvisible");
         try {
-            beInvisible.setVisibility(4);
+            beInvisible.setVisibility(View.INVISIBLE);
         } catch (Exception ignored) {
         }
     }
@@ -26,7 +26,7 @@ public final class ViewUtils {
     public static final void beVisible(View beVisible) {
         Intrinsics.checkNotNullParameter(beVisible, "$this$beVisible");
         try {
-            beVisible.setVisibility(0);
+            beVisible.setVisibility(View.VISIBLE);
         } catch (Exception ignored) {
         }
     }
