@@ -2,6 +2,7 @@ package defpackage;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -87,18 +88,16 @@ public final class MaterialCategoryActivity extends BaseActivity {
         super.onCreate(bundle);
         ActivityMaterialCategoryBinding inflate = ActivityMaterialCategoryBinding.inflate(getLayoutInflater());
         this.binding = inflate;
-        setContentView((View) inflate.getRoot());
+        setContentView(inflate.getRoot());
         // Keeps the soft keyboard hidden when the screen opens.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         String stringExtra = getIntent().getStringExtra(EXTRA_DATA);
-        String str = stringExtra;
         // If the extra is missing or empty, the screen closes before any listener or title is set.
-        if (str == null || str.length() == 0) {
+        if (stringExtra == null || stringExtra.length() == 0) {
             finish();
             return;
         }
-        ActivityMaterialCategoryBinding activityMaterialCategoryBinding = this.binding;
-        activityMaterialCategoryBinding.toolbarView.setOnBackPressListner(new View.OnClickListener() {
+        this.binding.toolbarView.setOnBackPressListner(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MaterialCategoryActivity.this.onBackPressed();
@@ -106,9 +105,8 @@ public final class MaterialCategoryActivity extends BaseActivity {
         });
         // Uses the same shared instance that ShowAdCallback used to build this extra, so both
         // sides use one field-naming policy.
-        this.categoryData = (CategoryItem) getApp().getGson().fromJson(stringExtra, CategoryItem.class);
-        ActivityMaterialCategoryBinding activityMaterialCategoryBinding2 = this.binding;
-        MaterialToolbar materialToolbar = activityMaterialCategoryBinding2.toolbarView;
+        this.categoryData = getApp().getGson().fromJson(stringExtra, CategoryItem.class);
+        MaterialToolbar materialToolbar = this.binding.toolbarView;
         CategoryItem categoryItem = this.categoryData;
         // A null item or a null title both become an empty toolbar title.
         String title = categoryItem != null ? categoryItem.getTitle() : null;
@@ -124,8 +122,7 @@ public final class MaterialCategoryActivity extends BaseActivity {
         super.onPostCreate(bundle);
         // The adapter is attached only after onCreate has returned.
         CategoryPagerAdapter categoryPagerAdapter = new CategoryPagerAdapter(this);
-        ActivityMaterialCategoryBinding activityMaterialCategoryBinding = this.binding;
-        ViewPager2 viewPager2 = activityMaterialCategoryBinding.viewPager;
+        ViewPager2 viewPager2 = this.binding.viewPager;
         viewPager2.setAdapter(categoryPagerAdapter);
     }
 }

@@ -25,11 +25,9 @@ public final class EciesAeadHkdfParams extends GeneratedBase<EciesAeadHkdfParams
             String name = "";
             return GeneratedBase.newMessageInfo(DEFAULT_INSTANCE, name, args);
          case 3:
-            Object obj = new EciesAeadHkdfParams();
-            return obj;
+            return new EciesAeadHkdfParams();
          case 4:
-            EciesAeadHkdfParamsBuilder builder = new EciesAeadHkdfParamsBuilder(null);
-            return builder;
+            return new EciesAeadHkdfParamsBuilder(null);
          case 5:
             return DEFAULT_INSTANCE;
          default:
