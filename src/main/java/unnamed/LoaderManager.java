@@ -21,9 +21,9 @@ public abstract class LoaderManager {
     @Deprecated
     public abstract void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr);
 
-    public abstract void d();
+    public abstract void markForRedelivery();
 
-    public abstract <D> Loader<D> c(int i, Bundle bundle, LoaderCallbacks<D> loaderCallbacks);
+    public abstract <D> Loader<D> initLoader(int i, Bundle bundle, LoaderCallbacks<D> loaderCallbacks);
 
     public interface LoaderCallbacks<D> {
         Loader<D> onCreateLoader(int i, Bundle bundle);

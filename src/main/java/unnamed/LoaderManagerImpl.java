@@ -25,13 +25,13 @@ public final class LoaderManagerImpl extends LoaderManager {
 
     /** Delivers the loaders' last results again, as after a configuration change. */
     @Override
-    public final void d() {
+    public final void markForRedelivery() {
         delegate.markForRedelivery();
     }
 
     /** Starts the loader with this id, or reuses the running one. */
     @Override
-    public final <D> Loader<D> c(int id, Bundle args, final LoaderCallbacks<D> callbacks) {
+    public final <D> Loader<D> initLoader(int id, Bundle args, final LoaderCallbacks<D> callbacks) {
         return delegate.initLoader(id, args, new androidx.loader.app.LoaderManager.LoaderCallbacks<D>() {
             @Override
             public Loader<D> onCreateLoader(int loaderId, Bundle loaderArgs) {
