@@ -63,9 +63,9 @@ public abstract class NativeCustomTemplateAdStub extends InterfaceStub implement
                 reply.writeNoException();
                 return true;
             case 7:
-                IVideoController adInfo = getVideoController();
+                IVideoController videoController = getVideoController();
                 reply.writeNoException();
-                ParcelUtils.writeStrongInterface(reply, adInfo);
+                ParcelUtils.writeStrongInterface(reply, videoController);
                 return true;
             case 8:
                 destroy();
