@@ -29,7 +29,7 @@ import unnamed.PaletteRequest;
 import unnamed.TemplateType;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.DialogUtils;
-import unnamed.RequestBuilder;
+import unnamed.PaletteListener;
 import unnamed.AdItem;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
@@ -199,7 +199,7 @@ public final class MediaSelectActivity extends BaseActivity {
            callback.invoke();
        } else {
            com.bumptech.glide.RequestBuilder<Drawable> request = getStorage().load(media.getUri());
-           RequestBuilder<Drawable> paletteListener = RequestBuilder.fromUrl(media.getPath());
+           PaletteListener<Drawable> paletteListener = PaletteListener.fromUrl(media.getPath());
            paletteListener.setCallback(new PaletteRequest.Callback() {
                @Override
                public final void onGenerated(Palette it) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.palette.graphics.Palette;
 
 /**
- * Builds the palette of a loaded bitmap and hands it to the callback (RequestBuilder feeds it
+ * Builds the palette of a loaded bitmap and hands it to the callback (PaletteListener feeds it
  * the bitmaps Glide loads).
  */
 public class PaletteRequest {

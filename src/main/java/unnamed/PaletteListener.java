@@ -16,12 +16,12 @@ import com.bumptech.glide.request.target.Target;
  *
  * @param <TranscodeType> The type of resource that will be delivered.
  */
-public class RequestBuilder<TranscodeType> extends PaletteRequest implements RequestListener<TranscodeType> {
+public class PaletteListener<TranscodeType> extends PaletteRequest implements RequestListener<TranscodeType> {
 
-    public RequestListener<TranscodeType> thumbnailBuilder;
+    public RequestListener<TranscodeType> listener;
 
-    public static RequestBuilder<Drawable> fromUrl(String url) {
-        RequestBuilder request = new RequestBuilder<>();
+    public static PaletteListener<Drawable> fromUrl(String url) {
+        PaletteListener request = new PaletteListener<>();
         request.url = url;
         return request;
     }
@@ -30,8 +30,8 @@ public class RequestBuilder<TranscodeType> extends PaletteRequest implements Req
     public boolean onLoadFailed(GlideException exception, Object model,
                      Target<TranscodeType> target, boolean isFirstResource) {
         boolean result = false;
-        if (thumbnailBuilder != null) {
-            result = thumbnailBuilder.onLoadFailed(exception, model, target, isFirstResource);
+        if (listener != null) {
+            result = listener.onLoadFailed(exception, model, target, isFirstResource);
         }
 
         return result;
@@ -43,8 +43,8 @@ public class RequestBuilder<TranscodeType> extends PaletteRequest implements Req
                      boolean isFirstResource) {
 
         boolean result = false;
-        if (thumbnailBuilder != null) {
-            result = thumbnailBuilder.onResourceReady(resource, model, target, dataSource, isFirstResource);
+        if (listener != null) {
+            result = listener.onResourceReady(resource, model, target, dataSource, isFirstResource);
         }
 
         Bitmap bitmap = null;
@@ -54,8 +54,8 @@ public class RequestBuilder<TranscodeType> extends PaletteRequest implements Req
         } else if (resource instanceof GifDrawable) {
             bitmap = ((GifDrawable) resource).getFirstFrame();
 
-        } else if (target instanceof RequestBuilder.BitmapHolder) {
-            bitmap = ((RequestBuilder.BitmapHolder) target).getBitmap2();
+        } else if (target instanceof PaletteListener.BitmapHolder) {
+            bitmap = ((PaletteListener.BitmapHolder) target).getBitmap();
         }
 
         if (bitmap != null) onBitmapLoaded(bitmap);
@@ -63,13 +63,13 @@ public class RequestBuilder<TranscodeType> extends PaletteRequest implements Req
         return result;
     }
 
-    public RequestBuilder<TranscodeType> thumbnail(PaletteRequest.Callback thumb) {
+    public PaletteListener<TranscodeType> thumbnail(PaletteRequest.Callback thumb) {
         super.setCallback(thumb);
         return this;
     }
 
     public interface BitmapHolder {
-        Bitmap getBitmap2();
+        Bitmap getBitmap();
     }
 
 }
