@@ -52,9 +52,15 @@ public final class AdCarousel {
         }
         for (Object ad : bannerAds) {
             if (ad instanceof NativeAd) {
-                if (((NativeAd) ad).isAdInvalidated()) nativeAds.clear();
+                if (((NativeAd) ad).isAdInvalidated()) {
+                    bannerAds.clear();
+                    break;
+                }
             } else if (ad instanceof NativeBannerAd) {
-                if (((NativeBannerAd) ad).isAdInvalidated()) nativeAds.clear();
+                if (((NativeBannerAd) ad).isAdInvalidated()) {
+                    bannerAds.clear();
+                    break;
+                }
             }
         }
     }
@@ -169,8 +175,8 @@ public final class AdCarousel {
 			public void onResult(boolean success, NativeBannerAd ad) {
 				setFailed(true);
 				if (success && ad != null) {
-					flushPending(AdCarousel.this);
 					getBannerAds().add(ad);
+					flushPending(AdCarousel.this);
 				}
 			}
 
@@ -205,7 +211,7 @@ public final class AdCarousel {
 		try {
 			if (bannerAds.size() > 0)
 				for (final Function1 callback : CollectionsKt.toList(pendingCallbacks)) {
-					callback.invoke(bannerAds.get(currentIndex));
+					callback.invoke(bannerAds.get(Math.max(currentIndex, 0)));
 					pendingCallbacks.remove(callback);
 				}
 		} catch (Exception e) { }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -127,6 +128,7 @@ public final class NativeBannerAdBinder {
                 if (this.ctaBackground.length() > 0) {
                     if (nativeAdCallToAction instanceof MaterialButton && this.cornerRadius > 0) {
                         ((MaterialButton) nativeAdCallToAction).setCornerRadius((int) (this.cornerRadius));
+                        nativeAdCallToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(this.ctaBackground)));
                     } else {
                         GradientDrawable shape = new GradientDrawable();
                         shape.setShape(GradientDrawable.RECTANGLE);

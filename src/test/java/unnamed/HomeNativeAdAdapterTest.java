@@ -2,18 +2,26 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.ads.NativeBannerAd;
+import com.google.android.material.button.MaterialButton;
 import com.pelledex.video.status.maker.R;
 import com.pelledex.video.status.maker.recycleview.adapter.viewholder.BaseViewHolder;
 
 import defpackage.App;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +56,37 @@ public class HomeNativeAdAdapterTest {
         card.setVisibility(View.VISIBLE); // as a recycled row that showed an ad
         adapter.bindViewHolder(holder, 0);
         assertEquals(View.GONE, card.getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBannerAdThatArrivesAfterAResetReachesTheWaitingCaller() throws Exception {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        AdCarousel carousel = new AdCarousel();
+        List<Object> shown = new ArrayList<>();
+        carousel.requestAd(activity, ad -> {
+            shown.add(ad);
+            return Unit.INSTANCE;
+        });
+        carousel.reset();
+        // the banner loader's result callback, as loadAds hands it to the loader
+        Constructor<?> callback = Class.forName("unnamed.AdCarousel$1BannerAdCallback").getDeclaredConstructor(AdCarousel.class);
+        callback.setAccessible(true);
+        NativeBannerAd ad = new NativeBannerAd(activity, "");
+        ((Function2<Boolean, NativeBannerAd, Unit>) callback.newInstance(carousel)).invoke(true, ad);
+        assertEquals(1, shown.size());
+        assertEquals(ad, shown.get(0));
+    }
+
+    @Test
+    public void aRoundedCallToActionButtonGetsTheConfiguredColour() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        View adView = activity.getLayoutInflater().inflate(R.layout.item_facebook_native_banner, null);
+        NativeBannerAdBinder binder = new NativeBannerAdBinder(null, null, null, null, null, R.id.native_ad_call_to_action, new ArrayList<>());
+        binder.setColors("", "", "#FF0000", "", 8f, "");
+        binder.bindAdView(adView, new NativeBannerAd(activity, ""));
+        MaterialButton button = adView.findViewById(R.id.native_ad_call_to_action);
+        assertEquals(8, button.getCornerRadius());
+        assertEquals(Color.RED, button.getBackgroundTintList().getDefaultColor());
     }
 }
