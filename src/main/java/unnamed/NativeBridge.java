@@ -77,7 +77,7 @@ public final class NativeBridge implements SignalProvider {
         signals.put("ctx", context);
         signals.put("", null);
         signals.put("view", view);
-        signals.put("act", null);
+        signals.put("act", activity);
         byte[] invokeNative = this.invokeNative(null, signals);
         if (invokeNative == null) return null;
         return toBase64String(invokeNative);

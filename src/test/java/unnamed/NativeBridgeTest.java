@@ -2,8 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +34,7 @@ public class NativeBridgeTest {
     }
 
     private final List<String> reports = new ArrayList<>();
+    private final Map<String, Object> viewSignals = new HashMap<>();
     private final EventReporter reporter = new EventReporter() {
         @Override
         public void reportLatency(int code, long millis) {
@@ -54,7 +59,7 @@ public class NativeBridgeTest {
 
         @Override
         public Map<String, Object> collectViewSignals() {
-            return new HashMap<>();
+            return viewSignals;
         }
     };
 
@@ -79,6 +84,14 @@ public class NativeBridgeTest {
         } catch (SignalException e) {
             assertEquals(2006, e.code);
         }
+    }
+
+    @Test
+    public void viewSignalsCarryTheActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        new NativeBridge(new Service(), null, collector, reporter)
+            .getViewSignals(RuntimeEnvironment.getApplication(), "request", null, activity);
+        assertSame(activity, viewSignals.get("act"));
     }
 
     @Test
