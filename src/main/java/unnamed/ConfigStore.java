@@ -64,8 +64,7 @@ public class ConfigStore {
         try {
             base64InputStream.skip(0);
             if (base64InputStream.available() > 0) {
-                bytes = new byte[base64InputStream.available()];
-                base64InputStream.read(bytes, 0, bytes.length);
+                bytes = Base64.decode(bytes, Base64.DEFAULT);
 
                 parcel = Parcel.obtain();
                 parcel.unmarshall(bytes, 0, bytes.length);
