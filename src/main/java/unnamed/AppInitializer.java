@@ -153,6 +153,7 @@ public final class AppInitializer {
             configStore.clearAllConfigs();
         }
         sharedInstance = null;
+        initialized = false;
         BackgroundExecutor.execute(TempFiles::clear);
     }
 }
