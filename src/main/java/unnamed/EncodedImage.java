@@ -394,7 +394,7 @@ public class EncodedImage implements Closeable {
     }
     final StringBuilder ret = new StringBuilder(2 * bytesToDump);
     for (int i = 0 ; i < bytesToDump ; i++) {
-      ret.append(String.format("", array[i]));
+      ret.append(String.format("%02X", array[i]));
     }
     return ret.toString();
   }
