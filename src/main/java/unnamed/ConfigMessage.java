@@ -75,7 +75,7 @@ public final class ConfigMessage
   }
 
   public static void clearFlags(ConfigMessage instance, int value) {
-    instance.flags_ = 0;
+    instance.flags_ = value;
   }
 
   private ByteString payload_;

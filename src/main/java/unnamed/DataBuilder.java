@@ -10,7 +10,7 @@ public final class DataBuilder extends GeneratedBuilder<ProtoSettings, DataBuild
             copyOnWrite();
             this.isBuilt = false;
         }
-        ProtoSettings.resetFlags(this.instance, 0);
+        ProtoSettings.resetFlags(this.instance, mode);
         return this;
     }
 

@@ -37,7 +37,7 @@ public final class EciesAeadHkdfPrivateKey extends GeneratedBase<EciesAeadHkdfPr
     }
 
     public static void setVersion(EciesAeadHkdfPrivateKey key, int version) {
-        key.version_ = 0;
+        key.version_ = version;
     }
 
     public static void setKeyValue(EciesAeadHkdfPrivateKey key, ByteString keyValue) {

@@ -61,9 +61,8 @@ public final class EciesAeadHkdfPublicKey extends GeneratedBase<EciesAeadHkdfPub
         return DEFAULT_INSTANCE;
     }
 
-    // the value argument is not used; the version is always reset to zero
     public static void resetVersion(EciesAeadHkdfPublicKey message, int value) {
-        message.version_ = 0;
+        message.version_ = value;
     }
 
     public static void setParams(EciesAeadHkdfPublicKey message, EciesAeadHkdfParams params) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage extends GeneratedBase<ProtoMessage, ProtoMessageBuilder> implements ProtoMessageOrBuilder {
+public final class ProtoMessage extends GeneratedBase<ProtoMessage, ReportBuilder> implements ProtoMessageOrBuilder {
     private static final ProtoMessage DEFAULT_INSTANCE;
     private int status_;
     private ResultMessage nested_;
@@ -24,8 +24,8 @@ public final class ProtoMessage extends GeneratedBase<ProtoMessage, ProtoMessage
         return DEFAULT_INSTANCE;
     }
 
-    public static ProtoMessageBuilder newBuilder() {
-        return (ProtoMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static ReportBuilder newBuilder() {
+        return (ReportBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ProtoMessage extends GeneratedBase<ProtoMessage, ProtoMessage
                 return new ProtoMessage();
             }
             if (i2 == 4) {
-                return new ProtoMessageBuilder(null);
+                return new ReportBuilder(null);
             }
             if (i2 != 5) {
                 return null;
@@ -56,7 +56,7 @@ public final class ProtoMessage extends GeneratedBase<ProtoMessage, ProtoMessage
     }
 
     public static void setStatus(ProtoMessage message, int i) {
-        message.status_ = 0;
+        message.status_ = i;
     }
 
     public static void setNested(ProtoMessage message, ResultMessage nested) {

@@ -52,7 +52,7 @@ public final class ProtoMessage2 extends
   }
 
   public static void resetBitField(ProtoMessage2 message, int value) {
-    message.bitField = 0;
+    message.bitField = value;
   }
 
   public static void setInnerMessage(ProtoMessage2 message, InnerMessage innerMessage) {

@@ -41,9 +41,8 @@ public final class ProtoSettings extends GeneratedBase<ProtoSettings, DataBuilde
         return DEFAULT_INSTANCE;
     }
 
-    // the value argument is not used; the flags are always reset to zero
     public static void resetFlags(ProtoSettings settings, int value) {
-        settings.flags_ = 0;
+        settings.flags_ = value;
     }
 
     public static void setPayload(ProtoSettings settings, ByteString payload) {

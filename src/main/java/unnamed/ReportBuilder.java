@@ -9,7 +9,7 @@ public final class ReportBuilder
     super(ProtoMessage.getDefaultInstance());
   }
 
-  /** Sets the status. The argument is ignored; the status is always set to 0. */
+  /** Sets the status. */
   public ReportBuilder setStatus(int value) {
     // copyOnWrite runs before any mutation of a built instance. The flag is then cleared, so later
     // setters skip the copy.
@@ -17,7 +17,7 @@ public final class ReportBuilder
       copyOnWrite();
       isBuilt = false;
     }
-    ProtoMessage.setStatus(instance, 0);
+    ProtoMessage.setStatus(instance, value);
     return this;
   }
 

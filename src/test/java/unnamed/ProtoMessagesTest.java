@@ -94,4 +94,10 @@ public class ProtoMessagesTest {
         assertEquals("second", second.getName());
         assertEquals("", ItemListResponse.getDefaultInstance().getName());
     }
+
+    @Test
+    public void buildersKeepTheValuesTheyAreGiven() {
+        assertEquals(5, ProtoMessage.newBuilder().setStatus(5).build().getStatus());
+        assertEquals(7, ProtoSettings.newBuilder().setValue(7).build().getFlags());
+    }
 }
