@@ -356,6 +356,9 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				zoomHandler.initializeZoom();
 			}
 		} catch (Exception e) {
+			if (camera != null) {
+				camera.release();
+			}
 			camera = null;
 			RecorderCore2.getInstance().sendError(getContext(), 0,
 					new RecorderStateException(-2, e.getMessage()));
