@@ -188,7 +188,10 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				recorder.setStarting(false);
 				// 停止录制
 				recorder.requestStop(true);
-				audioThread = null;
+				if (audioThread != null) {
+					audioThread.stopCapture();
+					audioThread = null;
+				}
 				RecorderCore2
 						.getInstance()
 						.handleException(
@@ -744,7 +747,11 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			recorder.setPreviewEnabled(false);
 
 			if (audioRecord != null) {
-				audioRecord.stop();
+				// startCapture's startRecording throws only on an uninitialized AudioRecord, and
+				// stop would throw on it too; release alone frees it.
+				if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+					audioRecord.stop();
+				}
 				audioRecord.release();
 				audioRecord = null;
 			}

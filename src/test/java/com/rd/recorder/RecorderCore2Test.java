@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -36,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -238,6 +241,29 @@ public class RecorderCore2Test {
 
         assertTrue(events.toString(), events.contains("shot 1 " + path));
         assertNotNull(BitmapFactory.decodeFile(path));
+    }
+
+    @Test
+    public void aFailedFirstSoundReadStopsAndFreesTheMicrophone() {
+        AtomicReference<AudioRecord> mic = new AtomicReference<>();
+        ShadowAudioRecord.setSourceProvider(record -> {
+            mic.set(record);
+            return new ShadowAudioRecord.AudioRecordSource() {
+                @Override
+                public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                    return AudioRecord.ERROR_INVALID_OPERATION;
+                }
+            };
+        });
+        try {
+            core.startLive(new File(folder.getRoot(), "mute.mp4").getAbsolutePath(), null, null, null, 1.0);
+            await(() -> events.contains("failed -3 Audio recorder start failed!"));
+
+            assertEquals(AudioRecord.RECORDSTATE_STOPPED, mic.get().getRecordingState());
+            assertEquals(AudioRecord.STATE_UNINITIALIZED, mic.get().getState());
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
     }
 
     @Test
