@@ -731,11 +731,13 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		}
 
 		public void stopCapture() {
-			if (isRunning()) {
-				setRunning(false);
-				// Blocks until run() leaves its loop and notifies on audioRecord. This keeps the
-				// AudioRecord from being stopped and released while a read is still using it.
-				synchronized (audioRecord) {
+			// Blocks until run() leaves its loop and notifies on audioRecord. This keeps the
+			// AudioRecord from being stopped and released while a read is still using it. The
+			// running check and the wait share the lock of that notification, so it can't be
+			// missed between them.
+			synchronized (audioRecord) {
+				if (isRunning()) {
+					setRunning(false);
 					try {
 						audioRecord.wait();
 					} catch (InterruptedException e) {
