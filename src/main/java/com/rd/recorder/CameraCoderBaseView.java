@@ -1407,7 +1407,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		if (camera != null) {
 			// The front camera, or any focus mode other than auto, falls through and clears
 			// autoFocusActive. A started auto-focus returns early and leaves the flag as it was.
-			if (!frameSize.isFrontCamera()) {
+			if (!getPreviewConfig().isFrontCamera()) {
 				try {
 					if (camera.getParameters().getFocusMode()
 							.equals(Camera.Parameters.FOCUS_MODE_AUTO)) {

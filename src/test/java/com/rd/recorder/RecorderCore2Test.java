@@ -267,6 +267,15 @@ public class RecorderCore2Test {
     }
 
     @Test
+    public void aFocusPostedBeforeTheReleaseStillFocusesTheOpenCamera() {
+        core.focusCenter();
+        core.release();
+        idle(100);
+
+        assertTrue(shadowOf(engine.camera).hasRequestedAutoFocus());
+    }
+
+    @Test
     public void aLivePushEndsInTheLicenceRefusalAndRecordsNothing() {
         core.startLive("rtmp://127.0.0.1/live/stream", "title", null, null, 1.0);
         idle(100);
