@@ -2007,7 +2007,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				osdBuilder = null;
 			}
 		}
-		osdOwned = true;
+		osdOwned = osdBuilder == null;
 
 		if (recorder != null) {
 			// Null with -1 coordinates removes the OSD image from the recorder.
