@@ -1053,10 +1053,10 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				param.setVideoStabilization(true);
 			}
 
+			camera.setParameters(param);
 			// 曝光补偿
 			CameraUtils.setExposure(camera, RecorderCore2.getInstance()
 					.getBeautyConfig().getExposureCompensation());
-			camera.setParameters(param);
 		} catch (Exception e) {
 			DebugLog.log("setCameraParameters->" + e.getMessage() + "..");
 			return false;
