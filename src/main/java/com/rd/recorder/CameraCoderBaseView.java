@@ -1042,8 +1042,11 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 			// torchOn and colorEffect are stored fields, so the last chosen flash and color effect
 			// are reapplied each time the camera is opened.
-			param.setFlashMode(torchOn ? Camera.Parameters.FLASH_MODE_TORCH
-					: Camera.Parameters.FLASH_MODE_OFF);
+			if (CameraUtils.containsValue(Camera.Parameters.FLASH_MODE_TORCH,
+					param.getSupportedFlashModes())) {
+				param.setFlashMode(torchOn ? Camera.Parameters.FLASH_MODE_TORCH
+						: Camera.Parameters.FLASH_MODE_OFF);
+			}
 
 			param.set("max-num-detected-faces-hw", 2);
 
