@@ -188,7 +188,10 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				recorder.setStarting(false);
 				// 停止录制
 				recorder.requestStop(true);
-				audioThread = null;
+				if (audioThread != null) {
+					audioThread.stopCapture();
+					audioThread = null;
+				}
 				RecorderCore2
 						.getInstance()
 						.handleException(
@@ -356,6 +359,9 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				zoomHandler.initializeZoom();
 			}
 		} catch (Exception e) {
+			if (camera != null) {
+				camera.release();
+			}
 			camera = null;
 			RecorderCore2.getInstance().sendError(getContext(), 0,
 					new RecorderStateException(-2, e.getMessage()));
@@ -725,11 +731,13 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		}
 
 		public void stopCapture() {
-			if (isRunning()) {
-				setRunning(false);
-				// Blocks until run() leaves its loop and notifies on audioRecord. This keeps the
-				// AudioRecord from being stopped and released while a read is still using it.
-				synchronized (audioRecord) {
+			// Blocks until run() leaves its loop and notifies on audioRecord. This keeps the
+			// AudioRecord from being stopped and released while a read is still using it. The
+			// running check and the wait share the lock of that notification, so it can't be
+			// missed between them.
+			synchronized (audioRecord) {
+				if (isRunning()) {
+					setRunning(false);
 					try {
 						audioRecord.wait();
 					} catch (InterruptedException e) {
@@ -741,7 +749,11 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 			recorder.setPreviewEnabled(false);
 
 			if (audioRecord != null) {
-				audioRecord.stop();
+				// startCapture's startRecording throws only on an uninitialized AudioRecord, and
+				// stop would throw on it too; release alone frees it.
+				if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+					audioRecord.stop();
+				}
 				audioRecord.release();
 				audioRecord = null;
 			}
@@ -1030,8 +1042,11 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 
 			// torchOn and colorEffect are stored fields, so the last chosen flash and color effect
 			// are reapplied each time the camera is opened.
-			param.setFlashMode(torchOn ? Camera.Parameters.FLASH_MODE_TORCH
-					: Camera.Parameters.FLASH_MODE_OFF);
+			if (CameraUtils.containsValue(Camera.Parameters.FLASH_MODE_TORCH,
+					param.getSupportedFlashModes())) {
+				param.setFlashMode(torchOn ? Camera.Parameters.FLASH_MODE_TORCH
+						: Camera.Parameters.FLASH_MODE_OFF);
+			}
 
 			param.set("max-num-detected-faces-hw", 2);
 
@@ -1041,10 +1056,10 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				param.setVideoStabilization(true);
 			}
 
+			camera.setParameters(param);
 			// 曝光补偿
 			CameraUtils.setExposure(camera, RecorderCore2.getInstance()
 					.getBeautyConfig().getExposureCompensation());
-			camera.setParameters(param);
 		} catch (Exception e) {
 			DebugLog.log("setCameraParameters->" + e.getMessage() + "..");
 			return false;
@@ -1395,7 +1410,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 		if (camera != null) {
 			// The front camera, or any focus mode other than auto, falls through and clears
 			// autoFocusActive. A started auto-focus returns early and leaves the flag as it was.
-			if (!frameSize.isFrontCamera()) {
+			if (!getPreviewConfig().isFrontCamera()) {
 				try {
 					if (camera.getParameters().getFocusMode()
 							.equals(Camera.Parameters.FOCUS_MODE_AUTO)) {
@@ -1995,7 +2010,7 @@ public abstract class CameraCoderBaseView extends FrameLayout implements
 				osdBuilder = null;
 			}
 		}
-		osdOwned = true;
+		osdOwned = osdBuilder == null;
 
 		if (recorder != null) {
 			// Null with -1 coordinates removes the OSD image from the recorder.
