@@ -31,6 +31,18 @@ public class CaptionResult implements Parcelable, Cloneable {
             r.rotation = in.readInt();
             in.readTypedList(r.filters, Filter.CREATOR);
             in.readTypedList(r.keyframes, AnimationKeyframe.CREATOR);
+            PointF[] corners = in.createTypedArray(PointF.CREATOR);
+            r.setCorners(corners[0], corners[1], corners[2], corners[3]);
+            int animation = in.readInt();
+            if (animation >= 0) {
+                r.animationSpec = new AnimationSpec(AnimationSpec.AnimationType.values()[animation], in.readFloat(),
+                        in.readFloat()).setScale(in.readFloat(), in.readFloat())
+                        .setMove(in.readParcelable(PointF.class.getClassLoader()), in.readParcelable(PointF.class.getClassLoader()));
+                boolean fade = in.readByte() == 1;
+                float fadeIn = in.readFloat(), fadeOut = in.readFloat();
+                if (fade)
+                    r.animationSpec.setFade(fadeIn, fadeOut);
+            }
             return r;
         }
 
@@ -218,5 +230,18 @@ public class CaptionResult implements Parcelable, Cloneable {
         dest.writeInt(rotation);
         dest.writeTypedList(filters);
         dest.writeTypedList(keyframes);
+        dest.writeTypedArray(new PointF[]{leftTop, rightTop, leftBottom, rightBottom}, flags);
+        dest.writeInt(animationSpec == null ? -1 : animationSpec.getType().ordinal());
+        if (animationSpec != null) {
+            dest.writeFloat(animationSpec.getInDuration());
+            dest.writeFloat(animationSpec.getOutDuration());
+            dest.writeFloat(animationSpec.getScaleStart());
+            dest.writeFloat(animationSpec.getScaleEnd());
+            dest.writeParcelable(animationSpec.getMoveFrom(), flags);
+            dest.writeParcelable(animationSpec.getMoveTo(), flags);
+            dest.writeByte((byte) (animationSpec.isFadeEnabled() ? 1 : 0));
+            dest.writeFloat(animationSpec.getFadeInDuration());
+            dest.writeFloat(animationSpec.getFadeOutDuration());
+        }
     }
 }

@@ -66,10 +66,39 @@ public class CustomFilterImpl implements ShaderEffect {
                     buffer.writeString(t.getPath());
                     buffer.writeInt(t.getWrapMode());
                 }
-            buffer.writeValue(attributes.size() + floatUniforms.size() + intUniforms.size() + valueUniforms.size());
+            writeFloatArrays(buffer, attributes);
+            writeFloatArrays(buffer, floatUniforms);
+            buffer.writeInt(intUniforms.size());
+            for (Map.Entry<String, Integer> e : intUniforms.entrySet()) {
+                buffer.writeString(e.getKey());
+                buffer.writeInt(e.getValue());
+            }
+            buffer.writeInt(matUniforms.size());
+            for (Map.Entry<String, Matrix4f> e : matUniforms.entrySet()) {
+                buffer.writeString(e.getKey());
+                buffer.writeFloatArray(e.getValue().getArray());
+            }
+            buffer.writeInt(valueUniforms.size());
+            for (Map.Entry<String, UniformValue[]> e : valueUniforms.entrySet()) {
+                buffer.writeString(e.getKey());
+                buffer.writeInt(getUniformValuesRepeat(e.getKey()) ? 1 : 0);
+                buffer.writeInt(e.getValue().length);
+                for (UniformValue v : e.getValue()) {
+                    buffer.writeFloat(v.getTime());
+                    buffer.writeFloatArray(v.getValues());
+                }
+            }
             return buffer.marshall();
         } finally {
             buffer.recycle();
+        }
+    }
+
+    private static void writeFloatArrays(ParcelBuffer buffer, Map<String, float[]> arrays) {
+        buffer.writeInt(arrays.size());
+        for (Map.Entry<String, float[]> e : arrays.entrySet()) {
+            buffer.writeString(e.getKey());
+            buffer.writeFloatArray(e.getValue());
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.rd.xpk.editor.modal.VisualM;
+import com.rd.xpk.editor.utils.ParcelBuffer;
 
 /**
  * A filter on a clip or caption: the engine's filter type and its parameters, or a lookup file
@@ -21,6 +22,7 @@ public class Filter implements Parcelable {
                 filter.params.put(VisualM.FilterParams.KEY_PATH_LOOKUP, path);
             filter.index = in.readInt();
             filter.feather = in.readFloat();
+            filter.params.readFromBytes(in.createByteArray());
             return filter;
         }
 
@@ -75,5 +77,9 @@ public class Filter implements Parcelable {
         dest.writeString(path);
         dest.writeInt(index);
         dest.writeFloat(feather);
+        ParcelBuffer buffer = ParcelBuffer.obtain();
+        params.writeToParcel(buffer);
+        dest.writeByteArray(buffer.marshall());
+        buffer.recycle();
     }
 }

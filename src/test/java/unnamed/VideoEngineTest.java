@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +11,20 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.PointF;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.renderscript.Matrix4f;
 
 import com.c.core.VirtualVideoView;
 import com.rd.xpk.editor.modal.AudioObject;
 import com.rd.xpk.editor.modal.ImageObject;
 import com.rd.xpk.editor.modal.M;
 import com.rd.xpk.editor.modal.SEO;
+import com.rd.xpk.editor.modal.ShaderEffect;
+import com.rd.xpk.editor.modal.VisualM;
+import com.rd.xpk.editor.utils.ParcelBuffer;
 
 import org.jcodec.api.SequenceEncoder;
 import org.jcodec.common.model.ColorSpace;
@@ -39,8 +47,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BiConsumer;
 
 /**
  * The engine's jobs as the screens call them: start-up, probe, building a project, preview in a
@@ -363,6 +373,70 @@ public class VideoEngineTest {
         VirtualVideoComposer.getOutputSize(scenes, 0, size);
         assertEquals(640, size.width);
         assertEquals(360, size.height);
+    }
+
+    private static <T extends Parcelable> T reparcel(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T copy = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    private static byte[] engineBytes(VisualM.FilterParams params) {
+        ParcelBuffer buffer = ParcelBuffer.obtain();
+        params.writeToParcel(buffer);
+        return buffer.marshall();
+    }
+
+    @Test
+    public void toneFiltersAndACaptionsCornersAndAnimationSurviveAParcel() throws IOException {
+        ToneSettings tone = new ToneSettings();
+        tone.setBrightness(0.3f);
+        tone.setVignette(0.5f);
+        MediaClip clip = new MediaClip(app, png("r.png", 64, 36, Color.RED));
+        clip.setFilters(FilterSerializer.serialize(tone));
+        MediaClip clipCopy = reparcel(clip, MediaClip.CREATOR);
+        assertEquals(2, clipCopy.getFilters().size());
+        for (int i = 0; i < 2; i++)
+            assertArrayEquals(engineBytes(clip.getFilters().get(i).getParams()),
+                    engineBytes(clipCopy.getFilters().get(i).getParams()));
+
+        CaptionResult caption = new CaptionResult("c", png("c.png", 8, 8, Color.WHITE));
+        caption.setCorners(new PointF(0, 0), new PointF(1, 0), new PointF(0, 1), new PointF(1, 1));
+        caption.setAnimationSpec(new AnimationSpec(AnimationSpec.AnimationType.MO_ANIMATION_TYPE_MOVE, 0.5f, 0.4f)
+                .setMove(new PointF(0, 0.5f), new PointF(0.5f, 0.5f)).setFade(0.2f, 0.3f));
+        CaptionResult captionCopy = reparcel(caption, CaptionResult.CREATOR);
+        assertFalse(captionCopy.isRectangle());
+        assertEquals(new PointF(1, 1), captionCopy.getRightBottom());
+        AnimationSpec spec = captionCopy.getAnimationSpec();
+        assertEquals(AnimationSpec.AnimationType.MO_ANIMATION_TYPE_MOVE, spec.getType());
+        assertEquals(0.4f, spec.getOutDuration(), 0f);
+        assertEquals(new PointF(0.5f, 0.5f), spec.getMoveTo());
+        assertTrue(spec.isFadeEnabled());
+        assertEquals(0.3f, spec.getFadeOutDuration(), 0f);
+    }
+
+    @Test
+    public void eachUniformAndAttributeValueOfACustomFilterIsMarshalled() {
+        List<BiConsumer<ShaderEffect, Float>> setters = Arrays.asList(
+                (f, v) -> f.setAttribute("position", new float[]{v}),
+                (f, v) -> f.setUniform("strength", new float[]{v}),
+                (f, v) -> f.setUniform("mode", v.intValue()),
+                (f, v) -> {
+                    Matrix4f matrix = new Matrix4f();
+                    matrix.scale(v, v, v);
+                    f.setUniform("transform", matrix);
+                },
+                (f, v) -> f.setUniform("keys", new UniformValue[]{new UniformValue(0, v)}));
+        for (BiConsumer<ShaderEffect, Float> setter : setters) {
+            ShaderEffect one = new CustomFilter("glow", "void main() {}").getFilter();
+            ShaderEffect two = new CustomFilter("glow", "void main() {}").getFilter();
+            setter.accept(one, 1f);
+            setter.accept(two, 2f);
+            assertFalse(Arrays.equals(((CustomFilterImpl) one).marshall(), ((CustomFilterImpl) two).marshall()));
+        }
     }
 
     @Test

@@ -365,6 +365,29 @@ public abstract class VisualM extends M
 			}
 			output.writeString(resourcePath());
 		}
+
+		/**
+		 * Reads back what writeToParcel wrote. Floats return as FloatParam, other values keep
+		 * their type, and the one resource path returns under KEY_PATH_RESOURCE.
+		 */
+		public FilterParams readFromBytes(byte[] data) {
+			Parcel in = Parcel.obtain();
+			in.unmarshall(data, 0, data.length);
+			in.setDataPosition(0);
+			setTimelineRange(in.readInt(), in.readInt());
+			for (int i = in.readInt(); i > 0; i--) {
+				String key = in.readString();
+				Object start = in.readValue(null), end = in.readValue(null);
+				Interpolation interpolation = Interpolation.valueOf(in.readInt());
+				values.put(key, start instanceof Float ? new FloatParam((Float) start, (Float) end, interpolation)
+						: new ParamValue<Object>(start, end, interpolation));
+			}
+			String path = in.readString();
+			if (path != null)
+				strings.put(KEY_PATH_RESOURCE, path);
+			in.recycle();
+			return this;
+		}
 	}
 
 	public static final int EP_INDEX_MAX = 5;

@@ -43,6 +43,10 @@ public class ParcelBuffer {
         parcel.writeDouble(value);
     }
 
+    public void writeFloatArray(float[] value) {
+        parcel.writeFloatArray(value);
+    }
+
     public void writeString(String value) {
         parcel.writeString(value);
     }
